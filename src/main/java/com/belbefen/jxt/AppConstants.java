@@ -1,0 +1,4 @@
+package com.belbefen.jxt;
+
+public final class AppConstants {
+}

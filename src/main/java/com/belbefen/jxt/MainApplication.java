@@ -1,0 +1,148 @@
+package com.belbefen.jxt;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.b.a.k;
+import com.baidu.frontia.FrontiaApplication;
+import com.c.a.a.a.b.c;
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
+import com.c.a.b.h;
+import com.c.a.b.j;
+import com.belbefen.jxt.activity.SlidingActivity;
+import com.belbefen.jxt.api.JxtApiClient;
+import com.belbefen.jxt.entity.Attachment;
+import com.belbefen.jxt.entity.AuthResponse;
+import com.belbefen.jxt.entity.User;
+import com.belbefen.jxt.entity.UserContext;
+import com.belbefen.jxt.util.SettingsStore;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MainApplication extends Application {
+	public static final Map<String,Attachment> attachmentCache = new HashMap<String,Attachment>();
+	public static Map<String,String> settingsMap;
+	public static MainApplication instance = null;
+	public static SlidingActivity currentActivity = null;
+	public static SettingsStore preferenceHelper;
+	public static String logTag = "jxtandroid";
+	public static d_2 avatarOptions;
+	public static d_2 pictureOptions;
+	public static Map<String, User> userCache = new HashMap<String, User>();   
+	public static int cacheTimeout = 15*60;
+	public static int launchCount = 0;
+	public static int retryCount = 0;
+	public static float scaleFactor = 0;
+	
+	private boolean registered = false;
+	private static UserContext userContext;
+	public List<User> userList;
+	
+    private boolean autoLogin = true;
+    
+    public static String buildAbsoluteUrl(String url) {
+        if (null == url || url.length() == 0) {
+            return null;
+        }
+        return "http://www.school-portal.example/" + url;
+    }
+    
+	public static String getDatabaseName(){
+		return userContext.getUserEntity().getId()+".db";
+	}
+	
+	private void loadRegistrationState() {
+		SharedPreferences share = getSharedPreferences("application_setting", MODE_PRIVATE);
+		registered = share.getBoolean("auth_is_registered", false);
+	}
+	private void restoreUserContext() {
+		userContext = new UserContext();
+		userContext.setUsername(preferenceHelper.getString("auth_username", ""));
+		userContext.setPassword(preferenceHelper.getString("auth_password", ""));
+		userContext.setUserJson(preferenceHelper.getString("auth_userjson", ""));
+		userContext.setDeviceId(preferenceHelper.getString("auth_access_token", getDeviceIdentifier()));
+		if(!"".equals(userContext.getUserJson())) {
+			k gson = new JxtApiClient().getGson();
+			AuthResponse authResponse;
+			try {
+				authResponse = gson.a(userContext.getUserJson(), AuthResponse.class);
+				userContext.setUserEntity(authResponse.getUser());
+			} catch (Exception e) {
+				// fall back to a default parser instance
+				authResponse = new k().a(userContext.getUserJson(), AuthResponse.class);
+				userContext.setUserEntity(authResponse.getUser());
+			}
+		}
+	}
+	
+	private String getDeviceIdentifier() {
+		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		String device_id = tm.getDeviceId();
+		if (device_id == null) {
+			device_id = Settings.Secure.getString(getContentResolver(),
+					Settings.Secure.ANDROID_ID);
+		}
+		return device_id;
+	}
+	
+	public void initImageLoader(Context context){
+		h config = new j(context)
+				.a(Thread.NORM_PRIORITY - 2)
+				.a()
+				.a(new c())
+				.b(52428800)
+				.a(com.c.a.b.a.h.LIFO)
+				.b()
+				.c();
+		g_2.a().a(config);
+		avatarOptions = new f_2().a(R.drawable.face_auto_default).b(R.drawable.face_auto_default).c(R.drawable.face_auto_default)
+				.a(true).b(true).c(true).d(true)
+				.a();
+		pictureOptions = new f_2().b(true).c(true).d(true).a();
+	}
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		FrontiaApplication.initFrontiaApplication(this);
+		preferenceHelper = SettingsStore.getInstance(this);
+		instance = this;
+		logTag = getString(R.string.log_tag);
+		loadRegistrationState();
+		restoreUserContext();
+		initImageLoader(getApplicationContext());
+	}
+
+	public void saveRegistrationState(boolean registered) {
+		preferenceHelper.putBoolean("auth_is_registered", registered);
+		if(registered) {
+			preferenceHelper.putString("auth_username", userContext.getUsername());
+			preferenceHelper.putString("auth_password", userContext.getPassword());
+			preferenceHelper.putString("auth_userjson", userContext.getUserJson());
+		}
+	}
+
+	public boolean isRegistered() {
+		return registered;
+	}
+	
+	public UserContext getUserContext() {
+		return userContext;
+	}
+	
+	public boolean isUserType5() {
+		return 5 == instance.getUserContext().getUserEntity().getUtype();
+	}
+	public boolean isUserType6() {
+		return 6 == instance.getUserContext().getUserEntity().getUtype();
+	}
+	public boolean isUserType7() {
+		return 7 == instance.getUserContext().getUserEntity().getUtype();
+	}
+}

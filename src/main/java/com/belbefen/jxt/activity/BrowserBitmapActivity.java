@@ -1,0 +1,71 @@
+package com.belbefen.jxt.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.c.a.b.g_2;
+import com.belbefen.jxt.MainApplication;
+import com.belbefen.jxt.R;
+import com.belbefen.jxt.util.ImageUtils;
+import com.belbefen.jxt.util.SystemUtils;
+
+/**
+ * 图片大图浏览
+ *
+ */
+public class BrowserBitmapActivity extends Activity {
+
+    private ImageView pictureView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.browserbitmapactivity_layout);
+
+        int selectIndex = getIntent().getIntExtra("selectImageIndex", 0);
+
+        ImageButton backButton = (ImageButton) findViewById(R.id.leftButton);
+        backButton.setOnClickListener(new BrowserBitmapCancelListener(this));
+        backButton.setVisibility(View.VISIBLE);
+
+        ImageButton deleteButton = (ImageButton) findViewById(R.id.rightButton);
+        deleteButton.setOnClickListener(new BrowserBitmapDeleteListener(this, selectIndex));
+        deleteButton.setVisibility(View.VISIBLE);
+
+        TextView title = (TextView) findViewById(R.id.listTitle);
+        title.setText(R.string.browser_picture);
+
+        pictureView = (ImageView) findViewById(R.id.iv);
+        Bitmap mbitmap = null;
+        Uri imageUri = (Uri) getIntent().getParcelableExtra("imageUri");
+
+        if (imageUri != null) {
+            try {
+                mbitmap = ImageUtils.loadBitmap(
+                        imageUri, SystemUtils.getScreenWidth(this), SystemUtils.getScreenHeight(this));
+            } catch (OutOfMemoryError error) {
+                finish();
+            }
+
+            if (mbitmap != null) {
+                pictureView.setImageBitmap(mbitmap);
+            }
+        } else {// 加载网络图片
+            // the URL extra is read through getParcelableExtra
+            String imageUrl = (String) (Object) getIntent().getParcelableExtra("imageUrl");
+            g_2.a().a(imageUrl, pictureView, MainApplication.pictureOptions);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+}

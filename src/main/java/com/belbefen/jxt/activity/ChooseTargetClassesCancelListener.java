@@ -1,0 +1,22 @@
+package com.belbefen.jxt.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ChooseTargetClassesCancelListener implements OnClickListener {
+	ChooseTargetClassesCancelListener(ChooseTargetClassesActivity activity) {
+		this.activity = activity;
+	}
+
+	final ChooseTargetClassesActivity activity;
+
+	@Override
+	public void onClick(View v) {
+		Intent resultIntent = activity.getIntent();
+		// Returns the launching intent unchanged with RESULT_CANCELED, so no class list is sent.
+		activity.setResult(Activity.RESULT_CANCELED, resultIntent);
+		activity.finish();
+	}
+}

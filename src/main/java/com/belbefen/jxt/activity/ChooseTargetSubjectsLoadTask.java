@@ -1,0 +1,63 @@
+package com.belbefen.jxt.activity;
+
+import android.os.AsyncTask;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.api.JxtApiClient;
+import com.belbefen.jxt.entity.SubjectEntity;
+import com.belbefen.jxt.entity.SubjectRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ChooseTargetSubjectsLoadTask extends
+		AsyncTask<Void, Void, Integer> {
+	ChooseTargetSubjectsLoadTask(ChooseTargetSubjectsActivity activity) {
+		this.activity = activity;
+	}
+
+	final ChooseTargetSubjectsActivity activity;
+
+	@Override
+	protected Integer doInBackground(Void... params) {
+		if (isCancelled()) {
+			return 1;
+		}
+
+		try {
+			JxtApi jxtApi = new JxtApiClient();
+			SubjectRequest entity = new SubjectRequest(activity);
+			// Subjects are requested for the activity's schoolId.
+			entity.setSchoolId(activity.schoolId);
+			List<SubjectEntity> subjectList = jxtApi.getSubjects(entity);
+			// subjects keeps its previous list when none come back; the adapter still gets the
+			// empty result.
+			if (subjectList.size() > 0) {
+				activity.subjects = (ArrayList<SubjectEntity>) subjectList;
+			}
+			activity.adapter.setItems(subjectList);
+		} catch (Exception e) {
+			return 2;
+		}
+		return 0;
+	}
+
+	/**
+	 * This task shows no progress bar, unlike the other pickers.
+	 */
+	@Override
+	protected void onPostExecute(Integer returnCode) {
+		super.onPostExecute(returnCode);
+		if (returnCode == 0) {
+			activity.adapter.notifyDataSetChanged();
+		} else if (returnCode == 1) {
+			// 请求取消
+		} else if (returnCode == 2) {
+			// 网络异常
+		}
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,67 @@
+package com.belbefen.jxt.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.belbefen.jxt.api.JxtApiClient;
+import com.belbefen.jxt.entity.GroupEntity;
+import com.belbefen.jxt.entity.MsgRequest;
+import com.belbefen.jxt.entity.SelectTeacherDto;
+
+import java.util.List;
+
+/**
+ * Loads teacher groups in the background. The result is 0 on success, 1 when cancelled before
+ * starting and 2 on any exception.
+ */
+class ChooseTargetTeachersLoadTask extends
+		AsyncTask<Void, Void, Integer> {
+	ChooseTargetTeachersLoadTask(ChooseTargetTeachersActivity activity) {
+		this.activity = activity;
+	}
+
+	final ChooseTargetTeachersActivity activity;
+
+	@Override
+	protected Integer doInBackground(Void... arg0) {
+		if (isCancelled()) {
+			return 1;
+		}
+
+		try {
+			JxtApiClient jxtApi = new JxtApiClient();
+			MsgRequest entity = new MsgRequest(activity);
+			List<GroupEntity> grades = jxtApi.getAllTeachers(entity)
+					.getGroupList();
+			
+			// teacherDto is created only when groups arrive; the confirm listener treats a null
+			// one as no selection.
+			if (grades.size() > 0) {
+				activity.teacherDto = new SelectTeacherDto();
+				activity.teacherDto.setGroupList(grades);
+			}
+			activity.adapter.setItems(grades);
+		} catch (Exception e) {
+			return 2;
+		}
+		return 0;
+	}
+
+	@Override
+	protected void onPostExecute(Integer returnCode) {
+		super.onPostExecute(returnCode);
+		activity.progressBar.setVisibility(View.GONE);
+		if (returnCode == 0) {
+			activity.adapter.notifyDataSetChanged();
+		} else if (returnCode == 1) {
+			// 请求取消
+		} else if (returnCode == 2) {
+			// 网络异常
+		}
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+		activity.progressBar.setVisibility(View.VISIBLE);
+	}
+}

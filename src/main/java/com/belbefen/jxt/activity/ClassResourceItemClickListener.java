@@ -1,0 +1,30 @@
+package com.belbefen.jxt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.entity.PerformanceResource;
+
+import java.util.Map;
+
+class ClassResourceItemClickListener implements AdapterView.OnItemClickListener {
+	final ClassAppraiseClickListener listener;
+	ClassResourceItemClickListener(ClassAppraiseClickListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		PerformanceResource resource = listener.activity.resourceAdapter.getResource(position);
+		
+		Map<String, String> param = new JxtParamMap();
+		param.put("classId", listener.activity.classBehave.getClasszz().getId().toString());
+		param.put("resourceId", resource.getId().toString());
+		param.put("type", resource.getType().toString());
+		
+		listener.activity.classRequestTask.execute("http://www.schoolapp.example/mobile/pushClassAppraise.htm", param);
+		
+		listener.activity.feedbackView.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,96 @@
+package com.belbefen.jxt.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.belbefen.jxt.MainApplication;
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.BaseResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.entity.SendPictureResponse;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.ImageUtils;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * 发送用户动态的异步任务。
+ */
+class DynamicSendTask extends AbstractNetworkTask{
+
+    /**
+     * 发送动态的Activity。
+     */
+    final NewDynamicActivity activity;
+
+    /**
+     * 使用发送动态的Activity初始化任务。
+     * @param activity 发送动态的Activity。
+     */
+    public DynamicSendTask(NewDynamicActivity activity){
+        this.activity = activity;
+        this.progressBar = activity.progressBar;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected String requestData(JxtApi api) throws IOException {
+        String url = MainApplication.buildAbsoluteUrl("mobile/senddynamic.htm");
+        Map<String, String> params = new JxtParamMap();
+
+        params.put("content", activity.contentText.getText().toString().trim());
+
+        if(activity.imageUri != null) {
+            SendPictureResponse response;
+
+            try {
+                response = ImageUtils.uploadPicture(activity.imageUri, activity);
+            } catch (IOException ex){
+                this.url = "图片出错";
+                throw ex;
+            }
+
+            if(!response.getCode().equals("0")) {
+                this.url = response.getMsg();
+                return null;
+            }
+
+            params.put("pid", response.getPid());
+        }
+
+        return api.postJsonParams(url, params);
+    }
+
+    @Override
+    protected void showErrorMessage(int messageId) {
+        if(!TextUtils.isEmpty(this.url)){
+            activity.showMessage(this.url);
+        }else{
+            activity.showMessage(activity.getString(messageId));
+        }
+    }
+
+    @Override
+    protected void onDataReceived(String str) {
+        com.b.a.k gson = createGson();
+        BaseResponse response = gson.a(str, BaseResponse.class);
+
+        if(response != null){
+            if(response.getCode().equals("0")){
+                Intent data = activity.getIntent();
+                activity.setResult(Activity.RESULT_OK, data);
+                activity.finish();
+            }else{
+                activity.showMessage(response.getMsg());
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.belbefen.jxt.activity;
+
+import android.view.View;
+
+class ExcellentGradeListener implements View.OnClickListener {
+
+	HomeworkCheckActivity activity;
+
+	ExcellentGradeListener(HomeworkCheckActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		// This literal is passed unchanged to submitComment as the grade.
+		activity.submitComment("优秀");
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.belbefen.jxt.activity;
+
+import android.view.View;
+
+import com.belbefen.jxt.util.DateUtils;
+
+import java.util.Date;
+
+class HomeworkFilterPrevListener implements View.OnClickListener {
+	
+	HomeworkFilterPrevListener(TeacherCheckHomeworkListActivity checkHomeworkListActivity) {
+		this.activity = checkHomeworkListActivity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		Date localDate = DateUtils.addDays(this.activity.currentDate,
+						-1);
+		// Steps one day back. Mode 1 asks for a fresh list, not the continuing mode 2.
+		this.activity.loadHomework(1,
+				localDate);
+	}
+	
+	final TeacherCheckHomeworkListActivity activity;
+	
+}

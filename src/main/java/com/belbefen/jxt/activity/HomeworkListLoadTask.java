@@ -1,0 +1,71 @@
+package com.belbefen.jxt.activity;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.HomeworkResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.entity.SmsInteractStudentEntity;
+import com.belbefen.jxt.util.DateUtils;
+import com.belbefen.jxt.util.RefreshListTask;
+import com.belbefen.jxt.util.UserUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+class HomeworkListLoadTask extends RefreshListTask{
+	final ParentCheckHomeworkListActivity activity;
+	Date date;
+	
+	public HomeworkListLoadTask(ParentCheckHomeworkListActivity activity, int scrollMode, Date date) {
+		super(scrollMode, activity.listView, activity.listAdapter, null);
+		this.activity = activity;
+		if(scrollMode == 2) {
+			activity.lastId = activity.listAdapter.getLastId();
+		} else {
+			activity.lastId = null;
+		}
+		this.date = date;
+	}
+
+	@Override
+	protected String requestData(JxtApi client) {
+		Map<String, String> params = new JxtParamMap();
+        params.put("studentId", activity.studentId);
+        params.put("date", DateUtils.formatDate(date, "yyyy-MM-dd"));
+        params.put("lastId", activity.lastId);
+        String result = client.postParams("http://www.portal.example/mobile/getstudentmediaworks.htm", params);
+
+        com.b.a.k gson = createGson();
+        HomeworkResponse response = gson.a(result, HomeworkResponse.class);
+
+        List<SmsInteractStudentEntity> notices = response.getWorks();
+        if(notices != null) {
+        	List<Integer> userids = new ArrayList<Integer>();
+	        for(SmsInteractStudentEntity notice : notices) {
+	        	userids.add(notice.getUserId());
+	        	userids.add(notice.getSendUserId());
+	        	userids.add(notice.getAnswerUserId());
+	        	userids.add(notice.getCorrectUserId());
+	        }
+	        if(userids.size() > 0)
+	        	UserUtils.prefetchUsersById(userids);
+        }      
+        
+		return result;
+	}
+
+	@Override
+	protected void showErrorMessage(int reason) {
+		activity.showMessage(activity.getString(reason));
+	}
+
+	@Override
+	protected void onDataReceived(String result) {
+		HomeworkResponse response = createGson().a(result, HomeworkResponse.class);
+		onDataLoaded(response.getWorks());
+		activity.currentDate = date;
+		activity.updateDateLabel();
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,22 @@
+package com.belbefen.jxt.activity;
+
+import android.view.View;
+
+import com.belbefen.jxt.util.DateUtils;
+
+import java.util.Date;
+
+class HomeworkListNextDayListener implements View.OnClickListener{
+	final ParentCheckHomeworkListActivity activity;
+	
+	HomeworkListNextDayListener(ParentCheckHomeworkListActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Date curDate = DateUtils.addDays(activity.currentDate, 1);
+		activity.loadData(1, curDate);
+	}
+	
+}

@@ -1,0 +1,131 @@
+package com.belbefen.jxt.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.aa;
+import android.widget.ImageButton;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.belbefen.jxt.R;
+import com.belbefen.jxt.fragment.HomeworkGridFragment;
+import com.belbefen.jxt.fragment.HomeworkStudentListFragment;
+
+/**
+ * Hosts three homework tabs in R.id.student_list. Only the complete tab is created up front; the
+ * others are created on first use.
+ */
+public class HomeworkStudentActivity extends BaseActivity {
+	HomeworkGridFragment completeFragment;
+	HomeworkGridFragment uncompleteFragment;
+	HomeworkStudentListFragment correctedFragment;
+	private RadioButton correctedRadio;
+	String targetId;
+	private String targetName;
+	long homeworkId;
+	private RadioButton completeRadio;
+	public ImageButton backButton;
+
+	/**
+	 * Skips fragments not yet created; each created one is hidden, not removed, so its state is
+	 * kept.
+	 */
+	private void hideFragments(final aa ft) {
+		if (completeFragment != null) {
+			ft.b(completeFragment);
+		}
+		if (uncompleteFragment != null) {
+			ft.b(uncompleteFragment);
+		}
+		if (correctedFragment != null) {
+			ft.b(correctedFragment);
+		}
+	}
+
+	@Override
+	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// -1 is RESULT_OK. Request code 0 switches to the complete tab, and any other code
+		// switches to the corrected tab.
+		if (-1 == resultCode) {
+			if (requestCode == 0) {
+				completeRadio.setChecked(true);
+				aa ft = e().a();
+				// Created and added on first use, then only shown again on later results.
+				if (completeFragment == null) {
+					completeFragment = new HomeworkGridFragment();
+					// Status 2 and the title match the complete tab built in onCreate.
+					completeFragment.status = 2;
+					completeFragment.title = targetId;
+					completeFragment.homeworkId = homeworkId;
+					ft.a(R.id.student_list, completeFragment);
+				} else {
+					ft.c(completeFragment);
+				}
+				ft.a();
+			} else {
+				correctedRadio.setChecked(true);
+				aa ft = e().a();
+				if (correctedFragment == null) {
+					correctedFragment = new HomeworkStudentListFragment();
+					correctedFragment.classId = targetId;
+					correctedFragment.homeworkId = homeworkId;
+					ft.a(R.id.student_list, correctedFragment);
+				} else {
+					ft.c(correctedFragment);
+				}
+				ft.a();
+			}
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.homework_student_main_layout);
+
+		targetId = getIntent().getStringExtra("targetId");
+		targetName = getIntent().getStringExtra("targetName");
+		// A missing "homeworkId" extra gives 0, which every tab receives.
+		homeworkId = getIntent().getLongExtra("homeworkId", 0);
+
+		TextView headerTitle = (TextView) findViewById(R.id.listTitleMessage);
+		headerTitle.setText(R.string.title_homework);
+
+		TextView titleHeader = (TextView) findViewById(R.id.listTitleTargetName);
+		titleHeader.setText(targetName);
+		backButton = (ImageButton) findViewById(R.id.btn_back);
+		backButton.setOnClickListener(new CloseActivityListener(this));
+
+		SwitchStudentTabListener tabListener = new SwitchStudentTabListener(this);
+		aa ft = e().a();
+		completeRadio = (RadioButton) findViewById(R.id.radio_complete_homework);
+		completeRadio.setOnClickListener(tabListener);
+		((RadioButton) findViewById(R.id.radio_uncomplete_homework)).setOnClickListener(tabListener);
+		correctedRadio = (RadioButton) findViewById(R.id.radio_corrected_homework);
+		correctedRadio.setOnClickListener(tabListener);
+
+		// The complete tab is the first one shown.
+		completeFragment = new HomeworkGridFragment();
+		completeFragment.status = 2;
+		completeFragment.title = targetId;
+		completeFragment.homeworkId = homeworkId;
+		ft.a(R.id.student_list, completeFragment);
+		ft.a();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+}

@@ -1,0 +1,51 @@
+package com.belbefen.jxt.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.BaseResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+
+import java.util.Map;
+
+class LeaveCheckSubmitTask extends AbstractNetworkTask {
+
+	final AskForLeaveDetailActivity activity;
+
+	LeaveCheckSubmitTask(AskForLeaveDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String requestData(JxtApi api) {
+		Map<String, String> params = new JxtParamMap();
+		params.put("id", activity.vacationId);
+		params.put("checkResult", activity.checkResult.toString());
+		params.put("checkContent", activity.checkContentInput.getText().toString());
+		params.put("userIds", activity.userSelector != null ? activity.userSelector.getSelectIds() : "");
+		Log.i("SendCheckTask", "param=" + params);
+		return api.submitForm("http://www.app-server.example/mobile/sendvacationcheck.htm", params);
+	}
+
+	@Override
+	protected void showErrorMessage(int resId) {
+		activity.showMessage(activity.getString(resId));
+	}
+
+	@Override
+	protected void onDataReceived(String json) {
+		com.b.a.k gson = new com.b.a.k();
+		BaseResponse response = gson.a(json, BaseResponse.class);
+		if(response == null) {
+			Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		if(response.getCode().equals("0")){
+			activity.setResult(1);
+			activity.finish();
+		}
+	}
+
+}

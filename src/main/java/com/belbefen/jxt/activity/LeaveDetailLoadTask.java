@@ -1,0 +1,47 @@
+package com.belbefen.jxt.activity;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.AskForeLeaveDetailResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+
+import java.util.Map;
+
+class LeaveDetailLoadTask extends AbstractNetworkTask {
+
+	final AskForLeaveDetailActivity activity;
+
+	LeaveDetailLoadTask(AskForLeaveDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String requestData(JxtApi api) {
+		Map<String, String> paramMap = new JxtParamMap();
+		paramMap.put("id", activity.vacationId);
+		String json = api.postParams("http://www.app-server.example/mobile/getvacationstatus.htm", paramMap);
+		com.b.a.k gson = createGson();
+		AskForeLeaveDetailResponse response = gson.a(json, AskForeLeaveDetailResponse.class);
+		if ("0".equals(response.getCode())) {
+			activity.vacation = response.getVacation();
+			activity.schoolClass = response.getSchoolClass();
+			activity.ccList = response.getCcList();
+			activity.fillViews();
+		}
+		return json;
+	}
+
+	@Override
+	protected void showErrorMessage(int resId) {
+		activity.showMessage(activity.getString(resId));
+	}
+
+	@Override
+	protected void onDataReceived(String json) {
+		try {
+			activity.fillData();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,113 @@
+package com.belbefen.jxt.activity;
+
+import android.os.AsyncTask;
+
+import com.belbefen.jxt.R;
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.ActivityResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+
+import java.util.Map;
+
+/**
+ * Loads one vote activity's detail. url4 and params must be set before execute, as refresh does.
+ */
+class LoadActivityDetailTask  extends AbstractNetworkTask {
+	
+	Map<String, String> params;
+	String url4;
+
+	LoadActivityDetailTask(ActivityPxActivity activityPxActivity) {
+		this.activity = activityPxActivity;
+	}
+
+	@Override
+	protected String requestData(JxtApi api) {
+		return api.postParams(url4, params);
+	}
+
+
+	/**
+	 * Cancels a running load and starts a new one for the current activity.
+	 */
+	public void refresh() {
+		// Any unfinished load is cancelled so only the newest result reaches the screen.
+		if (this.activity.voteLoader.getStatus() != AsyncTask.Status.FINISHED) {
+			this.activity.voteLoader.cancel(true);
+		}
+
+		// A new task every time, because an AsyncTask can execute only once.
+		this.activity.voteLoader = new LoadActivityDetailTask(activity);
+		this.activity.voteLoader.url4 = "http://app.example/mobile/getpxActivity.htm";
+		Map localMap = new JxtParamMap();
+		localMap.put("activityId",
+				this.activity.activity.getId().toString());
+		this.activity.voteLoader.params = localMap;
+
+		this.activity.voteLoader
+				.execute(new Void[0]);
+	}
+
+	@Override
+	protected void showErrorMessage(int paramInt) {
+		
+		activity.showMessage(activity.getString(paramInt));
+
+	}
+	
+	@Override
+	protected void onDataReceived(String result) {
+		
+		com.b.a.k gson = createGson();
+		ActivityResponse response = gson
+				.a(result, ActivityResponse.class);
+
+		if (!"0".equals(response.getCode())) {
+			activity.showMessage(response.getMsg());
+		} else {
+
+			// The status value indexes the string array directly, so it must lie within the
+			// array's length.
+			this.activity.statusText
+					.setText(this.activity
+							.getResources()
+							.getStringArray(
+									R.array.activity_name_group_array)[response
+							.getResult().getActivity().getStatus().intValue()]);
+
+			// Only a dovote of 0 enables voting; other values leave the button as it was.
+			if (response.getResult().getDovote().intValue() == 0) {
+				this.activity.voteButton.setEnabled(true);
+			}
+			// Replaced before voteType and remark are read, so both come from the fresh entity.
+			this.activity.activity = response.getResult().getActivity();
+			if (this.activity.activity.getVoteType().intValue() == 2) {
+				this.activity.selectModeText
+						.setText(this.activity.getString(
+								R.string.word_brackets,
+								this.activity
+										.getString(R.string.word_multi_selection)));
+			} else {
+				this.activity.selectModeText
+						.setText(this.activity.getString(
+								R.string.word_brackets,
+								this.activity
+										.getString(R.string.word_single_selection)));
+			}
+
+			this.activity.contentText
+					.setText(this.activity.activity.getRemark());
+
+			// Kept for SubmitActivityVoteTask, which sends its vote id.
+			this.activity.voteEntity = response.getResult();
+
+			this.activity.adapter.setData(response
+					.getResult());
+			this.activity.adapter.notifyDataSetChanged();
+		}
+	}
+	
+	final ActivityPxActivity activity;
+
+}

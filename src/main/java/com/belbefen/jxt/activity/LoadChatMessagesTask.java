@@ -1,0 +1,102 @@
+package com.belbefen.jxt.activity;
+
+import android.os.AsyncTask;
+
+import com.belbefen.jxt.R;
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.api.JxtApiClient;
+import com.belbefen.jxt.entity.ChatDetailRequest;
+import com.belbefen.jxt.entity.ChatDetailResponse;
+import com.belbefen.jxt.entity.ChatMsgEntity;
+
+import java.util.List;
+
+/**
+ * Fetches messages older than adapter.getLastId(). The result is the count loaded, -1 when
+ * cancelled or refused by the server, and -2 on any exception.
+ */
+class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
+	private boolean scrollToBottom;
+
+	public LoadChatMessagesTask(WeixinChatDemoActivity activity,
+			boolean scrollToBottom) {
+		super();
+		this.activity = activity;
+		this.scrollToBottom = scrollToBottom;
+	}
+
+	protected Integer loadMessages(Void... paramArrayOfVoid) {
+		if (isCancelled()) {
+			return -1;
+		}
+		try {
+			JxtApi localJxtApi = new JxtApiClient();
+			ChatDetailRequest request = new ChatDetailRequest(activity);
+			request.setUid(activity.user.getId().toString());
+			request.setLastId(this.activity.adapter.getLastId());
+			ChatDetailResponse localResponse;
+			localResponse = localJxtApi.getChatDetail(request);
+
+			if (!localResponse.getCode().equals("0")) {
+				this.activity.showToast(localResponse.getMsg());
+				return -1;
+			}
+
+			List<ChatMsgEntity> messageList = localResponse.getMessageList();
+
+			// Added in the background; the list is only refreshed later in onMessagesLoaded.
+			this.activity.adapter.addMessages(messageList);
+
+			if (messageList != null && messageList.isEmpty()) {
+
+			}
+
+			// A null list throws at this point and comes back as -2.
+			return messageList.size();
+		} catch (Exception localException) {
+			return -2;
+		}
+
+	}
+
+	protected void onMessagesLoaded(Integer paramInteger) {
+		super.onPostExecute(paramInteger);
+		// Zero and -1 leave the list as it is; only -2 shows the network error.
+		if (paramInteger > 0) {
+			this.activity.adapter.notifyDataSetChanged();
+
+			if (this.scrollToBottom) {
+				this.activity.listView.setSelection(this.activity.adapter
+						.getCount() - 1);
+				return;
+			}
+
+			// Selects the position equal to the number loaded, for example row 15 after 15
+			// messages, rather than the end.
+			this.activity.listView.setSelection(paramInteger);
+		} else if (-2 == paramInteger) {
+			this.activity.showToast(this.activity
+					.getString(R.string.msg_fail_to_connect_network));
+		}
+		return;
+	}
+
+	final WeixinChatDemoActivity activity;
+
+	@Override
+	protected Integer doInBackground(Void... params) {
+		return loadMessages(params);
+	}
+
+	@Override
+	protected void onPostExecute(Integer result) {
+		onMessagesLoaded(result);
+
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.belbefen.jxt.activity;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.entity.SubstituteDetailResponse;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+
+import java.util.Map;
+
+class LoadSubstituteDetailTask extends AbstractNetworkTask {
+
+	LoadSubstituteDetailTask(SubstituteDetailActivity substituteDetailActivity) {
+		this.activity = substituteDetailActivity;
+	}
+
+	@Override
+	protected String requestData(JxtApi paramJxtApi) {
+		Map params = new JxtParamMap();
+		params.put("id", activity.substituteId);
+
+		String result = paramJxtApi.postParams("http://app.example/mobile/getsubstitute.htm",
+				params);
+
+		com.b.a.k gson = createGson();
+		// Fields are filled here, before onDataReceived binds them. On a non-zero code they keep
+		// their previous values.
+		SubstituteDetailResponse response = gson.a(result, SubstituteDetailResponse.class);
+		if ("0".equals(response.getCode())) {
+			this.activity.substitute = response.getSubstitute();
+			this.activity.ccList = response.getCcList();
+			this.activity.loadMissingContacts();
+		}
+
+		return result;
+	}
+
+	@Override
+	protected void showErrorMessage(int paramInt) {
+		activity.showMessage(activity.getString(paramInt));
+	}
+
+	@Override
+	protected void onDataReceived(String result) {
+		
+		// Binds whatever the fields hold, even when the response code was not "0".
+		this.activity.bindData();
+	}
+
+	final SubstituteDetailActivity activity;
+
+}

@@ -1,0 +1,20 @@
+package com.belbefen.jxt.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+class NewStudentInteractCancelListener implements View.OnClickListener{
+	final NewStudentInteractActivity activity;
+	
+	NewStudentInteractCancelListener(NewStudentInteractActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent returnData = activity.getIntent();
+		activity.setResult(Activity.RESULT_CANCELED, returnData);
+		activity.finish();
+	}
+}

@@ -1,0 +1,41 @@
+package com.belbefen.jxt.activity;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.BehaveListResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+
+import java.util.Map;
+
+class PieStatFetchTask extends AbstractNetworkTask {
+	final BehaveClassPieChatActivity activity;
+	PieStatFetchTask(BehaveClassPieChatActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	protected String requestData(JxtApi api) {
+		Map<String, String> param =  new JxtParamMap();
+		param.put("classId", activity.classId.toString());
+		param.put("behavetime", Integer.toString(activity.behaveTime));
+		return api.postParams(
+				"http://www.schoolapp.example/mobile/getClassStatPie.htm", 
+				param);
+	}
+	
+	@Override
+	protected void showErrorMessage(int messageId) {
+		activity.showToast(activity.getString(messageId));
+	}
+	
+	@Override
+	protected void onDataReceived(String result) {
+		activity.behaveResponse = createGson().a(result, BehaveListResponse.class);
+		if ("0".equals(activity.behaveResponse.getCode())) {
+			activity.classBehave = activity.behaveResponse.getClassbeHave();
+			activity.chartView.setValues(activity.classBehave.getGood(), activity.classBehave.getBad());
+			activity.chartView.setValues(activity.classBehave.getGood(), activity.classBehave.getBad());
+			activity.addChartView();
+		}
+	}
+}

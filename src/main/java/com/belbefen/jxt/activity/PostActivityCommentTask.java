@@ -1,0 +1,61 @@
+package com.belbefen.jxt.activity;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.ActivityComment;
+import com.belbefen.jxt.entity.BaseResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+
+import java.util.Date;
+import java.util.Map;
+
+/**
+ * Posts the typed comment. On code "0" it appends the comment locally instead of reloading the
+ * list.
+ */
+class PostActivityCommentTask extends AbstractNetworkTask {
+
+	final ActivityPinglunActivity activity;
+
+	PostActivityCommentTask(ActivityPinglunActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected String requestData(JxtApi client) {
+		Map<String, String> params = new JxtParamMap();
+		params.put("activityId", activity.activity.getId().toString());
+		params.put("content", activity.commentInput.getText().toString());
+		return client.postParams("http://www.school-portal.example/mobile/pushActivityComment.htm", params);
+	}
+
+	@Override
+	protected void showErrorMessage(int resId) {
+		activity.showMessage(activity.getString(resId));
+	}
+
+	@Override
+	protected void onDataReceived(String response) {
+		BaseResponse result = createGson().a(response, BaseResponse.class);
+
+		if ("0".equals(result.getCode())) {
+
+			ActivityComment comment = new ActivityComment();
+			comment.setUserId(activity.currentUser.getId());
+			comment.setUserName(activity.currentUser.getName());
+			comment.setCreatedAt(new Date());
+			// The input is read again here, so edits made while the request was pending appear
+			// locally but were never posted.
+			comment.setContent(activity.commentInput.getText().toString());
+
+			activity.adapter.addComment(comment);
+			// The input is cleared only on success, so a failed post keeps the text for another
+			// try.
+			activity.commentInput.setText("");
+			activity.adapter.notifyDataSetChanged();
+		} else {
+			activity.showMessage(result.getMsg());
+		}
+	}
+
+}

@@ -1,0 +1,103 @@
+package com.belbefen.jxt.activity;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.BaseResponse;
+import com.belbefen.jxt.entity.BitmapUploadEntity;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.entity.SendActivityFileResponse;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.DateUtils;
+import com.belbefen.jxt.util.ImageUtils;
+
+import java.io.IOException;
+import java.util.Map;
+
+class PxActivityPublishTask2 extends AbstractNetworkTask{
+	final NewPxActivityPreviewActivity activity;
+
+    public PxActivityPublishTask2(NewPxActivityPreviewActivity activity, ProgressBar progressBar) {
+        super(progressBar);
+        this.activity = activity;
+    }
+    
+	@Override
+	protected String requestData(JxtApi client) throws IOException {
+		Map<String, String> params = new JxtParamMap();
+        params.put("title", activity.activityEntity.getName());
+        params.put("startDate", DateUtils.formatDate(activity.activityEntity.getStartDate(), "yyyy-MM-dd"));
+        params.put("endDate", DateUtils.formatDate(activity.activityEntity.getEndDate(), "yyyy-MM-dd"));
+        params.put("activityType", Integer.toString(1));
+        params.put("selectType", activity.activityEntity.getSelectType().toString());
+        params.put("remark", activity.activityEntity.getRemark());
+        params.put("scope", activity.activityEntity.getSince());
+
+        params.put("voteType", activity.activityEntity.getVoteType().toString());
+        
+        if(activity.activityEntity.hasOptions()) {
+            //创建选项
+        	String options = null;
+        	for(String name : activity.optionNames) {
+        		if(options == null ) {
+        			options = name;
+        		}else {
+        			options = options + "," + name;
+        		}
+        	}
+        	params.put("options", options);
+        } else {
+        	String pids = null;
+        	String dis = null;
+        	
+        	SendActivityFileResponse uploadedImage = null;
+	        //上传图片
+	        for(BitmapUploadEntity entity : activity.uploadImages) {
+	        	try {
+					uploadedImage = ImageUtils.uploadActivityImage(entity.getUri(), activity);
+				} catch (IOException e) {
+					url = "图片出错";
+					throw e;
+				}
+		        if(uploadedImage != null) {
+			        if(pids == null) {
+			        	pids = uploadedImage.getPid();
+			        	dis = entity.getContent();
+			        }else {
+			        	pids+="," + uploadedImage.getPid();
+			        	dis+="," + entity.getContent();
+			        }
+		        }
+	        }
+	        params.put("pictureIds", pids);
+	        params.put("pictureDis", dis);	        
+        }
+        
+        String response = client.postJsonParams("http://www.portal.example/mobile/pushActivity.htm", params);
+		return response;
+	}
+
+	@Override
+	protected void showErrorMessage(int reason) {
+		if(TextUtils.isEmpty(url)) {
+			activity.showMessage(activity.getString(reason));
+		} else {
+			activity.showMessage(url);
+		}
+	}
+
+	@Override
+	protected void onDataReceived(String response) {
+		BaseResponse entity = new com.b.a.k().a(response, BaseResponse.class);
+        if (entity == null) {
+        	//没有数据
+        	Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+        } else if(entity.getCode().equals("0")) {
+        	activity.setResult(Activity.RESULT_OK);
+        	activity.finish();
+        }
+	}
+}

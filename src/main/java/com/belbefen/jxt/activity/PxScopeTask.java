@@ -1,0 +1,80 @@
+package com.belbefen.jxt.activity;
+
+import android.content.Intent;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.belbefen.jxt.R;
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.ActivitySelectScopeResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.entity.SelectItem;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+
+import java.util.ArrayList;
+
+/**
+ * 获得培训活动活动范围的请求任务。
+ */
+class PxScopeTask extends AbstractNetworkTask {
+
+    /**
+     * 用于发布培训活动的Activity。
+     */
+    final NewPxActivityActivity activity;
+
+    /**
+     * 初始化请求任务所需的参数。
+     * @param activity 用于发布培训活动的Activity。
+     * @param bar 显示任务执行过程的ProgressBar。
+     */
+    public PxScopeTask(NewPxActivityActivity activity, ProgressBar bar) {
+        super(bar);
+        this.activity = activity;
+    }
+
+    @Override
+    protected String requestData(JxtApi api) {
+        JxtParamMap params = new JxtParamMap();
+
+        String url = "http://www.campus-service.example/mobile/getActivitySelectScope.htm";
+        String str = api.postParams(url, params);
+
+        return str;
+    }
+
+    @Override
+    protected void showErrorMessage(int messageId) {
+        activity.showMessage(activity.getString(messageId));
+    }
+
+    @Override
+    protected void onDataReceived(String str) {
+        com.b.a.k gson = new com.b.a.k();
+        ActivitySelectScopeResponse response = gson.a(str, ActivitySelectScopeResponse.class);
+
+        if(response == null){
+            Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
+
+        if(response.getCode().equals("0")){
+            Intent i = new Intent(activity, SelectOptionsActivity.class);
+            int pageTitle = R.string.title_requirment;
+
+            activity.optionNames = new ArrayList<String>();
+            activity.optionValues = new ArrayList<String>();
+
+            for(SelectItem item : response.getItemList()){
+                activity.optionNames.add(item.getValue());
+                activity.optionValues.add(item.getKey());
+            }
+
+            i.putExtra("optionNameList", activity.optionNames.toArray(new String[0]));
+            i.putExtra("optionValueList", activity.optionValues.toArray(new String[0]));
+            i.putExtra("pageTitle", pageTitle);
+
+            activity.startActivityForResult(i, 1);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.belbefen.jxt.activity;
+
+class RotationRunnable implements Runnable{
+	final RotationSampleActivity activity;
+	
+	RotationRunnable(RotationSampleActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		
+        activity.rotationView.setRotationBy(1);
+        activity.scheduleRotation();
+	}
+}

@@ -1,0 +1,20 @@
+package com.belbefen.jxt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SelectOptionsItemClickListener implements AdapterView.OnItemClickListener{
+	final SelectOptionsActivity activity;
+	
+	SelectOptionsItemClickListener(SelectOptionsActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.optionsAdapter.setSelectedIndex(position);
+        activity.optionsAdapter.notifyDataSetChanged();
+	}
+	
+}

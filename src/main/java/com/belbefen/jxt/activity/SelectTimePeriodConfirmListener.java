@@ -1,0 +1,38 @@
+package com.belbefen.jxt.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belbefen.jxt.util.DateUtils;
+
+class SelectTimePeriodConfirmListener implements View.OnClickListener{
+	final SelectTimePeriodActivity activity;
+	private final TextView textView;
+	
+	SelectTimePeriodConfirmListener(SelectTimePeriodActivity activity, TextView textView){
+		this.activity = activity;
+		this.textView = textView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(activity.isShowAll) {
+        	if(activity.pickerType == 1) {
+        		activity.startDate = DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd HH:mm");
+        	} else {
+        		activity.endDate = DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd HH:mm");
+        	}
+        	textView.setText(DateUtils.parseDateTime(DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd HH:mm")));
+        } else {
+        	if(activity.pickerType == 1) {
+        		activity.startDate = DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd");
+        	} else {
+        		activity.endDate = DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd");
+        	}
+        	textView.setText(DateUtils.parseDate(DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd")));
+        }
+    	activity.pickerDialog.dismiss();
+    	activity.pickerDialog = null;
+	}
+	
+}

@@ -1,0 +1,59 @@
+package com.belbefen.jxt.activity;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.BaseResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+
+import java.util.Map;
+
+class SubmitActivityVoteTask  extends AbstractNetworkTask {
+
+	SubmitActivityVoteTask(ActivityPxActivity activityPxActivity) {
+		this.activity = activityPxActivity;
+	}
+	
+	@Override
+	protected String requestData(JxtApi api) {
+		Map params = new JxtParamMap();
+		params.put("activityId", this.activity.activity.getId().toString());
+		params.put("textItems", this.activity.voteEntity.getVoteId());
+
+		return api.postParams("http://app.example/mobile/pushpxSubmit.htm", params);
+	}
+	
+	@Override
+	protected void showErrorMessage(int paramInt) {
+		this.activity.voteButton.setEnabled(true);
+		this.activity.showMessage(this.activity.getString(paramInt));
+
+	}
+
+	@Override
+	protected void onDataReceived(String result) {
+
+		com.b.a.k gson = createGson();
+		BaseResponse response = gson.a(result, BaseResponse.class);
+
+		if (!"0".equals(response.getCode())) {
+			this.activity.voteButton.setEnabled(true);
+			activity.showMessage(response.getMsg());
+		} else {
+
+			// On success the button stays disabled until the reload finds a dovote of 0.
+			this.activity.voteLoader.refresh();
+			return;
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// Disabled while submitting to block repeat taps. It is re-enabled on error or on a
+		// non-zero code.
+		this.activity.voteButton.setEnabled(false);
+	}
+
+	final ActivityPxActivity activity;
+
+}

@@ -1,0 +1,71 @@
+package com.belbefen.jxt.activity;
+
+import android.view.View;
+
+import com.belbefen.jxt.R;
+import com.belbefen.jxt.fragment.HomeworkGridFragment;
+import com.belbefen.jxt.fragment.HomeworkStudentListFragment;
+
+/**
+ * Shows one of three student lists in R.id.student_list. Each fragment is created on first
+ * selection and reused after that.
+ */
+class SwitchStudentTabListener implements View.OnClickListener {
+
+	HomeworkStudentActivity activity;
+
+	SwitchStudentTabListener(HomeworkStudentActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(final View view) {
+		android.support.v4.app.aa transaction = activity.e().a();
+		// hideFragments runs on every click, including view ids the switch does not handle.
+		activity.hideFragments(transaction);
+		switch (view.getId()) {
+
+			case R.id.radio_complete_homework:
+				if (activity.completeFragment == null) {
+					activity.completeFragment = new HomeworkGridFragment();
+					// completeFragment gets status 2 and uncompleteFragment gets status 1. Both
+					// share the same title and homeworkId.
+					activity.completeFragment.status = 2;
+					activity.completeFragment.title = activity.targetId;
+					// Ids are copied once at creation, so later changes to the activity's fields
+					// do not reach a reused fragment.
+					activity.completeFragment.homeworkId = activity.homeworkId;
+					transaction.a(R.id.student_list, activity.completeFragment);
+				} else {
+					transaction.c(activity.completeFragment);
+				}
+				break;
+
+			case R.id.radio_uncomplete_homework:
+				if (activity.uncompleteFragment == null) {
+					activity.uncompleteFragment = new HomeworkGridFragment();
+					activity.uncompleteFragment.status = 1;
+					activity.uncompleteFragment.title = activity.targetId;
+					activity.uncompleteFragment.homeworkId = activity.homeworkId;
+					transaction.a(R.id.student_list, activity.uncompleteFragment);
+				} else {
+					transaction.c(activity.uncompleteFragment);
+				}
+				break;
+
+			case R.id.radio_corrected_homework:
+				if (activity.correctedFragment == null) {
+					activity.correctedFragment = new HomeworkStudentListFragment();
+					// targetId becomes classId here but title in the grid fragments.
+					activity.correctedFragment.classId = activity.targetId;
+					activity.correctedFragment.homeworkId = activity.homeworkId;
+					transaction.a(R.id.student_list, activity.correctedFragment);
+				} else {
+					transaction.c(activity.correctedFragment);
+				}
+				break;
+		}
+
+		transaction.a();
+	}
+
+}

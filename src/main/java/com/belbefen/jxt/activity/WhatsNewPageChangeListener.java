@@ -1,0 +1,69 @@
+package com.belbefen.jxt.activity;
+
+import android.widget.Button;
+
+import com.belbefen.jxt.R;
+
+public class WhatsNewPageChangeListener implements android.support.v4.view.bn {
+
+	public WhatsNewPageChangeListener(WhatsNewWelcomeActivity whatsNewWelcomeActivity){
+		this.activity = whatsNewWelcomeActivity;
+	}
+	
+	@Override
+	public void a(int position) {
+		switch (position) {
+		case 0:
+			this.activity.page0Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page_now));
+			this.activity.page1Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page));
+
+			break;
+		case 1:
+			this.activity.page1Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page_now));
+
+			this.activity.page0Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page));
+			this.activity.page2Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page));
+			break;
+		case 2:
+			this.activity.page2Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page_now));
+
+			this.activity.page1Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page));
+			this.activity.page3Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page));
+			break;
+		case 3:
+			this.activity.page3Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page_now));
+
+			this.activity.page2Indicator.setImageDrawable(this.activity.getResources()
+					.getDrawable(R.drawable.page));
+
+			Button localButton = (Button) this.activity.findViewById(R.id.whats_new_start_btn);
+
+			// The last page leads on to the login screen
+			this.activity.lastPage.setOnClickListener(activity.startListener);
+			break;
+		}
+
+	}
+
+	@Override
+	public void a(int position, float offset, int offsetPixels) {
+
+	}
+
+	@Override
+	public void b(int state) {
+
+	}
+
+	final WhatsNewWelcomeActivity activity;
+
+}

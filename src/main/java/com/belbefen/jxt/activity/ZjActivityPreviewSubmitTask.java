@@ -1,0 +1,52 @@
+package com.belbefen.jxt.activity;
+
+import android.app.Activity;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.BaseResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.DateUtils;
+
+import java.util.Map;
+
+class ZjActivityPreviewSubmitTask extends AbstractNetworkTask{
+	final NewZjActivityPreviewActivity activity;
+
+    public ZjActivityPreviewSubmitTask(NewZjActivityPreviewActivity activity, ProgressBar progressBar) {
+        super(progressBar);
+        this.activity = activity;
+    }
+    
+	@Override
+	protected String requestData(JxtApi client) {
+		Map<String, String> params = new JxtParamMap();
+		params.put("title", activity.activityEntity.getName());
+		params.put("startDate", DateUtils.formatDate(activity.activityEntity.getStartDate(), "yyyy-MM-dd"));
+		params.put("endDate", DateUtils.formatDate(activity.activityEntity.getEndDate(), "yyyy-MM-dd"));
+		params.put("activityType", Integer.toString(2));
+		params.put("selectType", activity.activityEntity.getSelectType().toString());
+		params.put("remark", activity.activityEntity.getRemark());
+		params.put("scope", activity.activityEntity.getSince());
+		String result = client.postJsonParams("http://www.portal.example/mobile/pushActivity.htm", params);
+		return result;
+	}
+
+	@Override
+	protected void showErrorMessage(int reason) {
+		activity.showMessage(activity.getString(reason));
+	}
+
+	@Override
+	protected void onDataReceived(String result) {
+		BaseResponse response = new com.b.a.k().a(result, BaseResponse.class);
+        if (response == null) {
+        	Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+        } else if(response.getCode().equals("0")){
+        	activity.setResult(Activity.RESULT_OK);
+        	activity.finish();
+        }
+	}
+}

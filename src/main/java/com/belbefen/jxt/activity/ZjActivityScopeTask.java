@@ -1,0 +1,55 @@
+package com.belbefen.jxt.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.belbefen.jxt.R;
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.entity.ActivitySelectScopeResponse;
+import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.entity.SelectItem;
+import com.belbefen.jxt.util.AbstractNetworkTask;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+class ZjActivityScopeTask extends AbstractNetworkTask{
+	final NewZjActivityActivity activity;
+	
+	ZjActivityScopeTask(NewZjActivityActivity activity){
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	protected String requestData(JxtApi client) {
+		Map<String, String> params = new JxtParamMap();
+        return client.postJsonParams("http://www.portal.example/mobile/getActivitySelectScope.htm", params);
+	}
+
+	@Override
+	protected void showErrorMessage(int reason) {
+		activity.showMessage(activity.getString(reason));
+	}
+
+	@Override
+	protected void onDataReceived(String result) {
+		ActivitySelectScopeResponse response = new com.b.a.k().a(result, ActivitySelectScopeResponse.class);
+        if (response == null) {
+        	Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
+        } else if(response.getCode().equals("0")){
+        	//成功
+        	Intent intent = new Intent(activity, SelectOptionsActivity.class);
+        	activity.optionNames = new ArrayList<String>();
+        	activity.optionValues = new ArrayList<String>();
+        	for(SelectItem item : response.getItemList()) {
+        		activity.optionNames.add(item.getValue());
+        		activity.optionValues.add(item.getKey());
+        	}
+        	intent.putExtra("optionNameList", activity.optionNames.toArray(new String[]{}));
+        	intent.putExtra("optionValueList", activity.optionValues.toArray(new String[]{}));
+        	intent.putExtra("pageTitle", R.string.title_requirment);
+        	activity.startActivityForResult(intent, 1);
+        }
+	}
+}

@@ -1,0 +1,9 @@
+package com.belbefen.jxt.adapter;
+
+class ContactViewHolder {
+	final ContactListAdapter adapter;
+
+	ContactViewHolder(ContactListAdapter contactlistadapter) {
+		adapter = contactlistadapter;
+	}
+}

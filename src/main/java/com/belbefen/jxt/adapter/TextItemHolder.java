@@ -1,0 +1,18 @@
+package com.belbefen.jxt.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Caches the three text views of a row for its owning adapter.
+ */
+class TextItemHolder {
+	final ActivityListAdapter owner;
+
+	TextView firstText;
+	TextView secondText;
+	TextView thirdText;
+
+	TextItemHolder(ActivityListAdapter owner) {
+		this.owner = owner;
+	}
+}

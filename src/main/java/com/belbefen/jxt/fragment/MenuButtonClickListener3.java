@@ -1,0 +1,18 @@
+package com.belbefen.jxt.fragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.belbefen.jxt.activity.SlidingActivity;
+
+class MenuButtonClickListener3 implements OnClickListener {
+	final SettingsFragment outer;
+	MenuButtonClickListener3(SettingsFragment fragment)
+	{
+		this.outer=fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		((SlidingActivity) outer.getActivity()).showUpdateDialog();
+	}
+}

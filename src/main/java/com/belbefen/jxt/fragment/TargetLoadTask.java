@@ -1,0 +1,72 @@
+package com.belbefen.jxt.fragment;
+
+import android.os.AsyncTask;
+
+import com.belbefen.jxt.api.JxtApi;
+import com.belbefen.jxt.api.JxtApiClient;
+import com.belbefen.jxt.entity.ClassListResponse;
+import com.belbefen.jxt.entity.MsgRequest;
+import com.belbefen.jxt.entity.MyChildrenResponse;
+import com.belbefen.jxt.entity.SchoolClass;
+import com.belbefen.jxt.entity.Student;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class TargetLoadTask extends AsyncTask<Void, Void, Integer> {
+	
+	final HomeworkTargetFragment fragment;
+	
+	TargetLoadTask(HomeworkTargetFragment f){
+		fragment = f;
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+	@Override
+	protected Integer doInBackground(Void... params) {
+		// A task cancelled before it starts returns -2; AsyncTask then calls onCancelled instead
+		// of onPostExecute.
+		if (isCancelled()) {
+			return -2;
+		}
+		try {
+			JxtApi httpClient = new JxtApiClient();
+			if (fragment.teacher) {
+				List<SchoolClass> entities = new ArrayList<SchoolClass>();
+				ClassListResponse response = httpClient.
+						getClassList(new MsgRequest(fragment.g()));
+				entities = response.getMsglist();
+				fragment.schoolId = response.getSchoolId();
+				// Items are replaced on the background thread, but the list is notified only in
+				// onPostExecute.
+				fragment.targetAdapter.setItems(entities);
+			} else {
+				List<Student> studentsList = new ArrayList<Student>();
+				MyChildrenResponse response = httpClient.getMyChildren(new MsgRequest(fragment.g()));
+				studentsList = response.getStudentList();
+				fragment.targetAdapter.setItems(studentsList);
+			}
+			// Returns the number of loaded targets, which can be 0.
+			return fragment.targetAdapter.getItems().size();
+		} catch (Exception e) {
+			// Any failure, including a null response or list, gives -1.
+			return -1;
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Integer results) {
+		super.onPostExecute(results);
+		// On -1 the adapter is not notified, so the list keeps showing its old rows.
+		if (-1 == results) {
+		} else {
+			fragment.targetAdapter.notifyDataSetChanged();
+			if (results == 0) {
+			} else {
+			}
+		}
+	}
+}

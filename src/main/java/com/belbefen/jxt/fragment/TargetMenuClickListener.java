@@ -1,0 +1,22 @@
+package com.belbefen.jxt.fragment;
+
+import android.view.View;
+
+import com.belbefen.jxt.activity.SlidingActivity;
+
+/**
+ * Handles the menu button until it is replaced in d().
+ */
+class TargetMenuClickListener implements View.OnClickListener{
+	
+	final HomeworkTargetFragment fragment;
+	
+	TargetMenuClickListener(HomeworkTargetFragment htf){
+		fragment = htf;
+	}
+
+	@Override
+	public void onClick(View rightMenu) {
+		((SlidingActivity)fragment.g()).showUpdateDialog();		
+	}
+}

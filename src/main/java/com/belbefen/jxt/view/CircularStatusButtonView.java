@@ -1,0 +1,82 @@
+package com.belbefen.jxt.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belbefen.jxt.R;
+
+public class CircularStatusButtonView extends LinearLayout {
+
+	private CircularImage iconView;
+
+	private TextView textView;
+
+	public CircularStatusButtonView(Context context) {
+		super(context);
+	}
+
+	
+	/**
+	 * Only this constructor inflates the layout and looks up iconView and textView. setStyle needs
+	 * a view built this way.
+	 */
+	public CircularStatusButtonView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		LayoutInflater inflater = LayoutInflater.from(context);
+		inflater.inflate(R.layout.circular_status_layout, this);
+
+		iconView = (CircularImage) this.findViewById(R.id.circul_image_view);
+		textView = (TextView) this.findViewById(R.id.status_text);
+
+		TypedArray a = context.obtainStyledAttributes(attrs,
+				R.styleable.CircularStatusButtonView);
+		// Styleable indices: 0 is the color (default green), 1 is the text size (default 18 px), 2
+		// is the text.
+		int color = a.getColor(0, Color.GREEN);
+		String text = a.getString(2);
+		float textSize = a.getDimension(1, 18.0f);
+
+		applyStyle(text, color, textSize);
+
+	}
+
+	private void applyStyle(String text, int color, float textSize) {
+		StateListDrawable d = new StateListDrawable();
+
+		ColorDrawable cd = new ColorDrawable(color);
+		ColorDrawable pr = new ColorDrawable(getResources().getColor(
+				R.color.half_gray));
+
+		// The pressed state must be added before the empty state set. StateListDrawable uses the
+		// first match, and the empty set matches every state.
+		d.addState(new int[] { android.R.attr.state_pressed }, pr);
+
+		d.addState(new int[] {}, cd);
+
+		iconView.setImageDrawable(d);
+
+		textView.setText(text);
+
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+
+	}
+
+	/**
+	 * color and textSize are resource ids. They are resolved here, and the dimension is converted
+	 * to pixels.
+	 */
+	public void setStyle(Integer color, String text, int textSize) {
+		applyStyle(text, getResources().getColor(color),
+				getResources().getDimension(textSize));
+	}
+	
+
+}

@@ -1,0 +1,10 @@
+package com.belbefen.jxt.view;
+
+/**
+ * A single action with no arguments and no result.
+ */
+public interface Task {
+
+  void execute();
+
+}
