@@ -6,14 +6,13 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.baidu.frontia.FrontiaApplication;
-import com.c.a.a.a.b.c;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.belbefen.jxt.activity.SlidingActivity;
 import com.belbefen.jxt.api.JxtApiClient;
 import com.belbefen.jxt.entity.Attachment;
@@ -33,8 +32,8 @@ public class MainApplication extends Application {
 	public static SlidingActivity currentActivity = null;
 	public static SettingsStore preferenceHelper;
 	public static String logTag = "jxtandroid";
-	public static d_2 avatarOptions;
-	public static d_2 pictureOptions;
+	public static DisplayImageOptions avatarOptions;
+	public static DisplayImageOptions pictureOptions;
 	public static Map<String, User> userCache = new HashMap<String, User>();   
 	public static int cacheTimeout = 15*60;
 	public static int launchCount = 0;
@@ -69,14 +68,14 @@ public class MainApplication extends Application {
 		userContext.setUserJson(preferenceHelper.getString("auth_userjson", ""));
 		userContext.setDeviceId(preferenceHelper.getString("auth_access_token", getDeviceIdentifier()));
 		if(!"".equals(userContext.getUserJson())) {
-			k gson = new JxtApiClient().getGson();
+			Gson gson = new JxtApiClient().getGson();
 			AuthResponse authResponse;
 			try {
-				authResponse = gson.a(userContext.getUserJson(), AuthResponse.class);
+				authResponse = gson.fromJson(userContext.getUserJson(), AuthResponse.class);
 				userContext.setUserEntity(authResponse.getUser());
 			} catch (Exception e) {
 				// fall back to a default parser instance
-				authResponse = new k().a(userContext.getUserJson(), AuthResponse.class);
+				authResponse = new Gson().fromJson(userContext.getUserJson(), AuthResponse.class);
 				userContext.setUserEntity(authResponse.getUser());
 			}
 		}
@@ -93,19 +92,19 @@ public class MainApplication extends Application {
 	}
 	
 	public void initImageLoader(Context context){
-		h config = new j(context)
-				.a(Thread.NORM_PRIORITY - 2)
-				.a()
-				.a(new c())
-				.b(52428800)
-				.a(com.c.a.b.a.h.LIFO)
-				.b()
-				.c();
-		g_2.a().a(config);
-		avatarOptions = new f_2().a(R.drawable.face_auto_default).b(R.drawable.face_auto_default).c(R.drawable.face_auto_default)
-				.a(true).b(true).c(true).d(true)
-				.a();
-		pictureOptions = new f_2().b(true).c(true).d(true).a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(52428800)
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs()
+				.build();
+		ImageLoader.getInstance().init(config);
+		avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.face_auto_default).showImageForEmptyUri(R.drawable.face_auto_default).showImageOnFail(R.drawable.face_auto_default)
+				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.build();
+		pictureOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 	@Override
 	public void onCreate() {
@@ -120,6 +119,7 @@ public class MainApplication extends Application {
 	}
 
 	public void saveRegistrationState(boolean registered) {
+		this.registered = registered;
 		preferenceHelper.putBoolean("auth_is_registered", registered);
 		if(registered) {
 			preferenceHelper.putString("auth_username", userContext.getUsername());

@@ -25,7 +25,7 @@ import com.belbefen.jxt.view.HeadImage;
  * a new comment.
  */
 public class ActivityPinglunActivity extends BaseActivity implements
-		com.handmark.pulltorefresh.library.m<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	private ActivityCommentLoader loadTask;
 
@@ -91,7 +91,7 @@ public class ActivityPinglunActivity extends BaseActivity implements
 				.getDateRange());
 
 		this.listView = (PullToRefreshListView) findViewById(R.id.listview);
-		listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		adapter = new CommentAdapter(this);
 		this.listView.setAdapter(adapter);
 		currentUser = MainApplication.instance.getUserContext().getUserEntity();
@@ -133,13 +133,13 @@ public class ActivityPinglunActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Always reloads from page 1.
 		loadComments(1);
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Always asks for page 2. The number passed here is fixed, not counted up.
 		loadComments(2);
 	}

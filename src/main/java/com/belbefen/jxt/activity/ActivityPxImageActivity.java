@@ -163,8 +163,8 @@ public class ActivityPxImageActivity extends BaseActivity implements
 			break;
 		case R.id.image_view:
 		case R.id.btn_add_image:
-			PhotoPickerDialog.newInstance().a(
-					super.e(), "");
+			PhotoPickerDialog.newInstance().show(
+					super.getSupportFragmentManager(), "");
 		default:
 			break;
 

@@ -54,7 +54,7 @@ class ActivityResultAdapter extends BaseListAdapter<ActivityResult> {
         }
         if (holder.contentImage != null) {
             String imageUrl = MainApplication.buildAbsoluteUrl(temp.getUrl());
-            imageLoader.a(imageUrl, holder.contentImage, MainApplication.pictureOptions);
+            imageLoader.displayImage(imageUrl, holder.contentImage, MainApplication.pictureOptions);
             holder.contentImage.setOnClickListener(new ImageClickListener(this, imageUrl));
         }
         UserUtils.loadAvatar(temp.getUserId(), holder.head);

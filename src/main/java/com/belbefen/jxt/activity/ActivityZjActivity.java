@@ -23,7 +23,7 @@ import com.belbefen.jxt.view.HeadImage;
  * Shows a works activity with its description as a header of the pull-to-refresh list.
  */
 public class ActivityZjActivity extends BaseActivity implements
-		com.handmark.pulltorefresh.library.m<ListView> {
+		com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	Activity activity;
 	public ActivityZjEntity activityEntity;
@@ -53,15 +53,15 @@ public class ActivityZjActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(
-			com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullDownToRefresh(
+			com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Always reloads from page 1.
 		loader.restartLoad(1);
 	}
 
 	@Override
-	public void b(
-			com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onPullUpToRefresh(
+			com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Always asks for page 2. The number is fixed, not counted up.
 		loader.restartLoad(2);
 	}
@@ -136,7 +136,7 @@ public class ActivityZjActivity extends BaseActivity implements
 		}
 	}
 
-	private void startLoad(int pageIndex) {
+	void startLoad(int pageIndex) {
 		// At most one vote task runs at a time. Calls made while it runs are ignored, and the page
 		// index is handed to the task as position.
 		if (loadTask == null

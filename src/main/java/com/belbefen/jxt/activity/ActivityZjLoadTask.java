@@ -2,6 +2,7 @@ package com.belbefen.jxt.activity;
 
 import android.os.AsyncTask;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivityZjResponse;
@@ -38,8 +39,8 @@ class ActivityZjLoadTask extends RefreshListTask {
 
     @Override
     protected void onDataReceived(String json) {
-        com.b.a.k gson = createGson();
-        ActivityZjResponse response = gson.a(json, ActivityZjResponse.class);
+        Gson gson = createGson();
+        ActivityZjResponse response = gson.fromJson(json, ActivityZjResponse.class);
         if ("0".equals(response.getCode())) {
             activity.activity = response.getResult().getActivity();
             activity.statusText.setText(activity.getResources().getStringArray(R.array.activity_name_group_array)[activity.activity.getStatus()]);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivityInfoResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -43,7 +44,7 @@ class ActivityZjSubmitTask extends AbstractNetworkTask {
 			}
 			paramMap.put("selectPictureId", response.getPid());
 		}
-		return api.submitForm(url, paramMap);
+		return api.postJsonParams(url, paramMap);
 	}
 
 	@Override
@@ -57,8 +58,8 @@ class ActivityZjSubmitTask extends AbstractNetworkTask {
 
 	@Override
 	protected void onDataReceived(String json) {
-		com.b.a.k gson = createGson();
-		ActivityInfoResponse response = gson.a(json, ActivityInfoResponse.class);
+		Gson gson = createGson();
+		ActivityInfoResponse response = gson.fromJson(json, ActivityInfoResponse.class);
 		if(response != null && response.getCode().equals("0")){
 			Intent data = activity.getIntent();
 			activity.setResult(Activity.RESULT_OK, data);

@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -24,9 +25,9 @@ class ActivityZjVoteTask extends AbstractNetworkTask{
         paramMap.put("resultId", activity.adapter.getItem(position).getId().toString());
         String url;
         if (1 == activity.activity.getSelectType()) {
-            url = MainApplication.buildAbsoluteUrl("/mobile/pushTextVote.htm");
+            url = MainApplication.buildAbsoluteUrl("mobile/pushTextVote.htm");
         } else {
-            url = MainApplication.buildAbsoluteUrl("/mobile/pushPicVote.htm");
+            url = MainApplication.buildAbsoluteUrl("mobile/pushPicVote.htm");
             paramMap.put("pictureId", activity.adapter.getItem(position).getSelectPictureId().toString());
         }
         return api.postParams(url, paramMap);
@@ -39,8 +40,8 @@ class ActivityZjVoteTask extends AbstractNetworkTask{
 
     @Override
     protected void onDataReceived(String json) {
-        com.b.a.k gson = createGson();
-        VoteResponse response = gson.a(json, VoteResponse.class);
+        Gson gson = createGson();
+        VoteResponse response = gson.fromJson(json, VoteResponse.class);
         if ("0".equals(response.getCode())) {
             activity.adapter.getItem(position).setNumber(response.getNumber());
             activity.adapter.getItem(position).setIsvote(1);

@@ -146,8 +146,8 @@ public class ActivityZjWorksActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.btn_upload_works:
-			PhotoPickerDialog.newInstance().a(
-					super.e(), "");
+			PhotoPickerDialog.newInstance().show(
+					super.getSupportFragmentManager(), "");
 		default:
 			break;
 

@@ -13,7 +13,7 @@ class AddAttachmentIfUnderLimitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// There are at most three images. With three present, the click is ignored.
-		if (activity.imageAdapter.getImageCount() < 3) {
+		if (activity.imageAdapter.getEntityCount() < 3) {
 			activity.showProgressDialog();
 		}
 	}

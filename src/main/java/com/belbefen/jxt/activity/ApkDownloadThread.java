@@ -1,7 +1,7 @@
 package com.belbefen.jxt.activity;
 
-import a.b.a.b.f_2;
-import a.b.a.k_2;
+import org.apache.http.HttpEntity;
+import org.apache.http.client.ClientProtocolException;
 
 import android.os.Environment;
 
@@ -22,13 +22,13 @@ class ApkDownloadThread extends Thread {
 	@Override
 	public void run() {
 		int total = 0;
-		a.b.a.b.j httpClient = new a.b.a.h.b.k();
-		a.b.a.b.c.h get = new a.b.a.b.c.h(url);
+		org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient();
+		org.apache.http.client.methods.HttpGet get = new org.apache.http.client.methods.HttpGet(url);
 
 		try {
-			k_2 response = httpClient.a(get).b();
-			response.c();
-			InputStream input = response.f();
+			HttpEntity response = httpClient.execute(get).getEntity();
+			response.getContentLength();
+			InputStream input = response.getContent();
 			FileOutputStream output = null;
 			if (input != null) {
 				File apkFile = new File(
@@ -49,7 +49,7 @@ class ApkDownloadThread extends Thread {
 			}
 
 			activity.refreshView();
-		} catch (f_2 e) {
+		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -3,6 +3,7 @@ package com.belbefen.jxt.activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -53,8 +54,8 @@ class AskForLeaveTask extends AbstractNetworkTask {
 
     @Override
     protected void onDataReceived(String str) {
-        com.b.a.k gson = new com.b.a.k();
-        BaseResponse response = gson.a(str, BaseResponse.class);
+        Gson gson = new Gson();
+        BaseResponse response = gson.fromJson(str, BaseResponse.class);
 
         if(response == null){
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();

@@ -15,10 +15,10 @@ class AttachmentItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
 		// The slot right after the last image is the "add" item.
-		if (position == activity.imageAdapter.getImageCount()) {
+		if (position == activity.imageAdapter.getEntityCount()) {
 			activity.showProgressDialog();
 		} else {
-			// Any other position must be below getImageCount() and hold a BitmapUploadEntity, or
+			// Any other position must be below getEntityCount() and hold a BitmapUploadEntity, or
 			// this cast fails.
 			BitmapUploadEntity entity = (BitmapUploadEntity) activity.imageAdapter
 					.getItem(position);

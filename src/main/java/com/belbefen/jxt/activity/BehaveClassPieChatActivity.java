@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import chart.view.ChartView;
+import org.achartengine.GraphicalView;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.entity.BehaveListResponse;
 import com.belbefen.jxt.entity.ClassBehaveInfo;
@@ -67,7 +67,7 @@ public class BehaveClassPieChatActivity extends BaseActivity implements
 			chatView.removeAllViews();
 		}
 		BudgetChartBuilder builder = new BudgetChartBuilder();
-		ChartView budgetView = builder.createBudgetView(this, getBehaveValues(),
+		GraphicalView budgetView = builder.createBudgetView(this, getBehaveValues(),
 				getBehaveNames(), getBehaveColors());
 		chatView.addView(budgetView);
 	}

@@ -14,14 +14,14 @@ class BehaveItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.selectedStudent = (StudentBeHave)activity.behaveAdapter.getItem(position);
-		activity.resourceAdapter.setItems(activity.classBehave.getGoodList());
-		activity.classRadio.setChecked(false);
-		activity.studentRadio.setChecked(true);
+		activity.studentBeHave = (StudentBeHave)activity.behaveAdapter.getItem(position);
+		activity.resourceAdapter.setResources(activity.classBehaveInfo.getGoodList());
+		activity.badRadio.setChecked(false);
+		activity.goodRadio.setChecked(true);
 		activity.resourceAdapter.notifyDataSetChanged();
-		activity.detailPanel.setVisibility(View.VISIBLE);
+		activity.buttonLayout.setVisibility(View.VISIBLE);
 				
-		activity.listView.setOnItemClickListener(new ResourceItemClickListener(this));
+		activity.imageGridView.setOnItemClickListener(new ResourceItemClickListener(this));
 	}
 	
 }

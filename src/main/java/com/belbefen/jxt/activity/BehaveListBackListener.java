@@ -10,11 +10,11 @@ class BehaveListBackListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (activity.detailPanel.getVisibility() == View.GONE) {
+		if (activity.buttonLayout.getVisibility() != View.VISIBLE) {
 			activity.finish();
 		}
 		else {
-			activity.detailPanel.setVisibility(View.GONE);
+			activity.buttonLayout.setVisibility(View.GONE);
 		}
 	}
 }

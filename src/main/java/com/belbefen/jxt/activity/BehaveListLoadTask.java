@@ -19,9 +19,11 @@ class BehaveListLoadTask extends AsyncTask<Void, Void, Integer> {
 		HomeworkRequest request = new HomeworkRequest(activity);
 		request.setClassId(activity.targetId);
 		BehaveListResponse response = jxtApi.getBehaveList(request);
-		
-		activity.classBehave = response.getClassbeHave();
-		activity.behaveAdapter.setItems(activity.classBehave.getBehaveList());
+		// A failed request (null) or a code other than "0" leaves the list as it was.
+		if (response == null || !"0".equals(response.getCode())) {
+			return 1;
+		}
+		activity.classBehaveInfo = response.getClassbeHave();
 		
 		return 0;
 	}
@@ -30,8 +32,9 @@ class BehaveListLoadTask extends AsyncTask<Void, Void, Integer> {
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
 		if (result.intValue() == 0) {
-			activity.targetName = activity.classBehave.getClasszz().getTargetName();
-			activity.titleView.setText(activity.targetName);
+			activity.behaveAdapter.setItems(activity.classBehaveInfo.getBehaveList());
+			activity.targetName = activity.classBehaveInfo.getClasszz().getTargetName();
+			activity.classTitle.setText(activity.targetName);
 			activity.behaveAdapter.notifyDataSetChanged();
 		}
 	}

@@ -3,6 +3,7 @@ package com.belbefen.jxt.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BehaveListResponse;
 import com.belbefen.jxt.util.AbstractNetworkTask;
@@ -25,27 +26,27 @@ class BehaveListRequestTask extends AbstractNetworkTask {
 	
 	@Override
 	protected void showErrorMessage(int messageId) {
-		activity.showToast(activity.getString(messageId));
+		activity.showMessage(activity.getString(messageId));
 	}
 	
 	@Override
 	protected void onDataReceived(String result) {
-		BehaveListResponse behaveResponse = createGson().a(result, BehaveListResponse.class);
+		BehaveListResponse behaveResponse = createGson().fromJson(result, BehaveListResponse.class);
 		
 		if ("0".equals(behaveResponse.getCode())) {
-			activity.classBehave = behaveResponse.getClassbeHave();
-			activity.behaveAdapter.setItems(activity.classBehave.getBehaveList());
-			activity.detailPanel.setVisibility(View.INVISIBLE);
+			activity.classBehaveInfo = behaveResponse.getClassbeHave();
+			activity.behaveAdapter.setItems(activity.classBehaveInfo.getBehaveList());
+			activity.buttonLayout.setVisibility(View.INVISIBLE);
 			activity.behaveAdapter.notifyDataSetChanged();
 		}
 	}
 	
 	public void execute(String url, Map<String, String> params) {
-		if (activity.classRequestTask == null || activity.classRequestTask.getStatus() != AsyncTask.Status.RUNNING) {
-			activity.classRequestTask = new BehaveListRequestTask(activity);
-			activity.classRequestTask.url2 = url;
-			activity.classRequestTask.params = params;
-			activity.classRequestTask.execute();
+		if (activity.requestTask == null || activity.requestTask.getStatus() != AsyncTask.Status.RUNNING) {
+			activity.requestTask = new BehaveListRequestTask(activity);
+			activity.requestTask.url2 = url;
+			activity.requestTask.params = params;
+			activity.requestTask.execute();
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BehaveListResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -17,7 +18,7 @@ class BehaveStatisticFetchTask extends AbstractNetworkTask {
 	protected String requestData(JxtApi api) {
 		Map<String, String> param =  new JxtParamMap();
 		param.put("classId", activity.targetId);
-		param.put("behavetime", Integer.toString(activity.behaveTime));
+		param.put("behavetime", Integer.toString(activity.filterIndex));
 		return api.postParams(
 				"http://www.schoolapp.example/mobile/getBehaveClassStat.htm", 
 				param);
@@ -25,18 +26,18 @@ class BehaveStatisticFetchTask extends AbstractNetworkTask {
 	
 	@Override
 	protected void showErrorMessage(int messageId) {
-		activity.showToast(activity.getString(messageId));
+		activity.showMessage(activity.getString(messageId));
 	}
 	
 	@Override
 	protected void onDataReceived(String result) {
-		BehaveListResponse behaveResponse = createGson().a(result, BehaveListResponse.class);
+		BehaveListResponse behaveResponse = createGson().fromJson(result, BehaveListResponse.class);
 		if ("0".equals(behaveResponse.getCode())) {
-			activity.classBehave = behaveResponse.getClassbeHave();
-			activity.behaveAdapter.setItems(activity.classBehave.getBehaveList());
-			activity.chartView.setValues(activity.classBehave.getGood(), activity.classBehave.getBad());
-			activity.targetName = activity.classBehave.getClasszz().getTargetName();
-			activity.behaveAdapter.notifyDataSetChanged();
+			activity.classBehaveInfo = behaveResponse.getClassbeHave();
+			activity.adapter.setItems(activity.classBehaveInfo.getBehaveList());
+			activity.statusBar.updateCounts(activity.classBehaveInfo.getGood(), activity.classBehaveInfo.getBad());
+			activity.targetName = activity.classBehaveInfo.getClasszz().getTargetName();
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -43,6 +43,7 @@ public class BehaveisStudentDetailDescActivity extends BaseActivity implements O
 	private Boolean expanded = true;
 	private StudentBehaveDetailLoader loader;
 	String studentId;
+	String classId;
 	
 	private void loadPage(int page){
 		// A load still running is cancelled, so a pull in one direction drops an unfinished pull

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.util.ImageUtils;
@@ -57,9 +57,8 @@ public class BrowserBitmapActivity extends Activity {
                 pictureView.setImageBitmap(mbitmap);
             }
         } else {// 加载网络图片
-            // the URL extra is read through getParcelableExtra
-            String imageUrl = (String) (Object) getIntent().getParcelableExtra("imageUrl");
-            g_2.a().a(imageUrl, pictureView, MainApplication.pictureOptions);
+            String imageUrl = getIntent().getStringExtra("imageUrl");
+            ImageLoader.getInstance().displayImage(imageUrl, pictureView, MainApplication.pictureOptions);
         }
     }
 

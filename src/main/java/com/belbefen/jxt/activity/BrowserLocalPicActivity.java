@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.e.b_2;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.util.ImageUtils;
 
@@ -43,10 +43,10 @@ public class BrowserLocalPicActivity extends Activity {
         picUri = (Uri) getIntent().getParcelableExtra("path");
         pictureView = (ImageView) findViewById(R.id.iv);
 
-        b_2 targetSize = new b_2(pictureView);
+        ImageViewAware targetSize = new ImageViewAware(pictureView);
         Bitmap bitmap = ImageUtils.loadBitmap(picUri,
-                targetSize.a(),
-                targetSize.b());
+                targetSize.getWidth(),
+                targetSize.getHeight());
         pictureView.setImageBitmap(bitmap);
     }
 

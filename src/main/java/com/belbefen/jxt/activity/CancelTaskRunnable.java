@@ -8,7 +8,7 @@ class CancelTaskRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.downloadTask.cancel();
+		activity.progressDialog.cancel();
 		activity.installApk();
 	}
 

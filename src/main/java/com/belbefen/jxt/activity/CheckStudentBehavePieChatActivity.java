@@ -17,7 +17,7 @@ import com.belbefen.jxt.entity.StudentBeHave;
 import com.belbefen.jxt.view.BudgetChartBuilder;
 import com.belbefen.jxt.view.DetailStatusBarView;
 import com.belbefen.jxt.view.HeadImage;
-import a.a.b_2;
+import org.achartengine.GraphicalView;
 
 import java.util.List;
 import java.util.Random;
@@ -102,7 +102,7 @@ public class CheckStudentBehavePieChatActivity extends BaseActivity implements V
             chatView.removeAllViews();
         }
 
-        b_2 view = new BudgetChartBuilder().createBudgetView(
+        GraphicalView view = new BudgetChartBuilder().createBudgetView(
                 this,
                 getBehaveTotals(),
                 getBehaveDescriptions(),

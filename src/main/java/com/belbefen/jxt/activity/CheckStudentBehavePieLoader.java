@@ -46,7 +46,7 @@ class CheckStudentBehavePieLoader extends AbstractNetworkTask {
 		if ("0".equals(activity.behaveDetail.getCode())) {
 			StudentBehaveInfo studentBe = activity.behaveDetail
 					.getStudentBehave();
-			activity.statusBar.setBehaveCount(studentBe.getGood(), studentBe.getBad());
+			activity.statusBar.updateCounts(studentBe.getGood(), studentBe.getBad());
 			Student student = studentBe.getStudent();
 			// The class id goes into filterKey, which the list listener later sends as targetId.
 			activity.filterKey = student.getClassId().toString();

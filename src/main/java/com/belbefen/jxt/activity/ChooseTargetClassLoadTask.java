@@ -39,7 +39,7 @@ class ChooseTargetClassLoadTask extends
 				activity.messageDto = new SendStudentMessageDto();
 				activity.messageDto.setGradeList(grades);
 			}
-			activity.adapter.setItems(grades);
+			activity.adapter.setGroups(grades);
 		} catch (Exception e) {
 			return 2;
 		}

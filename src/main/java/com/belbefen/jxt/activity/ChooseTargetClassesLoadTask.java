@@ -37,7 +37,7 @@ class ChooseTargetClassesLoadTask extends
 			activity.grades = (ArrayList<GradeEntity>) jxtApi
 					.getGrades(entity);
 
-			activity.adapter.setItems(activity.grades);
+			activity.adapter.setGrades(activity.grades);
 		} catch (Exception e) {
 			return 2;
 		}

@@ -20,7 +20,7 @@ class ChooseTargetSubjectsConfirmListener implements OnClickListener {
 		resultIntent.putExtra("groupList", activity.subjects);
 		// The chosen position comes from the adapter, and the full subjects list goes under
 		// "groupList".
-		resultIntent.putExtra("selectIndex", activity.adapter.getSelectIndex());
+		resultIntent.putExtra("selectIndex", activity.adapter.getSelectedPosition());
 		activity.setResult(Activity.RESULT_OK, resultIntent);
 		activity.finish();
 	}

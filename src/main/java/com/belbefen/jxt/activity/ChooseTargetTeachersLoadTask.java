@@ -40,7 +40,7 @@ class ChooseTargetTeachersLoadTask extends
 				activity.teacherDto = new SelectTeacherDto();
 				activity.teacherDto.setGroupList(grades);
 			}
-			activity.adapter.setItems(grades);
+			activity.adapter.setGroups(grades);
 		} catch (Exception e) {
 			return 2;
 		}

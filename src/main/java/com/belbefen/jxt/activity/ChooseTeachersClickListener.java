@@ -13,7 +13,7 @@ class ChooseTeachersClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, ChooseTargetTeachersActivity.class);
-		intent.putExtra("groupList", activity.selectedGroups);
+		intent.putExtra("groupList", activity.selectedTeachers);
 		activity.startActivityForResult(intent, 0);
 	}
 	

@@ -15,7 +15,7 @@ import com.belbefen.jxt.adapter.BehaveHistoryAdapter;
 import com.belbefen.jxt.view.StatusBarView;
 
 public class ClassAllBehaveDetailDescActivity extends BaseActivity implements View.OnClickListener,
-  com.handmark.pulltorefresh.library.m<ListView> {
+  com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 
     private TextView titleList;
     private TextView oneWeekText, oneMonthText, threeMonthText, todayText;
@@ -34,12 +34,12 @@ public class ClassAllBehaveDetailDescActivity extends BaseActivity implements Vi
     private Boolean filterVisible = true;
 
     @Override
-    public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         loadBehaveRecords(1);
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
         loadBehaveRecords(2);
     }
 
@@ -82,7 +82,7 @@ public class ClassAllBehaveDetailDescActivity extends BaseActivity implements Vi
         nameView = (TextView) findViewById(R.id.list_item_name);
         statusBar = (StatusBarView) findViewById(R.id.list_item_statusbar);
         listView = (PullToRefreshListView) findViewById(R.id.listview);
-        listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+        listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
         adapter = new BehaveHistoryAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);

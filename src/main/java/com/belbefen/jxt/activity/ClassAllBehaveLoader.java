@@ -32,7 +32,7 @@ class ClassAllBehaveLoader extends RefreshListTask {
 			paramMap.put("direct", "down");
 		}
 		paramMap.put("classId", activity.classId);
-		paramMap.put("behavetime", Integer.toString(activity.behaveTime));
+		paramMap.put("behavetime", Integer.toString(activity.filterIndex));
 		return jxtApi.postParams(
 				"http://www.school-app.example/mobile/getClassBehaveDetail.htm",
 				paramMap);
@@ -52,7 +52,7 @@ class ClassAllBehaveLoader extends RefreshListTask {
 		if (behaveResponse != null) {
 			if ("0".equals(behaveResponse.getCode())) {
 				ClassBehaveInfo classbehave = behaveResponse.getClassbeHave();
-				activity.statusBar.setBehaveCount(classbehave.getGood(), classbehave.getBad());
+				activity.statusBar.updateCounts(classbehave.getGood(), classbehave.getBad());
 				activity.nameView.setText("全班");
 				onDataLoaded(classbehave.getBehaveList());
 				activity.adapter.notifyDataSetChanged();

@@ -10,13 +10,13 @@ class ClassAppraiseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.resourceAdapter.setItems(activity.classBehave.getGoodList());
+		activity.resourceAdapter.setResources(activity.classBehaveInfo.getGoodList());
 		activity.resourceAdapter.notifyDataSetChanged();
-		activity.detailPanel.setVisibility(View.VISIBLE);
+		activity.buttonLayout.setVisibility(View.VISIBLE);
 		
-		activity.classRadio.setChecked(false);
-		activity.studentRadio.setChecked(true);
+		activity.badRadio.setChecked(false);
+		activity.goodRadio.setChecked(true);
 		
-		activity.listView.setOnItemClickListener(new ClassResourceItemClickListener(this));
+		activity.imageGridView.setOnItemClickListener(new ClassResourceItemClickListener(this));
 	}
 }

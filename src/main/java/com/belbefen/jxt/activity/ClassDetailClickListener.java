@@ -11,7 +11,7 @@ class ClassDetailClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.detailLayout.setVisibility(View.GONE);
+		activity.listLayout.setVisibility(View.GONE);
 		Intent intent = new Intent(activity, ClassAllBehaveDetailDescActivity.class);
 		intent.putExtra("classId", activity.classId);
 		activity.startActivity(intent);

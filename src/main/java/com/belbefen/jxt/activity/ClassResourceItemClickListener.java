@@ -19,12 +19,12 @@ class ClassResourceItemClickListener implements AdapterView.OnItemClickListener 
 		PerformanceResource resource = listener.activity.resourceAdapter.getResource(position);
 		
 		Map<String, String> param = new JxtParamMap();
-		param.put("classId", listener.activity.classBehave.getClasszz().getId().toString());
+		param.put("classId", listener.activity.classBehaveInfo.getClasszz().getId().toString());
 		param.put("resourceId", resource.getId().toString());
 		param.put("type", resource.getType().toString());
 		
-		listener.activity.classRequestTask.execute("http://www.schoolapp.example/mobile/pushClassAppraise.htm", param);
+		listener.activity.requestTask.execute("http://www.schoolapp.example/mobile/pushClassAppraise.htm", param);
 		
-		listener.activity.feedbackView.setVisibility(View.VISIBLE);
+		listener.activity.behaveLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -83,7 +83,7 @@ class CommentSubmitTask extends AsyncTask<Void, Void, Integer>{
             BaseResponse response = api.sendComment(request);
 
             if(!response.getCode().equals("0")){
-                activity.showToast(response.getMsg());
+                errorMessage = response.getMsg();
                 return 1;
             }else{
                 return 0;
@@ -109,7 +109,7 @@ class CommentSubmitTask extends AsyncTask<Void, Void, Integer>{
             activity.finish();
         }else if(2 == result){
             activity.showToast(activity.getString(R.string.msg_fail_to_connect_network));
-        }else if(3 == result){
+        }else if(3 == result || 1 == result){
             activity.showToast(errorMessage);
         }
 

@@ -11,9 +11,9 @@ class DetailToBehaveListListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.popupPanel.setVisibility(View.GONE);
+		activity.listLayout.setVisibility(View.GONE);
 		Intent intent = new Intent(activity, BehaveListActivity.class);
-		intent.putExtra("targetId", activity.targetId);
+		intent.putExtra("targetId", activity.classId);
 		activity.finish();
 		activity.startActivity(intent);
 	}

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.adapter.DynamicCommentAdapter;
@@ -24,7 +25,7 @@ import com.belbefen.jxt.view.HeadImage;
  * Detail screen for one dynamic entry. The entry is shown as a list header, and its comments load
  * page by page when the list is pulled from the end.
  */
-public class DynamicDetailActivity extends BaseActivity implements com.handmark.pulltorefresh.library.m<ListView> {
+public class DynamicDetailActivity extends BaseActivity implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView> {
 	public DynamicCommentAdapter adapter;
 	DynamicEntity dynamicEntity;
 	private DynamicCommentLoader loadTask;
@@ -47,11 +48,11 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 	 * Left empty: the list mode set in onCreate allows pulling from the end only.
 	 */
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> arg0) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> arg0) {
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e<ListView> arg0) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> arg0) {
 		// Reloads comments with mode 2, the same mode as the first load in onCreate.
 		loadDetails(2);
 	}
@@ -87,7 +88,7 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 		TextView txt_commentWithNum=(TextView) view.findViewById(R.id.txt_commentWithNum);
 		txt_commentWithNum.setText(R.string.word_pinglun);
 
-		com.c.a.b.g_2.a().a(MainApplication.buildAbsoluteUrl(dynamicEntity.getImageUrl()), detailPhoto, MainApplication.avatarOptions);
+		ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(dynamicEntity.getImageUrl()), detailPhoto, MainApplication.avatarOptions);
 		ImageView detailImage = (ImageView) view.findViewById(R.id.detail_image);
 		// The image is shown only when the first attachment exists and has type "pic". Otherwise
 		// the image view stays empty and has no click handler. That first attachment's type must
@@ -96,14 +97,14 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 			// One path string is used for loading and for the click handler, so the viewer opens
 			// the same image.
 			String downloadPath = "http://www.campus.example/" + dynamicEntity.getDynamicContent().getAttachmentList().get(0).getLink();
-			com.c.a.b.g_2.a().a(downloadPath, detailImage, MainApplication.pictureOptions);
+			ImageLoader.getInstance().displayImage(downloadPath, detailImage, MainApplication.pictureOptions);
 			detailImage.setOnClickListener(new DynamicImageClickListener(this, downloadPath));
 		} 
 		detailContent.setText(dynamicEntity.getContext());
 		detailTime.setText(dynamicEntity.getTime());
 		detailName.setText(dynamicEntity.getName());
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
-		listView.setMode(com.handmark.pulltorefresh.library.i.PULL_FROM_END);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
 		((ListView) listView.getRefreshableView()).addHeaderView(view);
 		adapter = new DynamicCommentAdapter(this);
 		listView.setAdapter(adapter);

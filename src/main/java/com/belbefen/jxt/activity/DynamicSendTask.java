@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
@@ -46,7 +47,7 @@ class DynamicSendTask extends AbstractNetworkTask{
         String url = MainApplication.buildAbsoluteUrl("mobile/senddynamic.htm");
         Map<String, String> params = new JxtParamMap();
 
-        params.put("content", activity.contentText.getText().toString().trim());
+        params.put("content", activity.contentEdit.getText().toString().trim());
 
         if(activity.imageUri != null) {
             SendPictureResponse response;
@@ -80,8 +81,8 @@ class DynamicSendTask extends AbstractNetworkTask{
 
     @Override
     protected void onDataReceived(String str) {
-        com.b.a.k gson = createGson();
-        BaseResponse response = gson.a(str, BaseResponse.class);
+        Gson gson = createGson();
+        BaseResponse response = gson.fromJson(str, BaseResponse.class);
 
         if(response != null){
             if(response.getCode().equals("0")){

@@ -14,11 +14,11 @@ class GoodBadRadioListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.radio_good_behave:
-				activity.resourceAdapter.setItems(activity.classBehave.getGoodList());
+				activity.resourceAdapter.setResources(activity.classBehaveInfo.getGoodList());
 				activity.resourceAdapter.notifyDataSetChanged();
 				break;
 			case R.id.radio_bad_behave:
-				activity.resourceAdapter.setItems(activity.classBehave.getBadList());
+				activity.resourceAdapter.setResources(activity.classBehaveInfo.getBadList());
 				activity.resourceAdapter.notifyDataSetChanged();
 				break;
 		}

@@ -10,6 +10,6 @@ class HideListClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.detailPanel.setVisibility(View.INVISIBLE);
+		activity.buttonLayout.setVisibility(View.INVISIBLE);
 	}
 }

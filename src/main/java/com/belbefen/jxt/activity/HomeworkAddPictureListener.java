@@ -22,7 +22,7 @@ class HomeworkAddPictureListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (activity.picAdapter.getPictureCount() < 3) {
+        if (activity.picAdapter.getEntityCount() < 3) {
             activity.showSelectDialog();
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,7 +35,7 @@ import com.belbefen.jxt.view.PhotoPickerDialog;
  * Screen where a student answers one homework. It shows the homework with up to three attachments
  * and collects answer images in a grid.
  */
-public class HomeworkAnswerActivity extends i {
+public class HomeworkAnswerActivity extends FragmentActivity {
 	SendStudentMessageDto selectedGroup;
 	private LoadHomeworkAnswerTask uploadTask;
 	private SubmitHomeworkAnswerTask loadTask;
@@ -61,7 +61,7 @@ public class HomeworkAnswerActivity extends i {
 	 * Shows a new PhotoPickerDialog with an empty tag.
 	 */
 	final void showProgressDialog() {
-		PhotoPickerDialog.newInstance().a(super.e(), "");
+		PhotoPickerDialog.newInstance().show(super.getSupportFragmentManager(), "");
 	}
 
 	protected void showToast(String msg) {
@@ -87,13 +87,13 @@ public class HomeworkAnswerActivity extends i {
 		}
 	}
 
-	private void openImageBrowser(final BitmapUploadEntity selectedAttachment, int arg2) {
+	void openImageBrowser(final BitmapUploadEntity selectedAttachment, int arg2) {
 		Intent intent = new Intent(this, BrowserBitmapActivity.class);
 		intent.putExtra("imageUri", selectedAttachment.getUri());
 		// A missing cache entry or any other failure only leaves out "imageUrl"; the local Uri is
 		// still passed.
 		try {
-			intent.putExtra("imageUrl", MainApplication.attachmentCache.get(selectedAttachment.getAttachmentId()).getUrl());
+			intent.putExtra("imageUrl", MainApplication.buildAbsoluteUrl(MainApplication.attachmentCache.get(selectedAttachment.getAttachmentId()).getUrl()));
 		} catch (Exception e) {
 		}
 		intent.putExtra("selectImageIndex", arg2);

@@ -3,7 +3,7 @@ package com.belbefen.jxt.activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -27,7 +27,7 @@ import com.belbefen.jxt.view.HeadImage;
  * Screen for viewing and grading one student's homework answer. The back button and Back key close
  * the grading panel first.
  */
-public class HomeworkCheckActivity extends i {
+public class HomeworkCheckActivity extends FragmentActivity {
 	SendStudentMessageDto selectedGroup;
 	private LoadCheckAnswerTask loadTask;
 	private SmsInteractStudentEntity homeworkEntity;

@@ -25,7 +25,7 @@ class HomeworkItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(position == activity.picAdapter.getPictureCount()){
+        if(position == activity.picAdapter.getEntityCount()){
             // 如果点击的是最后一个选项：添加图片，则触发显示选择对话框。
             activity.showSelectDialog();
         }else{

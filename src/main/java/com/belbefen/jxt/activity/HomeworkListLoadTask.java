@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -18,10 +19,10 @@ class HomeworkListLoadTask extends RefreshListTask{
 	Date date;
 	
 	public HomeworkListLoadTask(ParentCheckHomeworkListActivity activity, int scrollMode, Date date) {
-		super(scrollMode, activity.listView, activity.listAdapter, null);
+		super(scrollMode, activity.listView, activity.adapter, null);
 		this.activity = activity;
 		if(scrollMode == 2) {
-			activity.lastId = activity.listAdapter.getLastId();
+			activity.lastId = activity.adapter.getLastId();
 		} else {
 			activity.lastId = null;
 		}
@@ -31,13 +32,13 @@ class HomeworkListLoadTask extends RefreshListTask{
 	@Override
 	protected String requestData(JxtApi client) {
 		Map<String, String> params = new JxtParamMap();
-        params.put("studentId", activity.studentId);
+        params.put("studentId", activity.targetId);
         params.put("date", DateUtils.formatDate(date, "yyyy-MM-dd"));
         params.put("lastId", activity.lastId);
         String result = client.postParams("http://www.portal.example/mobile/getstudentmediaworks.htm", params);
 
-        com.b.a.k gson = createGson();
-        HomeworkResponse response = gson.a(result, HomeworkResponse.class);
+        Gson gson = createGson();
+        HomeworkResponse response = gson.fromJson(result, HomeworkResponse.class);
 
         List<SmsInteractStudentEntity> notices = response.getWorks();
         if(notices != null) {
@@ -62,10 +63,10 @@ class HomeworkListLoadTask extends RefreshListTask{
 
 	@Override
 	protected void onDataReceived(String result) {
-		HomeworkResponse response = createGson().a(result, HomeworkResponse.class);
+		HomeworkResponse response = createGson().fromJson(result, HomeworkResponse.class);
 		onDataLoaded(response.getWorks());
 		activity.currentDate = date;
-		activity.updateDateLabel();
+		activity.updateDateNav();
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -16,7 +16,7 @@ class HomeworkListNextDayListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Date curDate = DateUtils.addDays(activity.currentDate, 1);
-		activity.loadData(1, curDate);
+		activity.loadHomework(1, curDate);
 	}
 	
 }

@@ -2,7 +2,7 @@ package com.belbefen.jxt.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -30,15 +30,15 @@ public class HomeworkStudentActivity extends BaseActivity {
 	 * Skips fragments not yet created; each created one is hidden, not removed, so its state is
 	 * kept.
 	 */
-	private void hideFragments(final aa ft) {
+	void hideFragments(final FragmentTransaction ft) {
 		if (completeFragment != null) {
-			ft.b(completeFragment);
+			ft.hide(completeFragment);
 		}
 		if (uncompleteFragment != null) {
-			ft.b(uncompleteFragment);
+			ft.hide(uncompleteFragment);
 		}
 		if (correctedFragment != null) {
-			ft.b(correctedFragment);
+			ft.hide(correctedFragment);
 		}
 	}
 
@@ -50,7 +50,7 @@ public class HomeworkStudentActivity extends BaseActivity {
 		if (-1 == resultCode) {
 			if (requestCode == 0) {
 				completeRadio.setChecked(true);
-				aa ft = e().a();
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				// Created and added on first use, then only shown again on later results.
 				if (completeFragment == null) {
 					completeFragment = new HomeworkGridFragment();
@@ -58,23 +58,23 @@ public class HomeworkStudentActivity extends BaseActivity {
 					completeFragment.status = 2;
 					completeFragment.title = targetId;
 					completeFragment.homeworkId = homeworkId;
-					ft.a(R.id.student_list, completeFragment);
+					ft.add(R.id.student_list, completeFragment);
 				} else {
-					ft.c(completeFragment);
+					ft.show(completeFragment);
 				}
-				ft.a();
+				ft.commit();
 			} else {
 				correctedRadio.setChecked(true);
-				aa ft = e().a();
+				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 				if (correctedFragment == null) {
 					correctedFragment = new HomeworkStudentListFragment();
 					correctedFragment.classId = targetId;
 					correctedFragment.homeworkId = homeworkId;
-					ft.a(R.id.student_list, correctedFragment);
+					ft.add(R.id.student_list, correctedFragment);
 				} else {
-					ft.c(correctedFragment);
+					ft.show(correctedFragment);
 				}
-				ft.a();
+				ft.commit();
 			}
 		}
 	}
@@ -98,7 +98,7 @@ public class HomeworkStudentActivity extends BaseActivity {
 		backButton.setOnClickListener(new CloseActivityListener(this));
 
 		SwitchStudentTabListener tabListener = new SwitchStudentTabListener(this);
-		aa ft = e().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		completeRadio = (RadioButton) findViewById(R.id.radio_complete_homework);
 		completeRadio.setOnClickListener(tabListener);
 		((RadioButton) findViewById(R.id.radio_uncomplete_homework)).setOnClickListener(tabListener);
@@ -110,8 +110,8 @@ public class HomeworkStudentActivity extends BaseActivity {
 		completeFragment.status = 2;
 		completeFragment.title = targetId;
 		completeFragment.homeworkId = homeworkId;
-		ft.a(R.id.student_list, completeFragment);
-		ft.a();
+		ft.add(R.id.student_list, completeFragment);
+		ft.commit();
 	}
 
 	@Override

@@ -64,9 +64,9 @@ class HomeworkSubmitTask extends AsyncTask<Void, Void, Integer>{
      * @param params 提交信息所需的参数。
      * @return 提交结果。
      * <br />0 表示成功；
-     * <br />1 表示取消或提交失败；
+     * <br />1 表示取消；
      * <br />2 表示有未知错误；
-     * <br />3 表示用户输入错误或附件上传失败。
+     * <br />3 表示用户输入错误、附件上传失败或提交失败（提示服务器返回的信息）。
      */
     protected Integer submitHomework(Void... params){
         if(this.isCancelled())
@@ -106,7 +106,7 @@ class HomeworkSubmitTask extends AsyncTask<Void, Void, Integer>{
                 request.setSubjectName(subject.getName());
                 request.setContent(this.activity.contentEdit.getText().toString().trim());
 
-                List<BitmapUploadEntity> pics = this.activity.picAdapter.getPictures();
+                List<BitmapUploadEntity> pics = this.activity.picAdapter.getEntities();
 
                 if(pics.size() > 0){
                     for(BitmapUploadEntity pic : pics){
@@ -133,8 +133,8 @@ class HomeworkSubmitTask extends AsyncTask<Void, Void, Integer>{
                 BaseResponse response = api.newHomework(request);
 
                 if(!response.getCode().equals("0")){
-                    activity.showToast(response.getMsg());
-                    return 1;
+                    errorMessage = response.getMsg();
+                    return 3;
                 }else{
                     return 0;
                 }

@@ -3,6 +3,7 @@ package com.belbefen.jxt.activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -21,12 +22,12 @@ class LeaveCheckSubmitTask extends AbstractNetworkTask {
 	@Override
 	protected String requestData(JxtApi api) {
 		Map<String, String> params = new JxtParamMap();
-		params.put("id", activity.vacationId);
-		params.put("checkResult", activity.checkResult.toString());
-		params.put("checkContent", activity.checkContentInput.getText().toString());
-		params.put("userIds", activity.userSelector != null ? activity.userSelector.getSelectIds() : "");
+		params.put("id", activity.leaveId);
+		params.put("checkResult", activity.status.toString());
+		params.put("checkContent", activity.contentEdit.getText().toString());
+		params.put("userIds", activity.selectedTeacher != null ? activity.selectedTeacher.getSelectIds() : "");
 		Log.i("SendCheckTask", "param=" + params);
-		return api.submitForm("http://www.app-server.example/mobile/sendvacationcheck.htm", params);
+		return api.postJsonParams("http://www.app-server.example/mobile/sendvacationcheck.htm", params);
 	}
 
 	@Override
@@ -36,8 +37,8 @@ class LeaveCheckSubmitTask extends AbstractNetworkTask {
 
 	@Override
 	protected void onDataReceived(String json) {
-		com.b.a.k gson = new com.b.a.k();
-		BaseResponse response = gson.a(json, BaseResponse.class);
+		Gson gson = new Gson();
+		BaseResponse response = gson.fromJson(json, BaseResponse.class);
 		if(response == null) {
 			Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
 			return;

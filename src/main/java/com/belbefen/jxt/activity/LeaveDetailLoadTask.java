@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.AskForeLeaveDetailResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -18,15 +19,15 @@ class LeaveDetailLoadTask extends AbstractNetworkTask {
 	@Override
 	protected String requestData(JxtApi api) {
 		Map<String, String> paramMap = new JxtParamMap();
-		paramMap.put("id", activity.vacationId);
+		paramMap.put("id", activity.leaveId);
 		String json = api.postParams("http://www.app-server.example/mobile/getvacationstatus.htm", paramMap);
-		com.b.a.k gson = createGson();
-		AskForeLeaveDetailResponse response = gson.a(json, AskForeLeaveDetailResponse.class);
+		Gson gson = createGson();
+		AskForeLeaveDetailResponse response = gson.fromJson(json, AskForeLeaveDetailResponse.class);
 		if ("0".equals(response.getCode())) {
-			activity.vacation = response.getVacation();
+			activity.leave = response.getVacation();
 			activity.schoolClass = response.getSchoolClass();
-			activity.ccList = response.getCcList();
-			activity.fillViews();
+			activity.vacationCcs = response.getCcList();
+			activity.prefetchApplicant();
 		}
 		return json;
 	}
@@ -39,7 +40,7 @@ class LeaveDetailLoadTask extends AbstractNetworkTask {
 	@Override
 	protected void onDataReceived(String json) {
 		try {
-			activity.fillData();
+			activity.showDetail();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,6 +2,7 @@ package com.belbefen.jxt.activity;
 
 import android.os.AsyncTask;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivityResponse;
@@ -59,9 +60,9 @@ class LoadActivityDetailTask  extends AbstractNetworkTask {
 	@Override
 	protected void onDataReceived(String result) {
 		
-		com.b.a.k gson = createGson();
+		Gson gson = createGson();
 		ActivityResponse response = gson
-				.a(result, ActivityResponse.class);
+				.fromJson(result, ActivityResponse.class);
 
 		if (!"0".equals(response.getCode())) {
 			activity.showMessage(response.getMsg());
@@ -102,7 +103,7 @@ class LoadActivityDetailTask  extends AbstractNetworkTask {
 			// Kept for SubmitActivityVoteTask, which sends its vote id.
 			this.activity.voteEntity = response.getResult();
 
-			this.activity.adapter.setData(response
+			this.activity.adapter.setActivity(response
 					.getResult());
 			this.activity.adapter.notifyDataSetChanged();
 		}

@@ -38,14 +38,14 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 			localResponse = localJxtApi.getChatDetail(request);
 
 			if (!localResponse.getCode().equals("0")) {
-				this.activity.showToast(localResponse.getMsg());
+				this.refusal = localResponse.getMsg();
 				return -1;
 			}
 
 			List<ChatMsgEntity> messageList = localResponse.getMessageList();
 
 			// Added in the background; the list is only refreshed later in onMessagesLoaded.
-			this.activity.adapter.addMessages(messageList);
+			this.activity.adapter.appendMessages(messageList);
 
 			if (messageList != null && messageList.isEmpty()) {
 
@@ -61,7 +61,7 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 
 	protected void onMessagesLoaded(Integer paramInteger) {
 		super.onPostExecute(paramInteger);
-		// Zero and -1 leave the list as it is; only -2 shows the network error.
+		// Zero and -1 leave the list as it is; -1 shows the server's refusal, -2 the network error.
 		if (paramInteger > 0) {
 			this.activity.adapter.notifyDataSetChanged();
 
@@ -74,6 +74,8 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 			// Selects the position equal to the number loaded, for example row 15 after 15
 			// messages, rather than the end.
 			this.activity.listView.setSelection(paramInteger);
+		} else if (-1 == paramInteger && refusal != null) {
+			this.activity.showToast(refusal);
 		} else if (-2 == paramInteger) {
 			this.activity.showToast(this.activity
 					.getString(R.string.msg_fail_to_connect_network));
@@ -82,6 +84,7 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	final WeixinChatDemoActivity activity;
+	private String refusal;
 
 	@Override
 	protected Integer doInBackground(Void... params) {

@@ -56,17 +56,17 @@ class LoadHomeworkAnswerTask extends AsyncTask<Void, Void, Integer> {
 					if (answer.getAnswerFileId1() != null) {
 						BitmapUploadEntity entity = new BitmapUploadEntity();
 						entity.setAttachmentId(answer.getAnswerFileId1().toString());
-						activity.imageAdapter.addImage(entity);
+						activity.imageAdapter.addEntity(entity);
 					}
 					if (answer.getAnswerFileId2() != null) {
 						BitmapUploadEntity entity = new BitmapUploadEntity();
 						entity.setAttachmentId(answer.getAnswerFileId2().toString());
-						activity.imageAdapter.addImage(entity);
+						activity.imageAdapter.addEntity(entity);
 					}
 					if (answer.getAnswerFileId3() != null) {
 						BitmapUploadEntity entity = new BitmapUploadEntity();
 						entity.setAttachmentId(answer.getAnswerFileId3().toString());
-						activity.imageAdapter.addImage(entity);
+						activity.imageAdapter.addEntity(entity);
 					}
 				}
 				return 0;

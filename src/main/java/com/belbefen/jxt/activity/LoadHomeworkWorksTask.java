@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -18,7 +19,7 @@ import java.util.Map;
  * commits the list and the date.
  */
 class LoadHomeworkWorksTask extends
-		RefreshListTask<SmsInteractStudentEntity, JxtApi> {
+		RefreshListTask {
 
 	Date date;
 
@@ -52,8 +53,8 @@ class LoadHomeworkWorksTask extends
 
 		String result = paramJxtApi.postParams("http://app.example/mobile/getmediaworks.htm", params);
 
-		com.b.a.k gson = createGson();
-		HomeworkResponse response = gson.a(result,
+		Gson gson = createGson();
+		HomeworkResponse response = gson.fromJson(result,
 				HomeworkResponse.class);
 
 		List<SmsInteractStudentEntity> works = response.getWorks();
@@ -83,9 +84,9 @@ class LoadHomeworkWorksTask extends
 	@Override
 	protected void onDataReceived(String str) {
 
-		com.b.a.k gson1 = createGson();
+		Gson gson1 = createGson();
 		// Parsed a second time, because requestData returns only the raw string.
-		HomeworkResponse localHomeworkResponse = gson1.a(
+		HomeworkResponse localHomeworkResponse = gson1.fromJson(
 				str, HomeworkResponse.class);
 
 		onDataLoaded(localHomeworkResponse.getWorks());

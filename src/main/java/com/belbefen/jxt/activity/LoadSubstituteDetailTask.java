@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SubstituteDetailResponse;
@@ -21,10 +22,10 @@ class LoadSubstituteDetailTask extends AbstractNetworkTask {
 		String result = paramJxtApi.postParams("http://app.example/mobile/getsubstitute.htm",
 				params);
 
-		com.b.a.k gson = createGson();
+		Gson gson = createGson();
 		// Fields are filled here, before onDataReceived binds them. On a non-zero code they keep
 		// their previous values.
-		SubstituteDetailResponse response = gson.a(result, SubstituteDetailResponse.class);
+		SubstituteDetailResponse response = gson.fromJson(result, SubstituteDetailResponse.class);
 		if ("0".equals(response.getCode())) {
 			this.activity.substitute = response.getSubstitute();
 			this.activity.ccList = response.getCcList();

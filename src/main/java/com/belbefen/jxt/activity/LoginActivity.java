@@ -52,14 +52,14 @@ public class LoginActivity extends UpdateCheckActivity {
 	@Override
 	protected void onPause() {
 		// Set before calling super.onPause.
-		lifecycleState = AppConfig.debugMode;
+		toastEnabled = AppConfig.debugMode;
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		// Set before calling super.onResume.
-		lifecycleState = AppConfig.uploadEnabled;
+		toastEnabled = AppConfig.uploadEnabled;
 		super.onResume();
 	}
 
@@ -68,7 +68,7 @@ public class LoginActivity extends UpdateCheckActivity {
 		super.onStart();
 		// This runs on every onStart, so returning to the screen overwrites typed text with the
 		// stored username and password. getUserContext must be non-null.
-		UserContext user = getUserManager().getUserContext();
+		UserContext user = getMainApplication().getUserContext();
 		usernameEdit.setText(user.getUsername());
 		passwordEdit.setText(user.getPassword());
 	}

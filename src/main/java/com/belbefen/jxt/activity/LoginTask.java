@@ -78,7 +78,7 @@ class LoginTask extends AsyncTask<Void, Void, Integer> {
             return 3;
         }
 		
-        UserContext ctx = activity.getApp().getUserContext();
+        UserContext ctx = activity.getMainApplication().getUserContext();
         try{
             ctx.setUsername(username);
             ctx.setPassword(password);
@@ -91,7 +91,7 @@ class LoginTask extends AsyncTask<Void, Void, Integer> {
                 // 登录成功。
                 ctx.setUserJson(response.getJson());
                 ctx.setUserEntity(auth.getUser());
-                activity.getApp().setLoggedIn(true);
+                activity.getMainApplication().saveRegistrationState(true);
 
                 Intent i = new Intent();
                 i.setClass(activity, SlidingActivity.class);

@@ -128,7 +128,7 @@ public class NewAskForLeaveActivity extends BaseActivity implements
                     loadStringArray(R.array.newaskforleave_type));
             intent.putExtra("optionValueList",
                     loadStringArray(R.array.newaskforleave_type_value));
-            intent.putExtra("optionValue", leaveTypeText.getText().toString());
+            intent.putExtra("optionValue", leaveTypeValue);
             this.startActivityForResult(intent, 1);
             break;
         case R.id.leave_date:

@@ -111,10 +111,10 @@ public class NewDynamicActivity extends BaseActivity implements
      */
     private void showPicPreview() {
 
-        com.c.a.b.e.b_2 imageViewAware = new com.c.a.b.e.b_2(
+        com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageViewAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(
                 addPicButton);
-        int screenWidth = imageViewAware.a();
-        int screenHeight = imageViewAware.b();
+        int screenWidth = imageViewAware.getWidth();
+        int screenHeight = imageViewAware.getHeight();
 
         Bitmap bitmap = ImageUtils.loadBitmap(this.imageUri, screenWidth,
                 screenHeight);

@@ -49,7 +49,7 @@ public class NewHomeworkActivity extends FragmentActivity {
      * Request code 4. The browser returns "deleted" along with this same index so the adapter can
      * drop that picture.
      */
-    private void openImageBrowser(Uri fileUri, int selectImageIndex) {
+    void openImageBrowser(Uri fileUri, int selectImageIndex) {
         Intent intent = new Intent(this, BrowserBitmapActivity.class);
         intent.putExtra("imageUri", fileUri);
         intent.putExtra("selectImageIndex", selectImageIndex);

@@ -30,8 +30,8 @@ import java.util.Date;
  */
 public class NewPxActivityActivity extends BaseActivity implements
 		android.view.View.OnClickListener {
-	private EditText nameEdit;
-	private EditText descEdit;
+	EditText nameEdit;
+	EditText descEdit;
 	private TextView timeView;
 	private TextView requirementView;
 	private TextView optionTypeView;
@@ -229,15 +229,15 @@ public class NewPxActivityActivity extends BaseActivity implements
 				boolean isRestart = data
 						.getBooleanExtra("isRestart",
 								false);
-				// With isRestart set, the image editor opens again for another new option instead
-				// of refreshing the list now.
+				// The list is refreshed first; with isRestart set, the image editor then opens again
+				// for another new option.
+				imageAdapter.notifyDataSetChanged();
 				if (isRestart) {
 					Intent intent = new Intent(this,
 							ActivityPxImageActivity.class);
 					startActivityForResult(intent,
 							4);
-				} else
-					imageAdapter.notifyDataSetChanged();
+				}
 				break;
 			case 6:
 				// A RESULT_OK from the preview closes this form as well and passes RESULT_OK on to

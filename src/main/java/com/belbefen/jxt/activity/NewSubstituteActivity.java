@@ -160,8 +160,7 @@ public class NewSubstituteActivity extends BaseActivity implements
 					getStringArray2(R.array.newsubstitute_type));
 			intent.putExtra("optionValueList",
 					getStringArray2(R.array.newsubstitute_type_value));
-			intent.putExtra("optionValue", typeView.getText()
-					.toString());
+			intent.putExtra("optionValue", typeValue);
 			startActivityForResult(intent, 3);
 			break;
 		case R.id.layout_date:
@@ -192,8 +191,7 @@ public class NewSubstituteActivity extends BaseActivity implements
 					getStringArray2(R.array.newsubstitute_period));
 			intent.putExtra("optionValueList",
 					getStringArray2(R.array.newsubstitute_period_value));
-			intent.putExtra("optionValue", periodView.getText()
-					.toString());
+			intent.putExtra("optionValue", periodValue);
 			startActivityForResult(intent, 5);
 
 			break;

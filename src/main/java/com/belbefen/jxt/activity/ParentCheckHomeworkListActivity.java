@@ -32,6 +32,7 @@ public class ParentCheckHomeworkListActivity extends BaseActivity implements Pul
 	String targetId; //查看目标ID
 	private String targetName; //查看目标的名称
 	String statusFilter; // 当前状态过滤
+	String lastId; // 加载更多时最后一条作业的ID
 	HomeworkListAdapter adapter; // 列表适配器
 	private TextView todayText;
 	private HomeworkListLoadTask loadTask;
@@ -80,15 +81,15 @@ public class ParentCheckHomeworkListActivity extends BaseActivity implements Pul
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadHomework(1, currentDate);
 	}
 
 	/**
-	 * Both refresh callbacks reload currentDate. Only the direction code differs: 1 in a, 2 here.
+	 * Both refresh callbacks reload currentDate. Only the direction code differs: 1 in onPullDownToRefresh, 2 here.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadHomework(2, currentDate);
 	}
 
@@ -140,7 +141,7 @@ public class ParentCheckHomeworkListActivity extends BaseActivity implements Pul
 		updateDateNav();	
 		// 作业列表
     	listView = (PullToRefreshListView)findViewById(R.id.listview);
-		// BOTH lets the list be pulled from either end, so both a and b can fire.
+		// BOTH lets the list be pulled from either end, so both refresh callbacks can fire.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
 		adapter = new HomeworkListAdapter(ParentCheckHomeworkListActivity.this);
 		
@@ -154,7 +155,7 @@ public class ParentCheckHomeworkListActivity extends BaseActivity implements Pul
                 false);
         ((ListView)listView.getRefreshableView()).setEmptyView(emptyView);
 
-		// The first load uses direction 1, the same as a.
+		// The first load uses direction 1, the same as onPullDownToRefresh.
 		loadHomework(1, currentDate);
 	}
 	@Override

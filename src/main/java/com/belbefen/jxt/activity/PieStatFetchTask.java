@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BehaveListResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -17,7 +18,7 @@ class PieStatFetchTask extends AbstractNetworkTask {
 	protected String requestData(JxtApi api) {
 		Map<String, String> param =  new JxtParamMap();
 		param.put("classId", activity.classId.toString());
-		param.put("behavetime", Integer.toString(activity.behaveTime));
+		param.put("behavetime", Integer.toString(activity.filterIndex));
 		return api.postParams(
 				"http://www.schoolapp.example/mobile/getClassStatPie.htm", 
 				param);
@@ -25,17 +26,17 @@ class PieStatFetchTask extends AbstractNetworkTask {
 	
 	@Override
 	protected void showErrorMessage(int messageId) {
-		activity.showToast(activity.getString(messageId));
+		activity.showMessage(activity.getString(messageId));
 	}
 	
 	@Override
 	protected void onDataReceived(String result) {
-		activity.behaveResponse = createGson().a(result, BehaveListResponse.class);
-		if ("0".equals(activity.behaveResponse.getCode())) {
-			activity.classBehave = activity.behaveResponse.getClassbeHave();
-			activity.chartView.setValues(activity.classBehave.getGood(), activity.classBehave.getBad());
-			activity.chartView.setValues(activity.classBehave.getGood(), activity.classBehave.getBad());
-			activity.addChartView();
+		activity.behaveListResponse = createGson().fromJson(result, BehaveListResponse.class);
+		if ("0".equals(activity.behaveListResponse.getCode())) {
+			activity.classBehaveInfo = activity.behaveListResponse.getClassbeHave();
+			activity.statusBar.updateCounts(activity.classBehaveInfo.getGood(), activity.classBehaveInfo.getBad());
+			activity.statusBar.updateCounts(activity.classBehaveInfo.getGood(), activity.classBehaveInfo.getBad());
+			activity.showChart();
 		}
 	}
 }

@@ -11,9 +11,9 @@ class PieToBehaveListListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.detailLayout.setVisibility(View.GONE);
+		activity.listLayout.setVisibility(View.GONE);
 		Intent intent = new Intent(activity, BehaveListActivity.class);
-		intent.putExtra("targetName", activity.classBehave.getClasszz().getTargetName());
+		intent.putExtra("targetName", activity.classBehaveInfo.getClasszz().getTargetName());
 		intent.putExtra("targetId", activity.classId);
 		activity.finish();
 		activity.startActivity(intent);	

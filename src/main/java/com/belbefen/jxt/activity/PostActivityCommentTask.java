@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivityComment;
 import com.belbefen.jxt.entity.BaseResponse;
@@ -36,7 +37,7 @@ class PostActivityCommentTask extends AbstractNetworkTask {
 
 	@Override
 	protected void onDataReceived(String response) {
-		BaseResponse result = createGson().a(response, BaseResponse.class);
+		BaseResponse result = createGson().fromJson(response, BaseResponse.class);
 
 		if ("0".equals(result.getCode())) {
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.BitmapUploadEntity;
@@ -106,8 +107,8 @@ class PxActivityPublishTask extends AbstractNetworkTask {
 
     @Override
     protected void onDataReceived(String str) {
-        com.b.a.k gson = new com.b.a.k();
-        BaseResponse response = gson.a(str, BaseResponse.class);
+        Gson gson = new Gson();
+        BaseResponse response = gson.fromJson(str, BaseResponse.class);
 
         if(response == null){
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();

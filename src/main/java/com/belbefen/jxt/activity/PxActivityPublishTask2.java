@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.BitmapUploadEntity;
@@ -28,20 +29,20 @@ class PxActivityPublishTask2 extends AbstractNetworkTask{
 	@Override
 	protected String requestData(JxtApi client) throws IOException {
 		Map<String, String> params = new JxtParamMap();
-        params.put("title", activity.activityEntity.getName());
-        params.put("startDate", DateUtils.formatDate(activity.activityEntity.getStartDate(), "yyyy-MM-dd"));
-        params.put("endDate", DateUtils.formatDate(activity.activityEntity.getEndDate(), "yyyy-MM-dd"));
+        params.put("title", activity.activity.getName());
+        params.put("startDate", DateUtils.formatDate(activity.activity.getStartDate(), "yyyy-MM-dd"));
+        params.put("endDate", DateUtils.formatDate(activity.activity.getEndDate(), "yyyy-MM-dd"));
         params.put("activityType", Integer.toString(1));
-        params.put("selectType", activity.activityEntity.getSelectType().toString());
-        params.put("remark", activity.activityEntity.getRemark());
-        params.put("scope", activity.activityEntity.getSince());
+        params.put("selectType", activity.activity.getSelectType().toString());
+        params.put("remark", activity.activity.getRemark());
+        params.put("scope", activity.activity.getSince());
 
-        params.put("voteType", activity.activityEntity.getVoteType().toString());
+        params.put("voteType", activity.activity.getVoteType().toString());
         
-        if(activity.activityEntity.hasOptions()) {
+        if(activity.activity.isText()) {
             //创建选项
         	String options = null;
-        	for(String name : activity.optionNames) {
+        	for(String name : activity.textOptions) {
         		if(options == null ) {
         			options = name;
         		}else {
@@ -55,9 +56,9 @@ class PxActivityPublishTask2 extends AbstractNetworkTask{
         	
         	SendActivityFileResponse uploadedImage = null;
 	        //上传图片
-	        for(BitmapUploadEntity entity : activity.uploadImages) {
+	        for(BitmapUploadEntity entity : activity.imageOptions) {
 	        	try {
-					uploadedImage = ImageUtils.uploadActivityImage(entity.getUri(), activity);
+					uploadedImage = ImageUtils.uploadActivityFile(entity.getUri(), activity);
 				} catch (IOException e) {
 					url = "图片出错";
 					throw e;
@@ -91,7 +92,7 @@ class PxActivityPublishTask2 extends AbstractNetworkTask{
 
 	@Override
 	protected void onDataReceived(String response) {
-		BaseResponse entity = new com.b.a.k().a(response, BaseResponse.class);
+		BaseResponse entity = new Gson().fromJson(response, BaseResponse.class);
         if (entity == null) {
         	//没有数据
         	Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivitySelectScopeResponse;
@@ -50,8 +51,8 @@ class PxScopeTask extends AbstractNetworkTask {
 
     @Override
     protected void onDataReceived(String str) {
-        com.b.a.k gson = new com.b.a.k();
-        ActivitySelectScopeResponse response = gson.a(str, ActivitySelectScopeResponse.class);
+        Gson gson = new Gson();
+        ActivitySelectScopeResponse response = gson.fromJson(str, ActivitySelectScopeResponse.class);
 
         if(response == null){
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();

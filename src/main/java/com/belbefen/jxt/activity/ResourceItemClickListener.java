@@ -19,12 +19,12 @@ class ResourceItemClickListener implements AdapterView.OnItemClickListener {
 		PerformanceResource resource = listener.activity.resourceAdapter.getResource(position);
 		
 		Map<String, String> param = new JxtParamMap();
-		param.put("studentId", listener.activity.selectedStudent.getStuId().toString());
+		param.put("studentId", listener.activity.studentBeHave.getStuId().toString());
 		param.put("resourceId", resource.getId().toString());
 		param.put("type", resource.getType().toString());
 		
-		listener.activity.studentAppraiseTask.execute("http://www.schoolapp.example/mobile/pushStudentAppraise.htm", param);
+		listener.activity.appraiseTask.execute("http://www.schoolapp.example/mobile/pushStudentAppraise.htm", param);
 		
-		listener.activity.feedbackView.setVisibility(View.VISIBLE);
+		listener.activity.behaveLayout.setVisibility(View.VISIBLE);
 	}
 }

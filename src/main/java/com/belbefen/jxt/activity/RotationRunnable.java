@@ -10,7 +10,7 @@ class RotationRunnable implements Runnable{
 	@Override
 	public void run() {
 		
-        activity.rotationView.setRotationBy(1);
+        activity.rotationView.setRotation(activity.rotationView.getRotation() + 1);
         activity.scheduleRotation();
 	}
 }

@@ -13,8 +13,8 @@ class SelectOptionsItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.optionsAdapter.setSelectedIndex(position);
-        activity.optionsAdapter.notifyDataSetChanged();
+		activity.optionAdapter.setSelectedIndex(position);
+        activity.optionAdapter.notifyDataSetChanged();
 	}
 	
 }

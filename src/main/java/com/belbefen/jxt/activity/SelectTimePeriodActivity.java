@@ -40,9 +40,9 @@ public class SelectTimePeriodActivity extends BaseActivity implements View.OnCli
 	Dialog pickerDialog;
 
 	/**
-	 * Opens the picker seeded from the tapped view's own text. Text that fails the "yyyy-MM-dd
-	 * HH:mm" check (two spaces before the time) or fails to parse leaves the calendar at the
-	 * current time. The date-only text written by loadIntentData does not have this pattern.
+	 * Opens the picker seeded from the tapped view's own text, read in the pattern the field is
+	 * written in ("yyyy.MM.dd HH:mm" with isShowAll, otherwise "yyyy-MM-dd"). Empty text or text
+	 * that fails to parse leaves the calendar at the current time.
 	 */
 	private void showTimePicker(TextView textView) {
 
@@ -53,9 +53,10 @@ public class SelectTimePeriodActivity extends BaseActivity implements View.OnCli
 
 		String timeString = textView.getText().toString();
 		Calendar c = Calendar.getInstance();
-		if (DateFormatUtil.isValid(timeString, "yyyy-MM-dd  HH:mm")) {
+		String pattern = isShowAll ? "yyyy.MM.dd HH:mm" : "yyyy-MM-dd";
+		if (DateFormatUtil.isValid(timeString, pattern)) {
 			try {
-				c.setTime(DateUtils.parseDate(timeString, "yyyy-MM-dd  HH:mm"));
+				c.setTime(DateUtils.parseDate(timeString, pattern));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -69,7 +70,8 @@ public class SelectTimePeriodActivity extends BaseActivity implements View.OnCli
 
 		timePicker.setDateTime(year, month, day, hour, minute);
 
-		if (pickerDialog == null) {
+		// A dialog closed by Back or an outside tap is not reused: it holds the old view.
+		if (pickerDialog == null || !pickerDialog.isShowing()) {
 			pickerDialog = new AlertDialog.Builder(this).setView(timePickerView).create();
 			pickerDialog.show();
 		} else {

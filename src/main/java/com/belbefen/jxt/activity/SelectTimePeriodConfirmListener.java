@@ -18,18 +18,18 @@ class SelectTimePeriodConfirmListener implements View.OnClickListener{
 	public void onClick(View v) {
 		if(activity.isShowAll) {
         	if(activity.pickerType == 1) {
-        		activity.startDate = DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd HH:mm");
+        		activity.startDate = activity.timePicker.getDate();
         	} else {
-        		activity.endDate = DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd HH:mm");
+        		activity.endDate = activity.timePicker.getDate();
         	}
-        	textView.setText(DateUtils.parseDateTime(DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd HH:mm")));
+        	textView.setText(DateUtils.formatDateTime(activity.timePicker.getDate()));
         } else {
         	if(activity.pickerType == 1) {
-        		activity.startDate = DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd");
+        		activity.startDate = activity.timePicker.getDate();
         	} else {
-        		activity.endDate = DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd");
+        		activity.endDate = activity.timePicker.getDate();
         	}
-        	textView.setText(DateUtils.parseDate(DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd")));
+        	textView.setText(DateUtils.formatDate(activity.timePicker.getDate(), "yyyy-MM-dd"));
         }
     	activity.pickerDialog.dismiss();
     	activity.pickerDialog = null;

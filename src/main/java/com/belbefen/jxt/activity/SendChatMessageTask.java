@@ -8,7 +8,7 @@ import com.belbefen.jxt.api.JxtApiClient;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.ChatMsgEntity;
 import com.belbefen.jxt.entity.SendChatRequest;
-import com.belbefen.jxt.util.Constants;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Date;
 
@@ -35,7 +35,7 @@ class SendChatMessageTask extends AsyncTask<Void, Void, Integer> {
 					.sendChat(this.request);
 			if (!(localBaseResponse.getCode()).equals("0")) {
 
-				this.activity.showToast(localBaseResponse.getMsg());
+				this.refusal = localBaseResponse.getMsg();
 				return 1;
 			}
 			return 0;
@@ -55,6 +55,8 @@ class SendChatMessageTask extends AsyncTask<Void, Void, Integer> {
 			this.activity.messageInput.setText("");
 			this.activity.listView.setSelection(this.activity.listView
 					.getCount() - 1);
+		} else if (1 == paramInteger.intValue() && refusal != null) {
+			this.activity.showToast(refusal);
 		} else if (2 == paramInteger.intValue()) {
 			this.activity.showToast(this.activity
 					.getString(R.string.msg_fail_to_connect_network));
@@ -64,6 +66,7 @@ class SendChatMessageTask extends AsyncTask<Void, Void, Integer> {
 	}
 
 	final WeixinChatDemoActivity activity;
+	private String refusal;
 	private ChatMsgEntity message;
 	private SendChatRequest request;
 
@@ -103,7 +106,7 @@ class SendChatMessageTask extends AsyncTask<Void, Void, Integer> {
 
 		this.message.setUserId(this.activity.userId);
 
-		this.message.setMsgType(Constants.MSG_TYPE_TEXT);
+		this.message.setMsgType(AppConfig.maxCount);
 
 		this.message.setMsgStatus(1);
 

@@ -3,6 +3,7 @@ package com.belbefen.jxt.activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -30,7 +31,7 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 
 		Log.i("SendCheckTask", "param=" + params);
 
-		return paramJxtApi.submitParams("http://app.example/mobile/sendsubstitutecheck.htm", params);
+		return paramJxtApi.postJsonParams("http://app.example/mobile/sendsubstitutecheck.htm", params);
 	}
 
 	@Override
@@ -42,7 +43,7 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 	protected void onDataReceived(String result) {
 		// A null parse shows a failure toast. A non-zero code does nothing and leaves the screen
 		// open.
-		BaseResponse response = new com.b.a.k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 
 		if (response == null) {
 			Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();

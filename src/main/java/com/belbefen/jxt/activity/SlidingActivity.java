@@ -3,7 +3,7 @@ package com.belbefen.jxt.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -51,17 +51,17 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 		slidingMenu.setCenterView(getLayoutInflater().inflate(R.layout.center_frame, null));
 
 		// 通过fragmentManager更新中间内容的fragment
-		aa ft = e().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		// Kept in a field because onResume sets its menu buttons' checked state after a push
 		// notification.
 		leftMenuFragment = new LeftMenuFragment();
-		ft.b(R.id.left_frame, leftMenuFragment);
+		ft.replace(R.id.left_frame, leftMenuFragment);
 
 		// 默认显示的中间内容
 		DynamicListFragment fragment = new DynamicListFragment();
-		ft.b(R.id.center_frame, fragment);
-		ft.a();
+		ft.replace(R.id.center_frame, fragment);
+		ft.commit();
 	}
 
 	/**
@@ -71,79 +71,79 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 	@Override
 	public void onMenuItemSelected(int itemId) {
 		// 切换界面时清除LISTFRAGMENT回退栈
-		e().a("LISTFRAGMENT", 1);
-		aa ft = e().a();
+		getSupportFragmentManager().popBackStack("LISTFRAGMENT", 1);
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		switch (itemId) {
 		case R.id.btn_news:
 
 			DynamicListFragment dynamicListFragment = new DynamicListFragment();
-			ft.b(R.id.center_frame, dynamicListFragment).a();
+			ft.replace(R.id.center_frame, dynamicListFragment).commit();
 
 			break;
 		case R.id.btn_contacts:
 			ContactsFragment contactsFragment = new ContactsFragment();
-			ft.b(R.id.center_frame, contactsFragment).a();
+			ft.replace(R.id.center_frame, contactsFragment).commit();
 			break;
 		case R.id.btn_activity:
 			ActivityListFragment activityListFragment = new ActivityListFragment();
-			ft.b(R.id.center_frame, activityListFragment).a();
+			ft.replace(R.id.center_frame, activityListFragment).commit();
 
 			break;
 		case R.id.btn_behave:
 			if (MainApplication.instance.isUserType5()) {
 				BehaveClassListFragment fragment = new BehaveClassListFragment();
-				ft.b(R.id.center_frame, fragment).a();
+				ft.replace(R.id.center_frame, fragment).commit();
 			} else if (MainApplication.instance.isUserType7()) {
 				BehaveDetailFragment behaveDetailFragment = new BehaveDetailFragment();
-				ft.b(R.id.center_frame, behaveDetailFragment).a();
+				ft.replace(R.id.center_frame, behaveDetailFragment).commit();
 			} else {
 				ChildBehaveFragment childBehaveFragment = new ChildBehaveFragment();
-				ft.b(R.id.center_frame, childBehaveFragment).a();
+				ft.replace(R.id.center_frame, childBehaveFragment).commit();
 			}
 			break;
 		case R.id.btn_homework:
 			if (MainApplication.instance.isUserType7()) {
 				HomeworkFragment homeworkFragment = new HomeworkFragment();
-				ft.b(R.id.center_frame, homeworkFragment).a();
+				ft.replace(R.id.center_frame, homeworkFragment).commit();
 
 			} else {
 				HomeworkTargetFragment homeworkPlanFragment = new HomeworkTargetFragment();
-				ft.b(R.id.center_frame, homeworkPlanFragment).a();
+				ft.replace(R.id.center_frame, homeworkPlanFragment).commit();
 			}
 			break;
 		case R.id.btn_score:
 			ScoreListFragment scoreListFragment = new ScoreListFragment();
-			ft.b(R.id.center_frame, scoreListFragment).a();
+			ft.replace(R.id.center_frame, scoreListFragment).commit();
 			break;
 		case R.id.btn_work_messages:
 			WorkMessageFragment workMessageFragment = new WorkMessageFragment();
-			ft.b(R.id.center_frame, workMessageFragment).a();
+			ft.replace(R.id.center_frame, workMessageFragment).commit();
 			break;
 		case R.id.btn_student_messages:
 			StudentMessageFragment studentMessageFragment = new StudentMessageFragment();
-			ft.b(R.id.center_frame, studentMessageFragment).a();
+			ft.replace(R.id.center_frame, studentMessageFragment).commit();
 			break;
 		case R.id.btn_substitute:
 			SubstituteFragment substituteFragment = new SubstituteFragment();
-			ft.b(R.id.center_frame, substituteFragment).a();
+			ft.replace(R.id.center_frame, substituteFragment).commit();
 			break;
 		case R.id.btn_askforleave:
 			AskForLeaveListFragment askForLeaveListFragment = new AskForLeaveListFragment();
-			ft.b(R.id.center_frame, askForLeaveListFragment).a();
+			ft.replace(R.id.center_frame, askForLeaveListFragment).commit();
 			break;
 		case R.id.btn_attendance:
 			AttendanceListFragment askForLeaveFragment = new AttendanceListFragment();
-			ft.b(R.id.center_frame, askForLeaveFragment).a();
+			ft.replace(R.id.center_frame, askForLeaveFragment).commit();
 			break;
 		case R.id.setting: {
 			SettingsFragment settingsFragment = new SettingsFragment();
-			ft.b(R.id.center_frame, settingsFragment).a();
+			ft.replace(R.id.center_frame, settingsFragment).commit();
 			break;
 		}
 		case R.id.btnSettings: {
 			SettingsFragment settingsFragment = new SettingsFragment();
-			ft.b(R.id.center_frame, settingsFragment).a();
+			ft.replace(R.id.center_frame, settingsFragment).commit();
 			break;
 		}
 		default:
@@ -151,7 +151,7 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 		}
 		// This runs for every id, including unmatched ones, and only brings the center view to the
 		// front.
-		showUpdateDialog();
+		slidingMenu.showCenterView();
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 	}
 
 	public void showUpdateDialog() {
-		slidingMenu.showCenterView();
+		slidingMenu.showLeftView();
 	}
 
 	@Override

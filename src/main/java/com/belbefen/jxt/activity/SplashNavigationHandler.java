@@ -17,7 +17,7 @@ class SplashNavigationHandler extends Handler {
 	 * otherwise login state picks the screen. The splash finishes in every case.
 	 */
 	private void navigateNext() {
-		boolean isLogin = activity.getLoginManager().isLoggedIn();
+		boolean isLogin = activity.getLoginManager().isRegistered();
 		
 		// Defaults to true, so a missing preference counts as a new install.
 		boolean isNewInstall = MainApplication.preferenceHelper

@@ -11,10 +11,10 @@ class StatisticClassChartListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.popupPanel.setVisibility(View.GONE);
+		activity.listLayout.setVisibility(View.GONE);
 		
 		Intent intent = new Intent(activity, BehaveClassPieChatActivity.class);
-		intent.putExtra("classId", activity.classBehave.getClasszz().getId().toString());
+		intent.putExtra("classId", activity.classBehaveInfo.getClasszz().getId().toString());
 		activity.startActivity(intent);
 	}
 }

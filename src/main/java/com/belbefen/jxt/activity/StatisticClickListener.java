@@ -15,6 +15,6 @@ class StatisticClickListener implements View.OnClickListener {
 		intent.putExtra("targetName", activity.targetName);
 		intent.putExtra("targetId", activity.targetId);
 		activity.startActivity(intent);
-		activity.detailPanel.setVisibility(View.GONE);
+		activity.buttonLayout.setVisibility(View.GONE);
 	}
 }

@@ -14,7 +14,7 @@ class StatisticItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.popupPanel.setVisibility(View.GONE);
+		activity.listLayout.setVisibility(View.GONE);
 		
 		Intent intent = new Intent(activity, CheckStudentBehavePieChatActivity.class);
 		StudentBeHave student = (StudentBeHave) parent.getAdapter().getItem(position);

@@ -12,7 +12,7 @@ class StatisticToBehaveListListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, BehaveListActivity.class);
-		activity.popupPanel.setVisibility(View.GONE);
+		activity.listLayout.setVisibility(View.GONE);
 		intent.putExtra("targetName", activity.targetName);
 		intent.putExtra("targetId", activity.targetId);
 		activity.finish();

@@ -3,6 +3,7 @@ package com.belbefen.jxt.activity;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.StudentAppraiseResponse;
 import com.belbefen.jxt.util.AbstractNetworkTask;
@@ -25,27 +26,27 @@ class StudentAppraiseTask extends AbstractNetworkTask {
 	
 	@Override
 	protected void showErrorMessage(int messageId) {
-		activity.showToast(activity.getString(messageId));
+		activity.showMessage(activity.getString(messageId));
 	}
 	
 	@Override
 	protected void onDataReceived(String result) {
-		StudentAppraiseResponse behaveResponse = createGson().a(result, StudentAppraiseResponse.class);
+		StudentAppraiseResponse behaveResponse = createGson().fromJson(result, StudentAppraiseResponse.class);
 		if ("0".equals(behaveResponse.getCode())) {
-			activity.selectedStudent.setGood(behaveResponse.getStudentBehave().getGood());
-			activity.selectedStudent.setBad(behaveResponse.getStudentBehave().getBad());
+			activity.studentBeHave.setGood(behaveResponse.getStudentBehave().getGood());
+			activity.studentBeHave.setBad(behaveResponse.getStudentBehave().getBad());
 			
-			activity.detailPanel.setVisibility(View.INVISIBLE);
+			activity.buttonLayout.setVisibility(View.INVISIBLE);
 			activity.behaveAdapter.notifyDataSetChanged();
 		}
 	}
 	
 	public void execute(String url, Map<String, String> params) {
-		if (activity.studentAppraiseTask == null || activity.studentAppraiseTask.getStatus() != AsyncTask.Status.RUNNING) {
-			activity.studentAppraiseTask = new StudentAppraiseTask(activity);
-			activity.studentAppraiseTask.url3 = url;
-			activity.studentAppraiseTask.params = params;
-			activity.studentAppraiseTask.execute();
+		if (activity.appraiseTask == null || activity.appraiseTask.getStatus() != AsyncTask.Status.RUNNING) {
+			activity.appraiseTask = new StudentAppraiseTask(activity);
+			activity.appraiseTask.url3 = url;
+			activity.appraiseTask.params = params;
+			activity.appraiseTask.execute();
 		}
 	}
 }

@@ -20,7 +20,7 @@ class StudentBehaveDetailLoader extends RefreshListTask {
 
 	public StudentBehaveDetailLoader(
 			BehaveisStudentDetailDescActivity activity, int mode) {
-		super(mode, activity.listView, activity.behaveAdapter, null);
+		super(mode, activity.listView, activity.adapter, null);
 		this.activity = activity;
 	}
 
@@ -40,13 +40,13 @@ class StudentBehaveDetailLoader extends RefreshListTask {
 		if (2 == mode) {
 			paramMap.put("direct", "up");
 			// Load more continues from the adapter's last id; a refresh sends no mark.
-			paramMap.put("markid", activity.behaveAdapter.getLastId());
+			paramMap.put("markid", activity.adapter.getLastId());
 		} else {
 			paramMap.put("direct", "down");
 		}
 		paramMap.put("studentId", activity.studentId);
 		paramMap.put("behavetime",
-				Integer.toString(activity.behaveTime));
+				Integer.toString(activity.filterIndex));
 		return jxtApi.postParams(
 				"http://www.school-app.example/mobile/getStudentBehaveDetail.htm",
 				paramMap);
@@ -65,7 +65,7 @@ class StudentBehaveDetailLoader extends RefreshListTask {
 		// was and shows no message.
 		if ("0".equals(behaveDetail.getCode())) {
 			StudentBehaveInfo studentBe = behaveDetail.getStudentBehave();
-			activity.statusView.setBehaveCount(studentBe.getGood(), studentBe.getBad());
+			activity.statusBar.updateCounts(studentBe.getGood(), studentBe.getBad());
 			Student student = studentBe.getStudent();
 			activity.classId = student.getClassId().toString();
 			// The avatar is loaded only when userId3 is present; otherwise the current image
@@ -74,11 +74,11 @@ class StudentBehaveDetailLoader extends RefreshListTask {
 				UserUtils.loadAvatarByUid(student.getUserId3().toString(),
 						activity.headImage);
 			}
-			activity.nameView.setText(student.getStuName());
+			activity.studentNameText.setText(student.getStuName());
 
 			onDataLoaded(behaveDetail.getStudentBehave().getBehaveList());
 
-			activity.behaveAdapter.notifyDataSetChanged();
+			activity.adapter.notifyDataSetChanged();
 		}
 	}
 

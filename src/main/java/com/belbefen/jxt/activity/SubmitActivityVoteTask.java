@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -32,8 +33,8 @@ class SubmitActivityVoteTask  extends AbstractNetworkTask {
 	@Override
 	protected void onDataReceived(String result) {
 
-		com.b.a.k gson = createGson();
-		BaseResponse response = gson.a(result, BaseResponse.class);
+		Gson gson = createGson();
+		BaseResponse response = gson.fromJson(result, BaseResponse.class);
 
 		if (!"0".equals(response.getCode())) {
 			this.activity.voteButton.setEnabled(true);

@@ -52,13 +52,13 @@ class SubmitHomeworkAnswerTask extends AsyncTask<Void, Void, Integer> {
 				return 3;
 			}
 			request.setContent(content);
-			List<BitmapUploadEntity> entities = activity.imageAdapter.getImages();
+			List<BitmapUploadEntity> entities = activity.imageAdapter.getEntities();
 			if (entities.size() > 0) {
 				for (BitmapUploadEntity entity : entities) {
 					String attachmentId;
-					// A pid means the image was already uploaded. A retry after a failed upload
-					// therefore re-sends only images without one.
-					if (entity.getPid() == null) {
+					// A pid, or the attachment id of an earlier answer's image, means the image was
+					// already uploaded. A retry after a failed upload re-sends only images without one.
+					if (entity.getPid() == null && entity.getAttachmentId() == null) {
 						SendAttachmentResponse response = ImageUtils.uploadAttachment(entity.getUri(),
 								activity);
 						// Any code other than "0" aborts the whole submit. Images uploaded earlier
@@ -69,7 +69,7 @@ class SubmitHomeworkAnswerTask extends AsyncTask<Void, Void, Integer> {
 						attachmentId = response.getAttachmentId();
 						entity.setPid(attachmentId);
 					} else {
-						attachmentId = entity.getPid();
+						attachmentId = entity.getPid() != null ? entity.getPid() : entity.getAttachmentId();
 					}
 					// Attachment ids are sent in adapter order.
 					request.getAttachmentIds().add(attachmentId);

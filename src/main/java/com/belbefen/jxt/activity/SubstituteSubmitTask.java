@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -44,7 +45,7 @@ class SubstituteSubmitTask extends AbstractNetworkTask{
 
 	@Override
 	protected void onDataReceived(String result) {
-		BaseResponse response = new com.b.a.k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
         if (response == null) {
         	Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
         } else if(response.getCode().equals("0")) {

@@ -19,7 +19,7 @@ class SwitchStudentTabListener implements View.OnClickListener {
 	}
 
 	public void onClick(final View view) {
-		android.support.v4.app.aa transaction = activity.e().a();
+		android.support.v4.app.FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		// hideFragments runs on every click, including view ids the switch does not handle.
 		activity.hideFragments(transaction);
 		switch (view.getId()) {
@@ -34,9 +34,9 @@ class SwitchStudentTabListener implements View.OnClickListener {
 					// Ids are copied once at creation, so later changes to the activity's fields
 					// do not reach a reused fragment.
 					activity.completeFragment.homeworkId = activity.homeworkId;
-					transaction.a(R.id.student_list, activity.completeFragment);
+					transaction.add(R.id.student_list, activity.completeFragment);
 				} else {
-					transaction.c(activity.completeFragment);
+					transaction.show(activity.completeFragment);
 				}
 				break;
 
@@ -46,9 +46,9 @@ class SwitchStudentTabListener implements View.OnClickListener {
 					activity.uncompleteFragment.status = 1;
 					activity.uncompleteFragment.title = activity.targetId;
 					activity.uncompleteFragment.homeworkId = activity.homeworkId;
-					transaction.a(R.id.student_list, activity.uncompleteFragment);
+					transaction.add(R.id.student_list, activity.uncompleteFragment);
 				} else {
-					transaction.c(activity.uncompleteFragment);
+					transaction.show(activity.uncompleteFragment);
 				}
 				break;
 
@@ -58,14 +58,14 @@ class SwitchStudentTabListener implements View.OnClickListener {
 					// targetId becomes classId here but title in the grid fragments.
 					activity.correctedFragment.classId = activity.targetId;
 					activity.correctedFragment.homeworkId = activity.homeworkId;
-					transaction.a(R.id.student_list, activity.correctedFragment);
+					transaction.add(R.id.student_list, activity.correctedFragment);
 				} else {
-					transaction.c(activity.correctedFragment);
+					transaction.show(activity.correctedFragment);
 				}
 				break;
 		}
 
-		transaction.a();
+		transaction.commit();
 	}
 
 }

@@ -29,7 +29,7 @@ public abstract class UpdateCheckActivity extends BaseActivity {
 	}
 
 	void refreshView() {
-		handler.post(new CancelTaskRunnable(this));
+		messageHandler.post(new CancelTaskRunnable(this));
 	}
 
 	void installApk() {

@@ -15,7 +15,7 @@ class VoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityZjActivity.startVote(adapter.activity, position);
+        adapter.activity.startLoad(position);
     }
 
 }

@@ -57,7 +57,7 @@ public class WeixinChatDemoActivity extends FragmentActivity implements View.OnC
 	}
 	
 	/* get weixin sample chat message list */
-	private void loadMessages(boolean lazyLoadNeeded){
+	void loadMessages(boolean lazyLoadNeeded){
 		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			loadTask.cancel(true);
 		}

@@ -4,14 +4,14 @@ import android.widget.Button;
 
 import com.belbefen.jxt.R;
 
-public class WhatsNewPageChangeListener implements android.support.v4.view.bn {
+public class WhatsNewPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	public WhatsNewPageChangeListener(WhatsNewWelcomeActivity whatsNewWelcomeActivity){
 		this.activity = whatsNewWelcomeActivity;
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch (position) {
 		case 0:
 			this.activity.page0Indicator.setImageDrawable(this.activity.getResources()
@@ -55,12 +55,12 @@ public class WhatsNewPageChangeListener implements android.support.v4.view.bn {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -31,23 +31,23 @@ class WorkMessageSendTask extends AsyncTask<Void, Void, Integer>{
 			
 			String content = activity.contentEdit.getText().toString().trim();
 			
-			if(activity.selectedGroups == null) {
+			if(activity.selectedTeachers == null) {
 				message = activity.getString(R.string.msg_no_select, activity.getString(R.string.word_contact));
 				result = 3;
-			} else if(activity.selectedGroups.getSelectIds() == null || activity.selectedGroups.getSelectIds().length() <= 0) {
+			} else if(activity.selectedTeachers.getSelectIds() == null || activity.selectedTeachers.getSelectIds().length() <= 0) {
 				message = activity.getString(R.string.msg_no_select, activity.getString(R.string.word_contact));
 				result = 3;
 			} else if(content == null || content.isEmpty()){
 				message = activity.getString(R.string.msg_no_input, activity.getString(R.string.word_content));
 				result = 3;				
 			} else {
-				request.setReceivers(activity.selectedGroups.getSelectIds());
+				request.setReceivers(activity.selectedTeachers.getSelectIds());
 				request.setNotice(content);
 	
 				BaseResponse response = client.sendWorkMessage(request);
 				if(!response.getCode().equals("0")) {
-					activity.showToast(response.getMsg());
-					result = 1;
+					message = response.getMsg();
+					result = 3;
 				} else {
 					result = 0;
 				}

@@ -11,7 +11,7 @@ class WorkMessageSubmitListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.submit();
+		activity.sendMessage();
 	}
 	
 }

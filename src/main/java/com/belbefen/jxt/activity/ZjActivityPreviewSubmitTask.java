@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -23,13 +24,13 @@ class ZjActivityPreviewSubmitTask extends AbstractNetworkTask{
 	@Override
 	protected String requestData(JxtApi client) {
 		Map<String, String> params = new JxtParamMap();
-		params.put("title", activity.activityEntity.getName());
-		params.put("startDate", DateUtils.formatDate(activity.activityEntity.getStartDate(), "yyyy-MM-dd"));
-		params.put("endDate", DateUtils.formatDate(activity.activityEntity.getEndDate(), "yyyy-MM-dd"));
+		params.put("title", activity.activity.getName());
+		params.put("startDate", DateUtils.formatDate(activity.activity.getStartDate(), "yyyy-MM-dd"));
+		params.put("endDate", DateUtils.formatDate(activity.activity.getEndDate(), "yyyy-MM-dd"));
 		params.put("activityType", Integer.toString(2));
-		params.put("selectType", activity.activityEntity.getSelectType().toString());
-		params.put("remark", activity.activityEntity.getRemark());
-		params.put("scope", activity.activityEntity.getSince());
+		params.put("selectType", activity.activity.getSelectType().toString());
+		params.put("remark", activity.activity.getRemark());
+		params.put("scope", activity.activity.getSince());
 		String result = client.postJsonParams("http://www.portal.example/mobile/pushActivity.htm", params);
 		return result;
 	}
@@ -41,7 +42,7 @@ class ZjActivityPreviewSubmitTask extends AbstractNetworkTask{
 
 	@Override
 	protected void onDataReceived(String result) {
-		BaseResponse response = new com.b.a.k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
         if (response == null) {
         	Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
         } else if(response.getCode().equals("0")){

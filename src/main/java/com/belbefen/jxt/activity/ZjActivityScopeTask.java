@@ -3,6 +3,7 @@ package com.belbefen.jxt.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivitySelectScopeResponse;
@@ -34,20 +35,20 @@ class ZjActivityScopeTask extends AbstractNetworkTask{
 
 	@Override
 	protected void onDataReceived(String result) {
-		ActivitySelectScopeResponse response = new com.b.a.k().a(result, ActivitySelectScopeResponse.class);
+		ActivitySelectScopeResponse response = new Gson().fromJson(result, ActivitySelectScopeResponse.class);
         if (response == null) {
         	Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
         } else if(response.getCode().equals("0")){
         	//成功
         	Intent intent = new Intent(activity, SelectOptionsActivity.class);
-        	activity.optionNames = new ArrayList<String>();
-        	activity.optionValues = new ArrayList<String>();
+        	activity.requirementNames = new ArrayList<String>();
+        	activity.requirementValues = new ArrayList<String>();
         	for(SelectItem item : response.getItemList()) {
-        		activity.optionNames.add(item.getValue());
-        		activity.optionValues.add(item.getKey());
+        		activity.requirementNames.add(item.getValue());
+        		activity.requirementValues.add(item.getKey());
         	}
-        	intent.putExtra("optionNameList", activity.optionNames.toArray(new String[]{}));
-        	intent.putExtra("optionValueList", activity.optionValues.toArray(new String[]{}));
+        	intent.putExtra("optionNameList", activity.requirementNames.toArray(new String[]{}));
+        	intent.putExtra("optionValueList", activity.requirementValues.toArray(new String[]{}));
         	intent.putExtra("pageTitle", R.string.title_requirment);
         	activity.startActivityForResult(intent, 1);
         }

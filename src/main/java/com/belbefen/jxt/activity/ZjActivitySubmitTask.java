@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -23,13 +24,13 @@ class ZjActivitySubmitTask extends AbstractNetworkTask{
 	@Override
 	protected String requestData(JxtApi client) {
 		Map<String, String> params = new JxtParamMap();
-        params.put("title", activity.titleEdit.getText().toString());
+        params.put("title", activity.nameEdit.getText().toString());
         params.put("startDate", DateUtils.formatDate(activity.startDate, "yyyy-MM-dd"));
         params.put("endDate", DateUtils.formatDate(activity.endDate, "yyyy-MM-dd"));
         params.put("activityType", Integer.toString(2));
-        params.put("selectType", activity.selectType);
-        params.put("remark", activity.remarkEdit.getText().toString());
-        params.put("scope", activity.scope);
+        params.put("selectType", activity.optionTypeValue);
+        params.put("remark", activity.descEdit.getText().toString());
+        params.put("scope", activity.requirementValue);
         
         //上传
         String result = client.postJsonParams("http://www.portal.example/mobile/pushActivity.htm", params);
@@ -43,8 +44,8 @@ class ZjActivitySubmitTask extends AbstractNetworkTask{
 
 	@Override
 	protected void onDataReceived(String result) {
-		com.b.a.k gson = createGson();
-		BaseResponse response = gson.a(result, BaseResponse.class);
+		Gson gson = createGson();
+		BaseResponse response = gson.fromJson(result, BaseResponse.class);
         if (response == null) {
         	Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
         } else if(response.getCode().equals("0")) {

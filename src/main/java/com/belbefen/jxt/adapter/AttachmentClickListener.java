@@ -17,7 +17,7 @@ class AttachmentClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The toggle is computed before the single-choice reset clears this attachment too, so
 		// clicking a selected picture unselects it.
-		boolean selected = !attachment.isSelected();
+		boolean selected = !attachment.isVoted();
 		if (adapter.activity.getActivity().getVoteType() == 1) {
 			for (ActivityAttachment changeAttachment : adapter.activity.getPictureList()) {
 				changeAttachment.setSelected(false);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.entity.StudentBeHave;
@@ -41,7 +41,7 @@ public class BehaveHistoryAdapter extends BaseListAdapter<StudentBeHave> {
 
         // Every bind resets all four views, so nothing from a recycled row's previous entry
         // remains.
-        g_2.a().a(MainApplication.buildAbsoluteUrl(item.getResourcePic()), holder.avatarView, MainApplication
+        ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(item.getResourcePic()), holder.avatarView, MainApplication
                 .pictureOptions);
         holder.descView.setText(item.getDescription());
         holder.nameView.setText(item.getOperateUserName());

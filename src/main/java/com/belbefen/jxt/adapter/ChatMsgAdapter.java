@@ -87,8 +87,8 @@ public class ChatMsgAdapter extends BaseAdapter {
         // items are stored newest first, shown oldest first
         ChatMsgEntity entity = messages.get(messages.size() - 1 - position);
 
-        // COMING messages use the left layout. Every other type uses the right one.
-        boolean left = entity.getMsgType() == AppConfig.COMING ? true : false;
+        // Messages from others (defaultMode) use the left layout. Own ones use the right one.
+        boolean left = entity.getMsgType() == AppConfig.defaultMode ? true : false;
 
         if (left) {
             convertView = inflater.inflate(R.layout.chatting_item_msg_text_left,
@@ -103,7 +103,7 @@ public class ChatMsgAdapter extends BaseAdapter {
         holder.isLeft = left;
         holder.headImage = (HeadImage) convertView.findViewById(R.id.iv_userhead);
 
-        UserUtils.loadAvatar(entity.getSenderId(), holder.headImage);
+        UserUtils.loadAvatarByUid(entity.getSenderId(), holder.headImage);
         holder.timeView.setText(entity.getDate());
         holder.contentView.setText(entity.getContent());
 

@@ -30,5 +30,6 @@ class ChildCheckClickListener implements View.OnClickListener {
 				}
 			}
 		}
+		adapter.notifyDataSetChanged();
 	}
 }

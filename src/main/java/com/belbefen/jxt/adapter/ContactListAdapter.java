@@ -12,7 +12,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.entity.Impression;
@@ -49,7 +49,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
 		TextView nameText = (TextView) view.findViewById(R.id.contact_list_item_name);
 		TextView typeText = (TextView) view.findViewById(R.id.contact_list_item_type);
 
-		g_2.a().a(MainApplication.buildAbsoluteUrl(user.getAvatarUrl()), photoView, MainApplication.avatarOptions);
+		ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(user.getAvatarUrl()), photoView, MainApplication.avatarOptions);
 		nameText.setText(user.getName());
 		String impressions = "";
 		for(Impression impression: user.getImpressionList()) {

@@ -27,7 +27,7 @@ public class DynamicCommentAdapter extends BaseListAdapter<DynamicCommentEntity>
         TextView timeView = (TextView) convertView.findViewById(R.id.list_item_time);
         TextView nameView = (TextView) convertView.findViewById(R.id.list_item_name);
         
-        imageLoader.a(MainApplication.buildAbsoluteUrl(comment.getImageUrl()),
+        imageLoader.displayImage(MainApplication.buildAbsoluteUrl(comment.getImageUrl()),
         		headImage, MainApplication.avatarOptions);
         commentView.setText(comment.getContext());
         timeView.setText(comment.getTime());

@@ -20,7 +20,7 @@ class DynamicCommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent newCommentActivityIntent = new Intent(adapter.context, NewCommentActivity.class);
 		newCommentActivityIntent.putExtra("dynamicDetail", this.entity);
-        adapter.fragment.a(newCommentActivityIntent, 1);
+        adapter.fragment.startActivityForResult(newCommentActivityIntent, 1);
 	}
 
 }

@@ -37,7 +37,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicEntity> {
 		
 		DynamicViewHolder holder = (DynamicViewHolder) convertView.getTag();
         DynamicEntity dynamicEntity = items.get(position);
-        imageLoader.a(MainApplication.buildAbsoluteUrl(dynamicEntity.getImageUrl()),
+        imageLoader.displayImage(MainApplication.buildAbsoluteUrl(dynamicEntity.getImageUrl()),
         		holder.headImage, MainApplication.avatarOptions);
         holder.detailImage.setImageBitmap(null);
         if(dynamicEntity.getDynamicContent().getAttachmentList() != null 
@@ -45,10 +45,10 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicEntity> {
         		&& dynamicEntity.getDynamicContent().getAttachmentList().get(0).getType().equals("pic")){
         	 String internalUrl = dynamicEntity.getDynamicContent().getAttachmentList().get(0).getLink();
         	 String internalLink = MainApplication.buildAbsoluteUrl(internalUrl);
-        	 imageLoader.a(internalLink, holder.detailImage, MainApplication.pictureOptions);
+        	 imageLoader.displayImage(internalLink, holder.detailImage, MainApplication.pictureOptions);
         	 holder.detailImage.setOnClickListener(new ImageClickListener(this, internalLink));
         }else {
-        	imageLoader.a(null, holder.detailImage);
+        	imageLoader.displayImage(null, holder.detailImage);
         }
         
         holder.contentView.setText(dynamicEntity.getDynamicContent().getText());

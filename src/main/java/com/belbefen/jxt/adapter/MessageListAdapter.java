@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.entity.ListBaseEntity;
@@ -42,7 +42,7 @@ public class MessageListAdapter extends BaseListAdapter<ListBaseEntity> {
 			dateView.setVisibility(View.GONE);
 		}
 		// The image URL is made absolute before it is handed on with the avatar options.
-		g_2.a().a(MainApplication.buildAbsoluteUrl(entity.getImageUrl()), imageView, MainApplication.avatarOptions);
+		ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(entity.getImageUrl()), imageView, MainApplication.avatarOptions);
 		contentView.setText(entity.getContext());
 		timeView.setText(entity.getTime());
 		nameView.setText(entity.getName());

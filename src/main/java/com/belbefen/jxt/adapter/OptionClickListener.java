@@ -17,7 +17,7 @@ class OptionClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The new state is read before clearing, so clicking an already selected single-choice
 		// option deselects it.
-		boolean selected = !option.isSelected();
+		boolean selected = !option.isVoted();
 		if (adapter.activity.getActivity().getVoteType() == 1) {
 			for (ActivityOption changeOption : adapter.activity.getOptionList()) {
 				changeOption.setSelected(false);

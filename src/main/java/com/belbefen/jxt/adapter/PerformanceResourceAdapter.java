@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.entity.PerformanceResource;
@@ -79,7 +79,7 @@ public class PerformanceResourceAdapter extends BaseAdapter {
             holder.text.setText(resource.getRemark());
             // The stored picture path goes through MainApplication.buildAbsoluteUrl before it is
             // passed on with the shared pictureOptions.
-            g_2.a().a(MainApplication.buildAbsoluteUrl(resource.getPictureUrl()), holder.image, MainApplication
+            ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(resource.getPictureUrl()), holder.image, MainApplication
                     .pictureOptions);
         }
         return convertView;

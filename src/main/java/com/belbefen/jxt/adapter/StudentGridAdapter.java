@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.entity.SmsInteractStudentEntity;
@@ -63,7 +63,7 @@ public class StudentGridAdapter extends BaseAdapter {
 			holder.textView.setText(student.getStudentName());
 			holder.imageView.setImageResource(R.drawable.face_auto_default);
 			if(student.getStudent() != null) {
-				g_2.a().a(MainApplication.buildAbsoluteUrl(student.getStudent().getAvatar()), holder.imageView, MainApplication.avatarOptions);
+				ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(student.getStudent().getAvatar()), holder.imageView, MainApplication.avatarOptions);
 			}
 		}
 

@@ -18,7 +18,7 @@ import com.belbefen.jxt.entity.ActivityPxEntity;
 
 /**
  * Vote options of one activity, shown either as text options or as picture options depending on
- * isTextVote.
+ * isText.
  */
 public class VoteOptionAdapter extends BaseAdapter {
 
@@ -35,7 +35,7 @@ public class VoteOptionAdapter extends BaseAdapter {
 	 * Requires activity to be set; the result picks both the list and the row layout.
 	 */
 	private boolean isOptionMode(){
-		return activity.getActivity().isTextVote();
+		return activity.getActivity().isText();
 	}
 	
 	public View buildView(final int position, View convertView, ViewGroup parent){
@@ -87,7 +87,7 @@ public class VoteOptionAdapter extends BaseAdapter {
 				holder.contentText.setText(option.getVoteOptionName());
 			}
 			
-			holder.checkBox.setChecked(option.isSelected());
+			holder.checkBox.setChecked(option.isVoted());
 			
 			holder.checkBox.setOnClickListener(new OptionClickListener(this, option));
 		}else{//使用图片选项
@@ -104,7 +104,7 @@ public class VoteOptionAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(url, holder.image, MainApplication.pictureOptions);
 			holder.image.setOnClickListener(new ImageClickListener2(this, url));
 			
-			holder.checkBox.setChecked(option.isSelected());
+			holder.checkBox.setChecked(option.isVoted());
 			
 			holder.checkBox.setOnClickListener(new AttachmentClickListener(this, option));
 		}

@@ -1,10 +1,10 @@
 package com.belbefen.jxt.api;
 
-import com.b.a.aa;
-import com.b.a.ab;
-import com.b.a.u;
-import com.b.a.v;
-import com.b.a.w;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -15,7 +15,7 @@ import java.util.Date;
  * </p>
  * 
  */
-class DateDeserializer implements v {
+class DateDeserializer implements JsonDeserializer<Date> {
 	final JxtApiClient api;
 
 	DateDeserializer(JxtApiClient api) {
@@ -23,18 +23,18 @@ class DateDeserializer implements v {
 	}
 
 	/**
-	 * Input that is not an ab element is rejected with aa before any Date is built.
+	 * Input that is not a JsonPrimitive element is rejected with JsonParseException before any Date is built.
 	 */
-	public Date parseDate(w json, Type typeOfT, u context) {
-		if (!(json instanceof ab)) {
-			throw new aa("The date should be a string value");
+	public Date parseDate(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+		if (!(json instanceof JsonPrimitive)) {
+			throw new JsonParseException("The date should be a string value");
 		}
-		Date date = new Date(json.d());
+		Date date = new Date(json.getAsLong());
 		return date;
 	}
 
 	@Override
-	public Object b(w json, Type typeOfT, u context) {
+	public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 		// Delegates to parseDate so the rejection rule lives in one place.
 		return parseDate(json, typeOfT, context);
 	}

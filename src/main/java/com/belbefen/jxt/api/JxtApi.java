@@ -1,6 +1,6 @@
 package com.belbefen.jxt.api;
 
-import com.b.a.k;
+import com.google.gson.Gson;
 import com.belbefen.jxt.entity.AllTeacherResponse;
 import com.belbefen.jxt.entity.BaseRequest;
 import com.belbefen.jxt.entity.BaseResponse;
@@ -68,7 +68,7 @@ public interface JxtApi {
 	 * Other classes parse raw responses from postParams and the list endpoints with the object
 	 * returned here.
 	 */
-	k getGson();
+	Gson getGson();
 
 	VersionResponse getVersion();
 

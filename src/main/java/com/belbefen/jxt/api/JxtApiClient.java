@@ -1,17 +1,17 @@
 package com.belbefen.jxt.api;
 
-import a.b.a.g.a.a.e;
-import a.b.a.g.a.j;
-import a.b.a.j.l;
-import a.b.a.n.g;
-import a.b.a.s;
-import a.b.a.y;
-import a.c.c.a.d;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.springframework.web.client.RestTemplate;
 
 import android.util.Log;
 
-import com.b.a.k;
-import com.b.a.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.entity.AllTeacherResponse;
 import com.belbefen.jxt.entity.AuthResponse;
@@ -65,126 +65,126 @@ public class JxtApiClient implements JxtApi {
 	
 	final String baseUrl = "http://www.school-platform.example";
 	
-	public d client;
+	public RestTemplate client;
 	
 	public JxtApiClient() {
-		client = new d();
-		client.a().add(new a.c.a.b.b.a_2());
+		client = new RestTemplate();
+		client.getMessageConverters().add(new org.springframework.http.converter.json.GsonHttpMessageConverter());
 	}
 
 	@Override
 	public BaseResponse checkHomework(HomeworkCheckRequest request) {
-		List<y> parameters = new ArrayList<y>();
-		parameters.add(new l("login", request.getLogin()));
-		parameters.add(new l("password", request.getPassword()));
-		parameters.add(new l("uuid", request.getUuid().toString()));
-		parameters.add(new l("studentId", request.getStudentId().toString()));
-		parameters.add(new l("correctGrade", request.getCorrectGrade()));
-		parameters.add(new l("correctRemark", request.getCorrectRemark()));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("login", request.getLogin()));
+		parameters.add(new BasicNameValuePair("password", request.getPassword()));
+		parameters.add(new BasicNameValuePair("uuid", request.getUuid().toString()));
+		parameters.add(new BasicNameValuePair("studentId", request.getStudentId().toString()));
+		parameters.add(new BasicNameValuePair("correctGrade", request.getCorrectGrade()));
+		parameters.add(new BasicNameValuePair("correctRemark", request.getCorrectRemark()));
 
 		String result = this.postForm(baseUrl + "/mobile/checkwork.htm", parameters);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		BaseResponse response = new k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
 
 	@Override
 	public BaseResponse newHomework(HomeworkNewRequest request) {
-		List<y> parameters = new ArrayList<y>();
-		parameters.add(new l("login", request.getLogin()));
-		parameters.add(new l("password", request.getPassword()));
-		parameters.add(new l("schoolId", request.getSchoolId()));
-		parameters.add(new l("since", request.getSince()));
-		parameters.add(new l("issms", request.getIssms()));
-		parameters.add(new l("publishclass", request.getPublishclass()));
-		parameters.add(new l("subjectId", request.getSubjectId()));
-		parameters.add(new l("subjectName", request.getSubjectName()));
-		parameters.add(new l("content", request.getContent()));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("login", request.getLogin()));
+		parameters.add(new BasicNameValuePair("password", request.getPassword()));
+		parameters.add(new BasicNameValuePair("schoolId", request.getSchoolId()));
+		parameters.add(new BasicNameValuePair("since", request.getSince()));
+		parameters.add(new BasicNameValuePair("issms", request.getIssms()));
+		parameters.add(new BasicNameValuePair("publishclass", request.getPublishclass()));
+		parameters.add(new BasicNameValuePair("subjectId", request.getSubjectId()));
+		parameters.add(new BasicNameValuePair("subjectName", request.getSubjectName()));
+		parameters.add(new BasicNameValuePair("content", request.getContent()));
 		if (request.getAttachmentId().size() > 0)
-			parameters.add(new l("attachmentIds", request.getAttachmentIdsString()));
+			parameters.add(new BasicNameValuePair("attachmentIds", request.getAttachmentIdsString()));
 
 		String result = this.postForm(baseUrl + "/mobile/sendmediawork.htm", parameters);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		BaseResponse response = new k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
 
 	@Override
 	public BaseResponse sendChat(SendChatRequest request) {
-		List<y> parameters = new ArrayList<y>();
-		parameters.add(new l("login", request.getLogin()));
-		parameters.add(new l("password", request.getPassword()));
-		parameters.add(new l("uid", request.getUid()));
-		parameters.add(new l("content", request.getContent()));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("login", request.getLogin()));
+		parameters.add(new BasicNameValuePair("password", request.getPassword()));
+		parameters.add(new BasicNameValuePair("uid", request.getUid()));
+		parameters.add(new BasicNameValuePair("content", request.getContent()));
 		String result = this.postForm(baseUrl + "/mobile/sendmessage.htm", parameters);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		BaseResponse response = new k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
 
 	@Override
 	public BaseResponse sendComment(SendCommentRequest request) {
 
-		List<y> parameters = new ArrayList<y>();
-		parameters.add(new l("login", request.getLogin()));
-		parameters.add(new l("password", request.getPassword()));
-		parameters.add(new l("targetType", request.getTargetType()));
-		parameters.add(new l("targetId", request.getTargetId()));
-		parameters.add(new l("ownerId", request.getOwnerId()));
-		parameters.add(new l("replyId", request.getReplyId()));
-		parameters.add(new l("replyCommentId", request.getReplyCommentId()));
-		parameters.add(new l("content", request.getContent()));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("login", request.getLogin()));
+		parameters.add(new BasicNameValuePair("password", request.getPassword()));
+		parameters.add(new BasicNameValuePair("targetType", request.getTargetType()));
+		parameters.add(new BasicNameValuePair("targetId", request.getTargetId()));
+		parameters.add(new BasicNameValuePair("ownerId", request.getOwnerId()));
+		parameters.add(new BasicNameValuePair("replyId", request.getReplyId()));
+		parameters.add(new BasicNameValuePair("replyCommentId", request.getReplyCommentId()));
+		parameters.add(new BasicNameValuePair("content", request.getContent()));
 
 		String result = this.postForm(baseUrl + "/mobile/sendcomment.htm", parameters);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		BaseResponse response = new k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 
 	}
 
 	@Override
 	public BaseResponse interactStudent(StudentInteractRequest request) {
-		List<y> parameters = new ArrayList<y>();
-		parameters.add(new l("login", request.getLogin()));
-		parameters.add(new l("password", request.getPassword()));
-		parameters.add(new l("type", request.getType()));
-		parameters.add(new l("classId", request.getClassId()));
-		parameters.add(new l("content", request.getContent()));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("login", request.getLogin()));
+		parameters.add(new BasicNameValuePair("password", request.getPassword()));
+		parameters.add(new BasicNameValuePair("type", request.getType()));
+		parameters.add(new BasicNameValuePair("classId", request.getClassId()));
+		parameters.add(new BasicNameValuePair("content", request.getContent()));
 		String result = this.postForm(baseUrl + "/mobile/sendstudentinteract.htm", parameters);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		BaseResponse response = new k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
 
 	@Override
 	public BaseResponse sendWorkMessage(WorkMessageRequest request) {
 
-		List<y> parameters = new ArrayList<y>();
-		parameters.add(new l("login", request.getLogin()));
-		parameters.add(new l("password", request.getPassword()));
-		parameters.add(new l("receivers", request.getReceivers()));
-		parameters.add(new l("notice", request.getNotice()));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("login", request.getLogin()));
+		parameters.add(new BasicNameValuePair("password", request.getPassword()));
+		parameters.add(new BasicNameValuePair("receivers", request.getReceivers()));
+		parameters.add(new BasicNameValuePair("notice", request.getNotice()));
 
 		String result = this.postForm(baseUrl + "/mobile/publishOfficeNotice.htm", parameters);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		BaseResponse response = new k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
 
 	// Binds this device to the push service for the given user
 	@Override
 	public BaseResponse sendForm(String userId, String pushUserId, String channelId) {
-		List<y> parameters = new ArrayList<y>();
-		parameters.add(new l("userid", userId));
-		parameters.add(new l("pushuserid", pushUserId));
-		parameters.add(new l("channelid", channelId));
-		parameters.add(new l("devicetype", "3"));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("userid", userId));
+		parameters.add(new BasicNameValuePair("pushuserid", pushUserId));
+		parameters.add(new BasicNameValuePair("channelid", channelId));
+		parameters.add(new BasicNameValuePair("devicetype", "3"));
 		
 		String result = this.postForm(baseUrl + "/mobile/pushbind.htm", parameters);
 		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		if(result != null)
 		{
-			BaseResponse response = new k().a(result, BaseResponse.class);
+			BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 			return response;
 		}
 		return null;
@@ -192,7 +192,7 @@ public class JxtApiClient implements JxtApi {
 
 	@Override
 	public BehaveListResponse getBehaveList(HomeworkRequest p) {
-		d client = new d();
+		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getClassBehaveCurrentDay.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
@@ -202,13 +202,13 @@ public class JxtApiClient implements JxtApi {
 		}
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		BehaveListResponse response = new k().a(result, BehaveListResponse.class);
+		BehaveListResponse response = new Gson().fromJson(result, BehaveListResponse.class);
 		return response;
 	}
 
 	@Override
 	public ChatDetailResponse getChatDetail(ChatDetailRequest request) {
-		d client = new d();
+		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getchatmessages.htm?login=" + URLEncoder.encode(request.getLogin(), "UTF-8")
@@ -218,7 +218,7 @@ public class JxtApiClient implements JxtApi {
 		}
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		ChatDetailResponse response = new k().a(result, ChatDetailResponse.class);
+		ChatDetailResponse response = new Gson().fromJson(result, ChatDetailResponse.class);
 		if (response != null) {
 			response.markMessageTypes();
 		}
@@ -227,7 +227,7 @@ public class JxtApiClient implements JxtApi {
 
 	@Override
 	public EntityResponse fetchEntity(BaseRequest r) {
-		d client = new d();
+		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getfriends.htm?login=" + URLEncoder.encode(r.getLogin(), "UTF-8") + "&password="
@@ -237,7 +237,7 @@ public class JxtApiClient implements JxtApi {
 		}
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		FriendsResponse entity = this.getGson().a(result, FriendsResponse.class);
+		FriendsResponse entity = this.getGson().fromJson(result, FriendsResponse.class);
 		EntityResponse<FriendsResponse> response = new EntityResponse<FriendsResponse>();
 		response.setEntity(entity);
 		return response;
@@ -252,10 +252,10 @@ public class JxtApiClient implements JxtApi {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		k gson = this.getGson();
+		Gson gson = this.getGson();
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		AuthResponse entity = gson.a(result, AuthResponse.class);
+		AuthResponse entity = gson.fromJson(result, AuthResponse.class);
 		EntityResponse<AuthResponse> response = new EntityResponse<AuthResponse>();
 		response.setEntity(entity);
 		response.setJson(result);
@@ -264,7 +264,7 @@ public class JxtApiClient implements JxtApi {
 
 	@Override
 	public HomeworkAnswerResponse getHomeworkAnswer(HomeworkAnswerRequest r) {
-		d client = new d();
+		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getanswer.htm?login=" + URLEncoder.encode(r.getLogin(), "UTF-8") + "&password="
@@ -274,7 +274,7 @@ public class JxtApiClient implements JxtApi {
 		}
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		HomeworkAnswerResponse response = this.getGson().a(result, HomeworkAnswerResponse.class);
+		HomeworkAnswerResponse response = this.getGson().fromJson(result, HomeworkAnswerResponse.class);
 		return response;
 	}
 
@@ -282,17 +282,17 @@ public class JxtApiClient implements JxtApi {
 	public SendAttachmentResponse sendAttachment(SendAttachmentRequest request)
 			throws UnsupportedEncodingException {
 
-		j content = new j();
+		MultipartEntity content = new MultipartEntity();
 
-		content.a("uploadify", new a.b.a.g.a.a.d(request.getUploadify()));
-		content.a("uploadifyFileName", new e(request.getUploadifyFileName()));
-		content.a("login", new e(request.getLogin(), a.b.a.n.e.a("UTF-8")));
-		content.a("password", new e(request.getPassword()));
+		content.addPart("uploadify", new org.apache.http.entity.mime.content.FileBody(request.getUploadify()));
+		content.addPart("uploadifyFileName", new StringBody(request.getUploadifyFileName()));
+		content.addPart("login", new StringBody(request.getLogin(), org.apache.http.util.CharsetUtils.get("UTF-8")));
+		content.addPart("password", new StringBody(request.getPassword()));
 
 		String result = this.postMultipart(baseUrl + "/mobile/uploadattachment.htm", content);
 		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		if(result != null){
-			SendAttachmentResponse response = new k().a(result,
+			SendAttachmentResponse response = new Gson().fromJson(result,
 					SendAttachmentResponse.class);
 			return response;
 		}
@@ -302,16 +302,16 @@ public class JxtApiClient implements JxtApi {
 	@Override
 	public SendPictureResponse sendPicture(SendPictureRequest request)
 			throws UnsupportedEncodingException {
-		j content = new j();
+		MultipartEntity content = new MultipartEntity();
 
-		content.a("upload", new a.b.a.g.a.a.d(request.getUpload()));
-		content.a("uploadFileName", new e(request.getUploadFileName()));
-		content.a("login", new e(request.getLogin(), a.b.a.n.e.a("UTF-8")));
-		content.a("password", new e(request.getPassword()));
+		content.addPart("upload", new org.apache.http.entity.mime.content.FileBody(request.getUpload()));
+		content.addPart("uploadFileName", new StringBody(request.getUploadFileName()));
+		content.addPart("login", new StringBody(request.getLogin(), org.apache.http.util.CharsetUtils.get("UTF-8")));
+		content.addPart("password", new StringBody(request.getPassword()));
 		String result = this.postMultipart(baseUrl + "/mobile/uploadifymobile.htm", content);
 		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		if(result != null){
-			SendPictureResponse response = new k().a(result, SendPictureResponse.class);
+			SendPictureResponse response = new Gson().fromJson(result, SendPictureResponse.class);
 			return response;
 		}
 		return null;
@@ -319,12 +319,12 @@ public class JxtApiClient implements JxtApi {
 
 	@Override
 	public VersionResponse getVersion() {
-		d client = new d();
+		RestTemplate client = new RestTemplate();
 		String url = null;
 		url = baseUrl + "/mobile/getapiversion.htm?apitype=1";
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		VersionResponse response = new k().a(result, VersionResponse.class);
+		VersionResponse response = new Gson().fromJson(result, VersionResponse.class);
 		return response;
 	}
 
@@ -359,17 +359,17 @@ public class JxtApiClient implements JxtApi {
 		return null;
 	}
 
-	public String postMultipart(String url, j content) {
+	public String postMultipart(String url, MultipartEntity content) {
 		HttpURLConnection httpRequest = null;
 		InputStreamReader reader = null;
 		try {
-			a.b.a.b.j httpClient = new a.b.a.h.b.k();
-			httpClient.a().a("http.protocol.content-charset", "UTF-8");
-			a.b.a.b.c.j httpPost = new a.b.a.b.c.j(url);
-			httpPost.a(content);
-			s response = httpClient.a(httpPost);
-			if (response.a().b() == 200) {
-				return g.c(response.b());
+			org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient();
+			httpClient.getParams().setParameter("http.protocol.content-charset", "UTF-8");
+			org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(url);
+			httpPost.setEntity(content);
+			HttpResponse response = httpClient.execute(httpPost);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				return EntityUtils.toString(response.getEntity());
 			}
 
 		} catch (Exception e) {
@@ -390,17 +390,17 @@ public class JxtApiClient implements JxtApi {
 
 	}
 
-	public String postForm(String url, List<y> params) {
+	public String postForm(String url, List<NameValuePair> params) {
 		HttpURLConnection httpRequest = null;
 		InputStreamReader reader = null;
 		try {
-			a.b.a.b.j httpClient = new a.b.a.h.b.k();
-			httpClient.a().a("http.protocol.content-charset", "UTF-8");
-			a.b.a.b.c.j httpPost = new a.b.a.b.c.j(url);
-			httpPost.a(new a.b.a.b.b.a_2(params, "UTF-8"));
-			s response = httpClient.a(httpPost);
-			if (response.a().b() == 200) {
-				return g.c(response.b());
+			org.apache.http.client.HttpClient httpClient = new org.apache.http.impl.client.DefaultHttpClient();
+			httpClient.getParams().setParameter("http.protocol.content-charset", "UTF-8");
+			org.apache.http.client.methods.HttpPost httpPost = new org.apache.http.client.methods.HttpPost(url);
+			httpPost.setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(params, "UTF-8"));
+			HttpResponse response = httpClient.execute(httpPost);
+			if (response.getStatusLine().getStatusCode() == 200) {
+				return EntityUtils.toString(response.getEntity());
 			}
 
 		} catch (Exception e) {
@@ -481,30 +481,30 @@ public class JxtApiClient implements JxtApi {
 		}
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		SubjectListResponse response = new k().a(result, SubjectListResponse.class);
+		SubjectListResponse response = new Gson().fromJson(result, SubjectListResponse.class);
 		return response.getSubjectList();
 	}
 
 	@Override
-	public k getGson() {
-		r builder = new r();
-		return builder.a(Date.class, new DateDeserializer(this)).a();
+	public Gson getGson() {
+		GsonBuilder builder = new GsonBuilder();
+		return builder.registerTypeAdapter(Date.class, new DateDeserializer(this)).create();
 	}
 	
 	@Override
 	public BaseResponse updateHomeworkAnswer(HomeworkAnswerRequest request) {
-		List<y> parameters = new ArrayList<y>();
-		parameters.add(new l("login", request.getLogin()));
-		parameters.add(new l("password", request.getPassword()));
-		parameters.add(new l("uuid", request.getUuid().toString()));
-		parameters.add(new l("studentId", request.getStudentId().toString()));
-		parameters.add(new l("content", request.getContent()));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("login", request.getLogin()));
+		parameters.add(new BasicNameValuePair("password", request.getPassword()));
+		parameters.add(new BasicNameValuePair("uuid", request.getUuid().toString()));
+		parameters.add(new BasicNameValuePair("studentId", request.getStudentId().toString()));
+		parameters.add(new BasicNameValuePair("content", request.getContent()));
 		if (request.getAttachmentIds().size() > 0)
-			parameters.add(new l("attachmentIds", request.getAttachmentIdsString()));
+			parameters.add(new BasicNameValuePair("attachmentIds", request.getAttachmentIdsString()));
 
 		String result = this.postForm(baseUrl + "/mobile/answerwork.htm", parameters);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		BaseResponse response = new k().a(result, BaseResponse.class);
+		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
 
@@ -512,15 +512,15 @@ public class JxtApiClient implements JxtApi {
 	@Override
 	public BaseResponse submitForm(String userId, String pushUserId, String channelId) {
 		
-		List<y> parameters = new ArrayList<y>();
-		parameters.add(new l("userid", userId));
-		parameters.add(new l("pushuserid", pushUserId));
-		parameters.add(new l("channelid", channelId));
-		parameters.add(new l("devicetype", "3"));
+		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
+		parameters.add(new BasicNameValuePair("userid", userId));
+		parameters.add(new BasicNameValuePair("pushuserid", pushUserId));
+		parameters.add(new BasicNameValuePair("channelid", channelId));
+		parameters.add(new BasicNameValuePair("devicetype", "3"));
 		String result = this.postForm(baseUrl + "/mobile/pushunbind.htm", parameters);
 		Log.d(MainApplication.logTag + "_jsonresult", result +"");
 		if(result != null){
-			BaseResponse response = new k().a(result, BaseResponse.class);
+			BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 			return response;
 		}
 		return null;
@@ -529,7 +529,7 @@ public class JxtApiClient implements JxtApi {
 
 	@Override
 	public ClassListResponse getClassList(MsgRequest p) {
-		d client = new d();
+		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getroledclasses.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
@@ -539,26 +539,26 @@ public class JxtApiClient implements JxtApi {
 		}
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		ClassListResponse response = new k().a(result, ClassListResponse.class);
+		ClassListResponse response = new Gson().fromJson(result, ClassListResponse.class);
 		
 		return response;
 	}
 
 	@Override
 	public SendActivityFileResponse sendActivityFile(SendAttachmentRequest request) {
-		j content = new j();
-		content.a("upload", new a.b.a.g.a.a.d(request.getUploadify()));
+		MultipartEntity content = new MultipartEntity();
+		content.addPart("upload", new org.apache.http.entity.mime.content.FileBody(request.getUploadify()));
 		try {
-			content.a("uploadFileName", new e(request.getUploadifyFileName()));
-			content.a("login", new e(request.getLogin(), a.b.a.n.e.a("UTF-8")));
-			content.a("password", new e(request.getPassword()));
+			content.addPart("uploadFileName", new StringBody(request.getUploadifyFileName()));
+			content.addPart("login", new StringBody(request.getLogin(), org.apache.http.util.CharsetUtils.get("UTF-8")));
+			content.addPart("password", new StringBody(request.getPassword()));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String result = this.postMultipart(baseUrl + "/mobile/uploadActivityMobile.htm", content);
 		Log.d(MainApplication.logTag + "_jsonresult", result+"");
 		if(result != null){
-			SendActivityFileResponse response = new k().a(result, SendActivityFileResponse.class);
+			SendActivityFileResponse response = new Gson().fromJson(result, SendActivityFileResponse.class);
 			return response;
 		}
 		return null;
@@ -566,7 +566,7 @@ public class JxtApiClient implements JxtApi {
 
 	@Override
 	public StudentResponse getStudent(BaseRequest p) {
-		d client = new d();
+		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getstudent.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
@@ -576,18 +576,18 @@ public class JxtApiClient implements JxtApi {
 		}
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		StudentResponse response = new k().a(result,StudentResponse.class);
+		StudentResponse response = new Gson().fromJson(result,StudentResponse.class);
 		return response;
 	}
 
 	@Override
 	public String postJsonParams(String urlString, Map<String, String> params) {		
-		List<y> p = new ArrayList<y>();
+		List<NameValuePair> p = new ArrayList<NameValuePair>();
 		for(String key: params.keySet())
 		{
 			String value = params.get(key);
 			if(value != null)
-				p.add(new l(key, value));
+				p.add(new BasicNameValuePair(key, value));
 		}		
 		Log.d(MainApplication.logTag + "_jsonrequest", urlString);
 		String result = this.postForm(urlString,p);
@@ -597,7 +597,7 @@ public class JxtApiClient implements JxtApi {
 
 	@Override
 	public MyChildrenResponse getMyChildren(MsgRequest p) {
-		d client = new d();
+		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getMyChildren.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
@@ -607,7 +607,7 @@ public class JxtApiClient implements JxtApi {
 		}
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
-		MyChildrenResponse response = new k().a(result, MyChildrenResponse.class);
+		MyChildrenResponse response = new Gson().fromJson(result, MyChildrenResponse.class);
 		return response;
 	}
 
@@ -615,7 +615,7 @@ public class JxtApiClient implements JxtApi {
 	public AllTeacherResponse getAllTeachers(MsgRequest r) {
 		String url = baseUrl + "/mobile/getteachers.htm";
 		String result = this.postParams(url, new JxtParamMap());
-		AllTeacherResponse entity = this.getGson().a(result, AllTeacherResponse.class);
+		AllTeacherResponse entity = this.getGson().fromJson(result, AllTeacherResponse.class);
 		return entity;
 	}
 

@@ -37,7 +37,7 @@ public class BitmapUploadEntity implements Parcelable {
 		this.content = in.readString();
 	}
 
-	public Bitmap loadBitmap(Activity context, int maxWidth, int maxHeight) {
+	public Bitmap loadBitmap(Activity context, int maxWidth, int maxHeight) throws java.io.IOException {
 		// Decoding is passed to ImageUtils with the stored uri and the given size bounds.
 		return ImageUtils.loadBitmap(uri, maxWidth, maxHeight);
 	}

@@ -1,6 +1,6 @@
 package com.belbefen.jxt.entity;
 
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * Description:聊天详情请求参数实体类
@@ -12,7 +12,7 @@ public class ChatDetailRequest extends BaseRequest {
 	private String uid;// 好友ID
 	private String lastId;// 上次查排序值
 
-	public ChatDetailRequest(i context) {
+	public ChatDetailRequest(FragmentActivity context) {
 		super(context);
 	}
 

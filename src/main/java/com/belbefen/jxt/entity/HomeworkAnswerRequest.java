@@ -1,6 +1,6 @@
 package com.belbefen.jxt.entity;
 
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class HomeworkAnswerRequest extends BaseRequest {
 	 */
 	private List<String> attachmentIds = new ArrayList<String>();// 附件ID
 
-	public HomeworkAnswerRequest(i context) {
+	public HomeworkAnswerRequest(FragmentActivity context) {
 		super(context);
 	}
 

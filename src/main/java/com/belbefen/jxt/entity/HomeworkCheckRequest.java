@@ -1,6 +1,6 @@
 package com.belbefen.jxt.entity;
 
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 /**
  * 作业批改请求参数实体类
@@ -17,7 +17,7 @@ public class HomeworkCheckRequest extends BaseRequest {
 	private String studentId;
 	private Long uuid;// 作业ID
 
-	public HomeworkCheckRequest(i context) {
+	public HomeworkCheckRequest(FragmentActivity context) {
 		super(context);
 	}
 

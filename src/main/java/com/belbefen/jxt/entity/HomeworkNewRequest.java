@@ -1,6 +1,6 @@
 package com.belbefen.jxt.entity;
 
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ public class HomeworkNewRequest extends BaseRequest {
 	private String content;
 	private List<String> attachmentId;
 
-	public HomeworkNewRequest(i context) {
+	public HomeworkNewRequest(FragmentActivity context) {
 		super(context);
 		// Starts empty so getAttachmentId and getAttachmentIdsString work before any setter runs.
 		this.attachmentId = new ArrayList<String>();

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.Gson;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.activity.ActivityTypeListActivity;
@@ -99,7 +100,7 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 		txtEnded.setOnClickListener(this);
 
 		listView = (PullToRefreshListView) view.findViewById(R.id.listview);
-		listView.setMode(com.handmark.pulltorefresh.library.i.BOTH);
+		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		
 		// Only when isUserType5 holds does the empty view show its action button and the new
 		// button appear.
@@ -108,21 +109,21 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 			showNew.setVisibility(android.view.View.VISIBLE);
 			showNew.setOnClickListener(this);
 			// The empty view gets this fragment, so its clicks also reach onClick.
-			emptyView = new NoDataView(g(), this
-					, getString(R.string.word_no_data, a(R.string.word_activity))
-					, getString(R.string.btn_no_data, a(R.string.word_activity)), true);
+			emptyView = new NoDataView(getActivity(), this
+					, getString(R.string.word_no_data, getString(R.string.word_activity))
+					, getString(R.string.btn_no_data, getString(R.string.word_activity)), true);
 			
 			ListView mlv=(ListView) listView.getRefreshableView();
 			mlv.setEmptyView(emptyView);
 		} else {
-			emptyView = new NoDataView(g(), this
-					, getString(R.string.word_no_data, a(R.string.word_activity))
-					, getString(R.string.btn_no_data, a(R.string.word_activity)), false);
+			emptyView = new NoDataView(getActivity(), this
+					, getString(R.string.word_no_data, getString(R.string.word_activity))
+					, getString(R.string.btn_no_data, getString(R.string.word_activity)), false);
 			ListView mlv=(ListView) listView.getRefreshableView();
 			mlv.setEmptyView(emptyView);
 		}
 
-		adapter = new ActivityListAdapter(g());
+		adapter = new ActivityListAdapter(getActivity());
 
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
@@ -140,7 +141,7 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 
 	@Override
 	protected List parseList(String json) {
-		ActivityListResponse response = httpClient.getGson().a(json, ActivityListResponse.class);
+		ActivityListResponse response = httpClient.getGson().fromJson(json, ActivityListResponse.class);
 		List listEntitys = response.getActivityList();
 		return listEntitys;
 	}
@@ -170,8 +171,8 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**
@@ -197,7 +198,7 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 					emptyView.setShowBtnView(false);
 				}
 				emptyView.setTxtNodata(
-						getString(R.string.word_no_data, a(R.string.word_activity)));
+						getString(R.string.word_no_data, getString(R.string.word_activity)));
 			} else if("1".equals(statusFilter)) {
 				emptyView.setShowBtnView(false);
 				emptyView.setTxtNodata("没有未开始的活动");
@@ -233,7 +234,7 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 	@Override
 	protected Integer parseCode(String json) {
 		Integer code = -1;
-		ActivityListResponse response = httpClient.getGson().a(json, ActivityListResponse.class);
+		ActivityListResponse response = httpClient.getGson().fromJson(json, ActivityListResponse.class);
 		// Only a response code of exactly "0" counts as success; any other value, including null,
 		// maps to -1.
 		if ("0".equals(response.getCode())) {
@@ -249,7 +250,7 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 		if (view == txtAll || view == txtNotStarted || view == txtOngoing || view == txtEnded || view == titleLayout) {
 			onFilterClick(view);
 		} else {
-			Intent tomain = new Intent(g(), ActivityTypeListActivity.class);
+			Intent tomain = new Intent(getActivity(), ActivityTypeListActivity.class);
 			// Request code 0; onActivityResult reloads on RESULT_OK whatever the request code.
 			startActivityForResult(tomain, 0);
 		}

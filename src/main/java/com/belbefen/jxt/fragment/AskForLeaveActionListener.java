@@ -18,7 +18,7 @@ class AskForLeaveActionListener implements AskForLeaveCheckCallback {
 	}
 
 	@Override
-	public void onItemAction(int position) {
+	public void onCheckClick(int position) {
 		Intent intent = new Intent(owner.getActivity(), AskForLeaveDetailActivity.class);
 		// position indexes checkAdapter directly.
 		AskForLeave askForLeave = (AskForLeave) owner.checkAdapter.getItem(position);

@@ -13,9 +13,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.adapter.BaseListAdapter;
 import com.belbefen.jxt.adapter.NoticeListAdapter;
+import com.belbefen.jxt.entity.MsgEntity;
 import com.belbefen.jxt.entity.MsgResponse;
+import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.view.NoDataView;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,7 +65,16 @@ public class AttendanceListFragment extends BaseListFragment {
 
 	@Override
 	protected List parseList(String json) {
-		return httpClient.getGson().fromJson(json, MsgResponse.class).getMsglist();
+		List<MsgEntity> list = httpClient.getGson().fromJson(json, MsgResponse.class).getMsglist();
+		// 行内时间取刷卡时间，格式同通知列表
+		if (list != null) {
+			for (MsgEntity entity : list) {
+				if (entity.getPunchDatetime() != null) {
+					entity.setTime(DateUtils.formatDate(new Date(entity.getPunchDatetime()), "MM-dd HH:mm"));
+				}
+			}
+		}
+		return list;
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import chart.view.ChartView;
+import org.achartengine.GraphicalView;
 
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.entity.BehaveDetailResponse;
@@ -150,7 +150,7 @@ public class BehaveDetailFragment extends Fragment implements View.OnClickListen
 		if (chartContainer.getChildCount() > 0)
 			chartContainer.removeAllViews();
 		BudgetChartBuilder builder = new BudgetChartBuilder();
-		ChartView veiw = builder.createBudgetView(getActivity(),
+		GraphicalView veiw = builder.createBudgetView(getActivity(),
 				getScores(), getDescriptions(), getColors());
 		chartContainer.addView(veiw);
 	}

@@ -58,8 +58,10 @@ class BehaveDetailLoadTask extends AbstractNetworkTask {
 			fragment.statusBar.updateCounts(detailInfo.getGood(),
 					detailInfo.getBad());
 			Student student = detailInfo.getStudent();
-			UserUtils.loadAvatarByUid(student.getUserId3().toString(),
-					fragment.headImage);
+			if (student.getUserId3() != null) {
+				UserUtils.loadAvatarByUid(student.getUserId3().toString(),
+						fragment.headImage);
+			}
 			fragment.nameText.setText(student.getStuName());
 			fragment.populateChart();
 		}

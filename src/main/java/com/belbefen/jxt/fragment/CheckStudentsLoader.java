@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.activity.BaseActivity;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkStudentResponse;
@@ -34,19 +35,19 @@ class CheckStudentsLoader extends AbstractNetworkTask {
     }
 	@Override
     protected void showErrorMessage(int resid) {
-		owner.gridView.k();
-		((BaseActivity)owner.g()).c(owner.a(resid));
+		owner.gridView.onRefreshComplete();
+		((BaseActivity)owner.getActivity()).showMessage(owner.getString(resid));
 	}
 	
 	@Override
 	protected void onDataReceived(String json) {
 		owner.emptyView.setLoading(false);
-		owner.gridView.k();
-		HomeworkStudentResponse response = createGson().a(json, HomeworkStudentResponse.class);
+		owner.gridView.onRefreshComplete();
+		HomeworkStudentResponse response = createGson().fromJson(json, HomeworkStudentResponse.class);
 		// On a null response or a code other than "0", the grid keeps its previous items, but
 		// loading is still cleared.
 		if(response!=null && response.getCode().equals("0")){
-			owner.adapter.setItems(response.getStudents());
+			owner.adapter.setStudents(response.getStudents());
 		    owner.adapter.notifyDataSetChanged();
 		}
 	}

@@ -81,14 +81,14 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 		// The empty view has no click listener. Both texts take the contact word as their format
 		// argument.
 		emptyView = new NoDataView(
-				g(),
+				getActivity(),
 				null,
 				getString(R.string.word_no_data,
-						new Object[] { a(R.string.word_contact) }),
+						new Object[] { getString(R.string.word_contact) }),
 				getString(R.string.btn_no_data,
-						new Object[] { a(R.string.word_contact) }), false);
+						new Object[] { getString(R.string.word_contact) }), false);
 		listView.setEmptyView(emptyView);
-		adapter = new ContactListAdapter(g());
+		adapter = new ContactListAdapter(getActivity());
 		listView.setAdapter(adapter);
 
 		// On first creation selectedType is 0, so every contact is loaded.
@@ -123,9 +123,9 @@ public class ContactsFragment extends Fragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		// The menu button opens the host activity's update dialog.
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// The menu button opens the host activity's left menu.
 		menuButton.setOnClickListener(new MenuClickListener(this));
 
 	}

@@ -18,7 +18,7 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		Intent intent = new Intent(fragment.g(), DynamicDetailActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), DynamicDetailActivity.class);
 		// The item is taken from the parent's adapter, so the position counts any list header
 		// rows. The extra requires DynamicEntity to be Serializable or Parcelable.
 		DynamicEntity dynamic = (DynamicEntity) ((Adapter) parent.getAdapter())

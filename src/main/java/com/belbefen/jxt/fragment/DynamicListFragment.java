@@ -45,7 +45,7 @@ public class DynamicListFragment extends BaseListFragment {
 		listView = (PullToRefreshListView) view.findViewById(R.id.listview);
 		// BOTH enables pulling from the top and from the bottom.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		adapter = new DynamicListAdapter(g(), this);
+		adapter = new DynamicListAdapter(getActivity(), this);
 		listView.setAdapter(adapter);
 
 		Button button = (Button) view.findViewById(R.id.btn_showNew);
@@ -60,11 +60,11 @@ public class DynamicListFragment extends BaseListFragment {
 				this);
 		listView.setOnItemClickListener(itemClickListener);
 
-		NoDataView emptyView = new NoDataView(g(), gotoPublish, getString(
+		NoDataView emptyView = new NoDataView(getActivity(), gotoPublish, getString(
 				R.string.word_no_data,
-				new Object[] { a(R.string.title_dynamic) }), getString(
+				new Object[] { getString(R.string.title_dynamic) }), getString(
 				R.string.btn_no_data,
-				new Object[] { a(R.string.title_dynamic) }), true);
+				new Object[] { getString(R.string.title_dynamic) }), true);
 		listView.setEmptyView(emptyView);
 
 		refresh();
@@ -122,8 +122,8 @@ public class DynamicListFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 }

@@ -36,19 +36,19 @@ public class HomeworkGridFragment extends Fragment {
 
 		// Status 2 uses the completed empty text. Every other status uses the not-committed text.
 		if (status == 2) {
-			emptyView = new NoDataView(g(), null, getString(R.string.word_no_data,
-					new Object[] { a(R.string.homework_completed_nodata) }),
+			emptyView = new NoDataView(getActivity(), null, getString(R.string.word_no_data,
+					new Object[] { getString(R.string.homework_completed_nodata) }),
 					null, false);
 		} else {
-			emptyView = new NoDataView(g(), null, getString(R.string.word_no_data,
-					new Object[] { a(R.string.homework_nocommit_nodata) }),
+			emptyView = new NoDataView(getActivity(), null, getString(R.string.word_no_data,
+					new Object[] { getString(R.string.homework_nocommit_nodata) }),
 					null, false);
 		}
 		gridView.getRefreshableView().setEmptyView(emptyView);
 		gridView.setOnRefreshListener(new HomeworkRefreshListener(this));
 		gridView.setOnItemClickListener(new HomeworkItemClickListener2(this));
 
-		adapter = new StudentGridAdapter(g());
+		adapter = new StudentGridAdapter(getActivity());
 		gridView.setAdapter(adapter);
 
 		return view;
@@ -74,8 +74,8 @@ public class HomeworkGridFragment extends Fragment {
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 		// The grid is loaded here rather than in onCreateView, so an adapter already exists.
 		loadHomework();
 	}

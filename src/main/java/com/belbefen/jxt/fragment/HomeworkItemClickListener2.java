@@ -25,7 +25,7 @@ class HomeworkItemClickListener2 implements AdapterView.OnItemClickListener {
 			// Position is used directly on the fragment's adapter.
 			SmsInteractStudentEntity studentEntity = (SmsInteractStudentEntity) fragment.adapter
 					.getItem(position);
-			Intent intent = new Intent(fragment.g(),
+			Intent intent = new Intent(fragment.getActivity(),
 					HomeworkCheckActivity.class);
 			intent.putExtra("homeworkId", fragment.homeworkId);
 			intent.putExtra("studentId", studentEntity.getStudentId());
@@ -34,9 +34,9 @@ class HomeworkItemClickListener2 implements AdapterView.OnItemClickListener {
 			intent.putExtra("homeworkEntity",
 					studentEntity);
 			// Started through the host activity with request code 0.
-			fragment.g().startActivityForResult(intent, 0);
+			fragment.getActivity().startActivityForResult(intent, 0);
 		} else {
-			((BaseActivity) fragment.g()).showMessage(fragment.a(R.string.msg_cant_checkhomework));
+			((BaseActivity) fragment.getActivity()).showMessage(fragment.getString(R.string.msg_cant_checkhomework));
 		}
 	}
 }

@@ -16,12 +16,12 @@ class HomeworkRefreshListener implements
 	}
 
 	@Override
-	public void a(PullToRefreshBase<GridView> view) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> view) {
 		fragment.loadHomework();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> view) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> view) {
 		fragment.loadHomework();
 	}
 }

@@ -36,12 +36,12 @@ public class HomeworkStudentListFragment extends Fragment {
             Bundle savedInstanceState) {
      	View view = inflater.inflate(R.layout.homework_student_list_layout, null);
      	listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_list);
-        emptyView = new NoDataView(g(), null
-				, getString(R.string.word_no_data, a(R.string.homework_teacher_completed))
+        emptyView = new NoDataView(getActivity(), null
+				, getString(R.string.word_no_data, getString(R.string.homework_teacher_completed))
 				, null, false);
         ListView mlv = (ListView) listView.getRefreshableView();
 		mlv.setEmptyView(emptyView);
-        adapter = new StudentListAdapter(g());
+        adapter = new StudentListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new StudentRefreshListener(this));
         listView.setOnItemClickListener(new StudentItemClickListener(this));
@@ -60,9 +60,9 @@ public class HomeworkStudentListFragment extends Fragment {
     }
 	
 	@Override
-    public void l(){
-    	super.l();
-        // Every l() call reloads the list after the superclass runs, so the list fills without a
+    public void onResume() {
+    	super.onResume();
+        // Every onResume() call reloads the list after the superclass runs, so the list fills without a
         // manual pull.
         loadStudents();
     }	

@@ -64,7 +64,7 @@ public class HomeworkTargetFragment extends Fragment implements AdapterView.OnIt
 		teacher = MainApplication.instance.isUserType5();
 		((TextView)view.findViewById(R.id.listTitle)).setText(R.string.title_homework);
 		targetList = (ListView)view.findViewById(R.id.homework_target_listview);
-		targetAdapter = new HomeworkTargetAdapter(g());
+		targetAdapter = new HomeworkTargetAdapter(getActivity());
 		targetList.setAdapter(targetAdapter);
 		targetList.setOnItemClickListener(this);
 		loadTargets();
@@ -73,8 +73,8 @@ public class HomeworkTargetFragment extends Fragment implements AdapterView.OnIt
 	
 	
 	@Override
-    public void d(Bundle savedInstanceState) {
-    	super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+    	super.onActivityCreated(savedInstanceState);
     	// This replaces the listener set in onCreateView; both listeners call showUpdateDialog.
     	menuButton.setOnClickListener(new TargetDrawerClickListener(this));
    }
@@ -85,9 +85,9 @@ public class HomeworkTargetFragment extends Fragment implements AdapterView.OnIt
 			, long id) {
 		Intent intent;
 		if(teacher){
-			intent = new Intent(g(), TeacherCheckHomeworkListActivity.class);
+			intent = new Intent(getActivity(), TeacherCheckHomeworkListActivity.class);
 		}else{
-			intent = new Intent(g(), ParentCheckHomeworkListActivity.class);
+			intent = new Intent(getActivity(), ParentCheckHomeworkListActivity.class);
 		}
 		// The cast works only because the adapter holds SchoolClass or Student items, which must
 		// implement SelectTargetInterface.

@@ -87,6 +87,7 @@ public class LeftMenuFragment extends Fragment implements OnClickListener {
 		scoreButton = (RadioButton) view.findViewById(R.id.btn_score);
 		scoreButton.setOnClickListener(this);
 		substituteButton = (RadioButton) view.findViewById(R.id.btn_substitute);
+		substituteButton.setOnClickListener(this);
 		askForLeaveButton = (RadioButton) view.findViewById(R.id.btn_askforleave);
 		askForLeaveButton.setOnClickListener(this);
 		if (MainApplication.instance.isUserType5()) {

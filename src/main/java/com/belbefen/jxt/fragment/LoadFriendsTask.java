@@ -39,7 +39,7 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 				// A cached list on MainApplication is used when present. Otherwise the list is
 				// fetched from the server.
 				if (MainApplication.instance.userList == null) {
-					DatabaseHelper dbHelper = new DatabaseHelper(fragment.g(),
+					DatabaseHelper dbHelper = new DatabaseHelper(fragment.getActivity(),
 							MainApplication.getDatabaseName(), null, 1);
 					SQLiteDatabase db = dbHelper.getWritableDatabase();
 					Cursor cursor = db.query("Constact",
@@ -50,7 +50,7 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 							null, "sortIndex");
 					if (cursor.getCount() > 0) {
 					}
-					BaseRequest request = new BaseRequest(fragment.g());
+					BaseRequest request = new BaseRequest(fragment.getActivity());
 					JxtApiClient client = new JxtApiClient();
 					FriendsResponse friendsResult = (FriendsResponse) client
 							.fetchEntity(request).getEntity();

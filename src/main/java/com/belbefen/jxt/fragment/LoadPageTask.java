@@ -50,7 +50,7 @@ class LoadPageTask extends RefreshListTask {
 		// Items are applied only on code 0, otherwise the list stays as it was. onLoadEnd runs
 		// either way.
 		if (owner.parseCode(result) == 0) {
-			applyItems(items);
+			onDataLoaded(items);
 			adapter.notifyDataSetChanged();
 		}
 		owner.onLoadEnd();

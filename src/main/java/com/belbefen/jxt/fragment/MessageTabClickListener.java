@@ -26,7 +26,7 @@ class MessageTabClickListener implements View.OnClickListener {
                 if (fragment.receivedFragment == null) {
                     fragment.receivedFragment = new NoticeListFragment();
                     fragment.receivedFragment.smsType = "2";
-                    fragment.sentFragment.emptyViewClickListener = fragment.tabListener;
+                    fragment.receivedFragment.emptyViewClickListener = fragment.tabListener;
                     transaction.add(R.id.message_list, fragment.receivedFragment);
                 } else {
                     transaction.show(fragment.receivedFragment);

@@ -13,7 +13,7 @@ class NewDynamicClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		Intent intent = new Intent(fragment.g(), NewDynamicActivity.class);
+		Intent intent = new Intent(fragment.getActivity(), NewDynamicActivity.class);
 		// Request code 1 is what DynamicListFragment checks before refreshing after a publish.
 		fragment.startActivityForResult(intent, 1);
 	}

@@ -13,9 +13,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.adapter.BaseListAdapter;
 import com.belbefen.jxt.adapter.MessageListAdapter;
+import com.belbefen.jxt.entity.MsgEntity;
 import com.belbefen.jxt.entity.MsgResponse;
+import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.view.NoDataView;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +51,14 @@ public class ScoreListFragment extends BaseListFragment {
 	@Override
 	protected List parseList(String content) {
 		MsgResponse model = httpClient.getGson().fromJson(content, MsgResponse.class);
+		// 行内时间取发送时间，格式同通知列表
+		if (model.getMsglist() != null) {
+			for (MsgEntity entity : model.getMsglist()) {
+				if (entity.getSendDatetime() != null) {
+					entity.setTime(DateUtils.formatDate(new Date(entity.getSendDatetime()), "MM-dd HH:mm"));
+				}
+			}
+		}
 		return model.getMsglist();
 	}
 

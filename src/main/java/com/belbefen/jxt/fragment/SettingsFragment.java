@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.view.CircularImage;
@@ -36,7 +36,7 @@ public class SettingsFragment extends Fragment {
 		menuButton = (ImageButton) view.findViewById(R.id.showLeft);
 		accountNameView = (TextView) view.findViewById(R.id.account_name);
 		CircularImage circularImage = (CircularImage) view.findViewById(R.id.head_view);
-		g_2.a().a(MainApplication
+		ImageLoader.getInstance().displayImage(MainApplication
 				.buildAbsoluteUrl(MainApplication.instance.getUserContext().getUserEntity().getAvatarUrl()),
 				circularImage, MainApplication.avatarOptions);
 		pushCheckBox = (CheckBox) view.findViewById(R.id.receive_push_message);

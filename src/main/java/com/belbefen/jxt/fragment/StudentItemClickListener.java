@@ -22,13 +22,13 @@ class StudentItemClickListener implements AdapterView.OnItemClickListener{
 		// Items are cast to SmsInteractStudentEntity, so the adapter must hold only that type.
 		Adapter adapter = ((Adapter)parent.getAdapter());
 		SmsInteractStudentEntity entity = (SmsInteractStudentEntity)adapter.getItem(position);
-		Intent intent = new Intent(fragment.g(),HomeworkCheckActivity.class);
+		Intent intent = new Intent(fragment.getActivity(),HomeworkCheckActivity.class);
 		intent.putExtra("homeworkId", fragment.homeworkId);
 		intent.putExtra("studentId", entity.getStudentId());
 		intent.putExtra("targetName", entity.getStudentName());
 		intent.putExtra("homeworkEntity", entity);
 		// Started from the host activity with request code 1, so the host, not this fragment,
 		// receives the result.
-		fragment.g().startActivityForResult(intent, 1);
+		fragment.getActivity().startActivityForResult(intent, 1);
 	}
 }

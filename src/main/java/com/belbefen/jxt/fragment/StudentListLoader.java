@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.activity.BaseActivity;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkStudentResponse;
@@ -38,13 +39,14 @@ class StudentListLoader extends AbstractNetworkTask {
 	
 	@Override
     protected void showErrorMessage(int resid) {
-		((BaseActivity)fragment.g()).c(fragment.a(resid));
+		fragment.listView.onRefreshComplete();
+		((BaseActivity)fragment.getActivity()).showMessage(fragment.getString(resid));
 	}
 	@Override
 	protected void onDataReceived(String json) {
 		fragment.emptyView.setLoading(false);
-		fragment.listView.k();
-		HomeworkStudentResponse response = createGson().a(json, HomeworkStudentResponse.class);
+		fragment.listView.onRefreshComplete();
+		HomeworkStudentResponse response = createGson().fromJson(json, HomeworkStudentResponse.class);
 		// Putting "0" first avoids a throw on a null code; the response itself is still
 		// dereferenced.
 		if("0".equals(response.getCode())){

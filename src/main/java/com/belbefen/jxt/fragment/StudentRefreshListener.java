@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Lets a pull to refresh in either direction reload the whole student list.
  */
-class StudentRefreshListener implements com.handmark.pulltorefresh.library.l<ListView>{
+class StudentRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<ListView>{
 	
 	final HomeworkStudentListFragment fragment;
 	
@@ -14,7 +14,7 @@ class StudentRefreshListener implements com.handmark.pulltorefresh.library.l<Lis
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		fragment.loadStudents();		
 	}
 }

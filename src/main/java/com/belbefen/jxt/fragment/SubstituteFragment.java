@@ -228,8 +228,8 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
             if (substitute.getCheckUserId() != null && MainApplication.userCache.get(substitute.getCheckUserId().toString()) == null) {
                 idArray.add(substitute.getCheckUserId().toString());
             }
-            if (idArray.size() > 0 )    UserUtils.prefetchUsers(idArray);
         }
+        if (idArray.size() > 0 )    UserUtils.prefetchUsers(idArray);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.belbefen.jxt.activity.SlidingActivity;
 
 /**
- * Set on the menu button in d(), replacing TargetMenuClickListener.
+ * Set on the menu button in onActivityCreated(), replacing TargetMenuClickListener.
  */
 class TargetDrawerClickListener implements View.OnClickListener{
 	
@@ -17,6 +17,6 @@ class TargetDrawerClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		((SlidingActivity)fragment.g()).showUpdateDialog();		
+		((SlidingActivity)fragment.getActivity()).showUpdateDialog();		
 	}
 }

@@ -37,7 +37,7 @@ class TargetLoadTask extends AsyncTask<Void, Void, Integer> {
 			if (fragment.teacher) {
 				List<SchoolClass> entities = new ArrayList<SchoolClass>();
 				ClassListResponse response = httpClient.
-						getClassList(new MsgRequest(fragment.g()));
+						getClassList(new MsgRequest(fragment.getActivity()));
 				entities = response.getMsglist();
 				fragment.schoolId = response.getSchoolId();
 				// Items are replaced on the background thread, but the list is notified only in
@@ -45,7 +45,7 @@ class TargetLoadTask extends AsyncTask<Void, Void, Integer> {
 				fragment.targetAdapter.setItems(entities);
 			} else {
 				List<Student> studentsList = new ArrayList<Student>();
-				MyChildrenResponse response = httpClient.getMyChildren(new MsgRequest(fragment.g()));
+				MyChildrenResponse response = httpClient.getMyChildren(new MsgRequest(fragment.getActivity()));
 				studentsList = response.getStudentList();
 				fragment.targetAdapter.setItems(studentsList);
 			}

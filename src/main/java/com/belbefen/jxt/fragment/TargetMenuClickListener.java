@@ -5,7 +5,7 @@ import android.view.View;
 import com.belbefen.jxt.activity.SlidingActivity;
 
 /**
- * Handles the menu button until it is replaced in d().
+ * Handles the menu button until it is replaced in onActivityCreated().
  */
 class TargetMenuClickListener implements View.OnClickListener{
 	
@@ -17,6 +17,6 @@ class TargetMenuClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View rightMenu) {
-		((SlidingActivity)fragment.g()).showUpdateDialog();		
+		((SlidingActivity)fragment.getActivity()).showUpdateDialog();		
 	}
 }

@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.b.a.k;
-import com.b.a.r;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.api.JxtApiClient;
@@ -79,8 +79,8 @@ public abstract class AbstractNetworkTask extends AsyncTask<Void, Void, Integer>
 
     protected abstract void onDataReceived(String resultData);
 
-    public k createGson() {
-        return new r().a(Date.class, new DateDeserializer(this)).a();
+    public Gson createGson() {
+        return new GsonBuilder().registerTypeAdapter(Date.class, new DateDeserializer(this)).create();
     }
 
     @Override

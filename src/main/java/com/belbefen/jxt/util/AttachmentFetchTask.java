@@ -3,6 +3,7 @@ package com.belbefen.jxt.util;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.api.JxtApiClient;
@@ -31,8 +32,8 @@ class AttachmentFetchTask extends AsyncTask<Void, Void, Integer> {
         parameters.put("aid", attachmentId);
         String response = api.postParams("http://www.app.example/mobile/getattachment.htm", parameters);
 
-        com.b.a.k gson = api.getGson();
-        AttachmentResponse attachmentResposne = gson.a(response, AttachmentResponse.class);
+        Gson gson = api.getGson();
+        AttachmentResponse attachmentResposne = gson.fromJson(response, AttachmentResponse.class);
 
         if ("0".equals(attachmentResposne.getCode())) {
             MainApplication.attachmentCache.put(attachmentId, attachmentResposne.getAttachment());

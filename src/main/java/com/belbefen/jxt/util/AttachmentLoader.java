@@ -2,7 +2,7 @@ package com.belbefen.jxt.util;
 
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.entity.Attachment;
@@ -17,7 +17,7 @@ public class AttachmentLoader {
         if ("1001".equals(attachment.getCategory())) {
             String absoluteUrl = toAbsoluteUrl(attachment.getUrl());
 
-            g_2.a().a(absoluteUrl, imageView, MainApplication.pictureOptions);
+            ImageLoader.getInstance().displayImage(absoluteUrl, imageView, MainApplication.pictureOptions);
             imageView.setTag(R.id.imageUrlTag, absoluteUrl);
         }
         else if("1002".equals(attachment.getCategory())){

@@ -1,32 +1,32 @@
 package com.belbefen.jxt.util;
 
-import com.b.a.aa;
-import com.b.a.ab;
-import com.b.a.u;
-import com.b.a.v;
-import com.b.a.w;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.util.Date;
 
-class DateDeserializer implements v {
+class DateDeserializer implements JsonDeserializer<Date> {
     final AbstractNetworkTask owner;
 
     DateDeserializer(AbstractNetworkTask abstractNetworkTask) {
         this.owner = abstractNetworkTask;
     }
 
-    public Date parseDate(w jsonElement, Type type, u jsonDeserializationContext) {
-        if (!(jsonElement instanceof ab)) {
-            throw new aa("The date should be a string value");
+    public Date parseDate(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
+        if (!(jsonElement instanceof JsonPrimitive)) {
+            throw new JsonParseException("The date should be a string value");
         } else
-            return new Date(jsonElement.d());
+            return new Date(jsonElement.getAsLong());
 
     }
 
     @Override
-    public Object b(w jsonElement, Type type,
-                    u jsonDeserializationContext) {
+    public Date deserialize(JsonElement jsonElement, Type type,
+                    JsonDeserializationContext jsonDeserializationContext) {
         return parseDate(jsonElement, type, jsonDeserializationContext);
     }
 }

@@ -119,7 +119,7 @@ public final class ImageUtils {
         }
     }
 
-    public static SendAttachmentResponse uploadAttachment(Uri source, android.support.v4.app.i activity) throws IOException {
+    public static SendAttachmentResponse uploadAttachment(Uri source, android.support.v4.app.FragmentActivity activity) throws IOException {
         SendAttachmentResponse response = null;
 
         File file = SystemUtils.copyUriToTempFile(source, activity);
@@ -271,7 +271,7 @@ public final class ImageUtils {
         }
     }
 
-    public static SendActivityFileResponse uploadActivityFile(Uri uri, android.support.v4.app.i activity) throws IOException {
+    public static SendActivityFileResponse uploadActivityFile(Uri uri, android.support.v4.app.FragmentActivity activity) throws IOException {
         SendActivityFileResponse result = null;
 
         File file = SystemUtils.copyUriToTempFile(uri, activity);
@@ -343,7 +343,7 @@ public final class ImageUtils {
         return bitmap;
     }
 
-    public static SendPictureResponse uploadPicture(Uri uri, android.support.v4.app.i activity) throws IOException {
+    public static SendPictureResponse uploadPicture(Uri uri, android.support.v4.app.FragmentActivity activity) throws IOException {
         SendPictureResponse result = null;
 
         ImageSize size = getImageSize(uri);

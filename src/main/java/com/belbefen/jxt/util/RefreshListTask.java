@@ -33,7 +33,7 @@ public abstract class RefreshListTask extends AbstractNetworkTask {
 		if(loadingView != null) {
 			loadingView.setLoading(false);
 		}
-		refreshList.k();
+		refreshList.onRefreshComplete();
 	}
 	
 	public void onDataLoaded(List data) {

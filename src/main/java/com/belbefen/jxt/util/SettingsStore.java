@@ -36,13 +36,13 @@ public class SettingsStore {
 		editor.commit();
 	}
 	
-	public String getString2(String key,String value){
+	public String getString(String key,String value){
     	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
         String string = settings.getString(key,value);
 		return string;
     }
 	
-	public boolean getBoolean2(String key,boolean value){
+	public boolean getBoolean(String key,boolean value){
     	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
     	boolean bool = settings.getBoolean(key,value);
 		return bool;

@@ -3,6 +3,7 @@ package com.belbefen.jxt.util;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.google.gson.Gson;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
@@ -88,7 +89,7 @@ public class UserUtils {
 		
 		params.put("uids", HomeworkTextUtils.joinWithComma(userIdList));
 		String json = api.postParams("http://www.school-app.example/mobile/getusers.htm", params);
-		UsersResponse response = api.getGson().a(json,UsersResponse.class);
+		UsersResponse response = api.getGson().fromJson(json,UsersResponse.class);
 		
 		// Only code "0" adds the returned users to the cache; any other code leaves the cache
 		// unchanged.
@@ -141,7 +142,7 @@ public class UserUtils {
 				params.put("uid", userId);
 				String resString = api.postParams(
 						"http://www.school-app.example/mobile/getuser.htm", params);
-				response = api.getGson().a(resString, UserResponse.class);
+				response = api.getGson().fromJson(resString, UserResponse.class);
 			}
 		}
 		return response;

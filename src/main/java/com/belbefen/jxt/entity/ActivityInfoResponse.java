@@ -1,0 +1,7 @@
+package com.belbefen.jxt.entity;
+
+/**
+ * Description:活动作品提交返回实体类
+ */
+public class ActivityInfoResponse extends BaseResponse {
+}

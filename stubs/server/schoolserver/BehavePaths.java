@@ -1,0 +1,10 @@
+/*
+ * Part of the school server's stand-in: behaviour.
+ */
+package schoolserver;
+
+class BehavePaths {
+
+	static void register(SchoolServer server) {
+	}
+}

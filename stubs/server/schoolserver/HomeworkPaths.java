@@ -1,0 +1,10 @@
+/*
+ * Part of the school server's stand-in: homework.
+ */
+package schoolserver;
+
+class HomeworkPaths {
+
+	static void register(SchoolServer server) {
+	}
+}
