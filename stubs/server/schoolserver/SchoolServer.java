@@ -88,7 +88,7 @@ public class SchoolServer {
 				send(exchange, 200, "application/json;charset=UTF-8",
 						new Gson().toJson(json).getBytes(StandardCharsets.UTF_8));
 			} else {
-				byte[] file = store.files.get(path.substring(1));
+				byte[] file = path.equals("/api/app.apk") ? store.apk() : store.files.get(path.substring(1));
 				if (file == null) {
 					send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
 				} else {

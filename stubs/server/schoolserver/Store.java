@@ -31,20 +31,26 @@ public class Store {
 
 	public static Store seeded() {
 		Store store = new Store();
+		store.reseed();
+		return store;
+	}
+
+	/** Drops everything and loads the seed files again. */
+	public synchronized void reseed() {
+		tables.clear();
+		files.clear();
 		for (String seed : SEEDS) {
 			InputStream in = Store.class.getResourceAsStream("/seed-" + seed + ".json");
 			if (in != null) {
-				store.load(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+				load(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
 			}
 		}
-		return store;
 	}
 
 	private void load(JsonObject seed) {
 		for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
 			if (table.getKey().equals("version")) {
 				version = table.getValue().getAsInt();
-				files.put("api/app.apk", apk(version));
 			} else if (table.getKey().equals("files")) {
 				for (Map.Entry<String, JsonElement> file : table.getValue().getAsJsonObject().entrySet()) {
 					files.put(file.getKey(), resource(file.getValue().getAsString()));
@@ -130,7 +136,7 @@ public class Store {
 	}
 
 	/** The update package: an archive that names the version it brings. */
-	private static byte[] apk(int version) {
+	byte[] apk() {
 		try {
 			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 			ZipOutputStream zip = new ZipOutputStream(out);

@@ -19,6 +19,7 @@ import com.belbefen.jxt.entity.Attachment;
 import com.belbefen.jxt.entity.AuthResponse;
 import com.belbefen.jxt.entity.User;
 import com.belbefen.jxt.entity.UserContext;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.SettingsStore;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class MainApplication extends Application {
         if (null == url || url.length() == 0) {
             return null;
         }
-        return "http://www.school-portal.example/" + url;
+        return AppConfig.serverUrl + "/" + url;
     }
     
 	public static String getDatabaseName(){

@@ -3,6 +3,7 @@ package com.belbefen.jxt.activity;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivityCommentListResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.RefreshListTask;
 
 import java.util.Map;
@@ -27,7 +28,7 @@ class ActivityCommentLoader extends RefreshListTask {
 			paramMap.put("markid", activity.adapter.getLastId());
 		}
 		return jxtApi.postParams(
-				"http://www.school-app.example/mobile/getActivityComments.htm",
+				AppConfig.serverUrl + "/mobile/getActivityComments.htm",
 				paramMap);
 	}
 

@@ -7,6 +7,7 @@ import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivityZjResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.RefreshListTask;
 
 import java.util.Map;
@@ -29,7 +30,7 @@ class ActivityZjLoadTask extends RefreshListTask {
             paramMap.put("direct", "up");
             paramMap.put("markid", activity.adapter.getLastId());
         }
-        return api.postParams("http://www.app-server.example/mobile/getzjActivity.htm", paramMap);
+        return api.postParams(AppConfig.serverUrl + "/mobile/getzjActivity.htm", paramMap);
     }
 
     @Override

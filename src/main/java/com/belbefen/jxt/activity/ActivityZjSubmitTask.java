@@ -10,6 +10,7 @@ import com.belbefen.jxt.entity.ActivityInfoResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SendActivityFileResponse;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.ImageUtils;
 
 import java.io.IOException;
@@ -32,9 +33,9 @@ class ActivityZjSubmitTask extends AbstractNetworkTask {
 		paramMap.put("selectName", activity.nameInput.getText().toString());
 		paramMap.put("selectContent", activity.contentInput.getText().toString());
 		if (activity.selectType == 1) {
-			url = "http://www.app-server.example/mobile/pushzjTextSubmit.htm";
+			url = AppConfig.serverUrl + "/mobile/pushzjTextSubmit.htm";
 		} else {
-			url = "http://www.app-server.example/mobile/pushzjPicSubmit.htm";
+			url = AppConfig.serverUrl + "/mobile/pushzjPicSubmit.htm";
 			SendActivityFileResponse response;
 			try {
 				response = ImageUtils.uploadActivityFile(activity.imageUri, activity);

@@ -8,6 +8,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 /**
  * 请假申请的网络请求异步任务。
@@ -39,7 +40,7 @@ class AskForLeaveTask extends AbstractNetworkTask {
         params.put("vtype", activity.leaveTypeValue);
         params.put("content", activity.contentEdit.getText().toString());
 
-        String url = "http://www.campus-service.example/mobile/sendvacation.htm";
+        String url = AppConfig.serverUrl + "/mobile/sendvacation.htm";
         String json = api.postJsonParams(url, params);
 
         Log.i("NewSubstituteActivity", "MAP=" + params);

@@ -5,6 +5,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BehaveListResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -20,7 +21,7 @@ class BehaveStatisticFetchTask extends AbstractNetworkTask {
 		param.put("classId", activity.targetId);
 		param.put("behavetime", Integer.toString(activity.filterIndex));
 		return api.postParams(
-				"http://www.schoolapp.example/mobile/getBehaveClassStat.htm", 
+				AppConfig.serverUrl + "/mobile/getBehaveClassStat.htm", 
 				param);
 	}
 	

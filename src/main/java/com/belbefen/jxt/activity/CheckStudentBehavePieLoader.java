@@ -6,6 +6,7 @@ import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.Student;
 import com.belbefen.jxt.entity.StudentBehaveInfo;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.UserUtils;
 
 import java.util.Map;
@@ -29,7 +30,7 @@ class CheckStudentBehavePieLoader extends AbstractNetworkTask {
 		paramMap.put("studentId", activity.targetId);
 		paramMap.put("behavetime", Integer.toString(activity.filterIndex));
 		return jxtApi.postParams(
-				"http://www.school-app.example/mobile/getStudentStatPie.htm",
+				AppConfig.serverUrl + "/mobile/getStudentStatPie.htm",
 				paramMap);
 	}
 

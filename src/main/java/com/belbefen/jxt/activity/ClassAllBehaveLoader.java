@@ -4,6 +4,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BehaveListResponse;
 import com.belbefen.jxt.entity.ClassBehaveInfo;
 import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.RefreshListTask;
 
 import java.util.Map;
@@ -34,7 +35,7 @@ class ClassAllBehaveLoader extends RefreshListTask {
 		paramMap.put("classId", activity.classId);
 		paramMap.put("behavetime", Integer.toString(activity.filterIndex));
 		return jxtApi.postParams(
-				"http://www.school-app.example/mobile/getClassBehaveDetail.htm",
+				AppConfig.serverUrl + "/mobile/getClassBehaveDetail.htm",
 				paramMap);
 	}
 

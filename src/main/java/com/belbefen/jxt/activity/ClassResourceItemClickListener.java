@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.PerformanceResource;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -23,7 +24,7 @@ class ClassResourceItemClickListener implements AdapterView.OnItemClickListener 
 		param.put("resourceId", resource.getId().toString());
 		param.put("type", resource.getType().toString());
 		
-		listener.activity.requestTask.execute("http://www.schoolapp.example/mobile/pushClassAppraise.htm", param);
+		listener.activity.requestTask.execute(AppConfig.serverUrl + "/mobile/pushClassAppraise.htm", param);
 		
 		listener.activity.behaveLayout.setVisibility(View.VISIBLE);
 	}

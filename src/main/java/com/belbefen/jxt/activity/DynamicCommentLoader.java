@@ -7,6 +7,7 @@ import com.belbefen.jxt.adapter.BaseListAdapter;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.DynamicCommentsResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.RefreshListTask;
 
 import java.util.Map;
@@ -36,7 +37,7 @@ class DynamicCommentLoader extends RefreshListTask {
 			paramMap.put("lastId", activity.adapter.getLastId());
 		}
 		return jxtApi.postParams(
-				"http://www.school-app.example/mobile/getcomments.htm",
+				AppConfig.serverUrl + "/mobile/getcomments.htm",
 				paramMap);
 	}
 

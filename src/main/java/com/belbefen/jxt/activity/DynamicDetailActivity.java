@@ -19,6 +19,7 @@ import com.belbefen.jxt.entity.DynamicEntity;
 import com.belbefen.jxt.entity.GradeEntity;
 import com.belbefen.jxt.entity.SchoolClass;
 import com.belbefen.jxt.entity.SendStudentMessageDto;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.view.HeadImage;
 
 /**
@@ -96,7 +97,7 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 		if (dynamicEntity.getDynamicContent().getAttachmentList() != null && dynamicEntity.getDynamicContent().getAttachmentList().size() > 0 && dynamicEntity.getDynamicContent().getAttachmentList().get(0).getType().equals("pic")) {
 			// One path string is used for loading and for the click handler, so the viewer opens
 			// the same image.
-			String downloadPath = "http://www.campus.example/" + dynamicEntity.getDynamicContent().getAttachmentList().get(0).getLink();
+			String downloadPath = AppConfig.serverUrl + "/" + dynamicEntity.getDynamicContent().getAttachmentList().get(0).getLink();
 			ImageLoader.getInstance().displayImage(downloadPath, detailImage, MainApplication.pictureOptions);
 			detailImage.setOnClickListener(new DynamicImageClickListener(this, downloadPath));
 		} 

@@ -5,6 +5,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SmsInteractStudentEntity;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.util.RefreshListTask;
 import com.belbefen.jxt.util.UserUtils;
@@ -35,7 +36,7 @@ class HomeworkListLoadTask extends RefreshListTask{
         params.put("studentId", activity.targetId);
         params.put("date", DateUtils.formatDate(date, "yyyy-MM-dd"));
         params.put("lastId", activity.lastId);
-        String result = client.postParams("http://www.portal.example/mobile/getstudentmediaworks.htm", params);
+        String result = client.postParams(AppConfig.serverUrl + "/mobile/getstudentmediaworks.htm", params);
 
         Gson gson = createGson();
         HomeworkResponse response = gson.fromJson(result, HomeworkResponse.class);

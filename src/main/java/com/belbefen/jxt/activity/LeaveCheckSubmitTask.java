@@ -8,6 +8,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -27,7 +28,7 @@ class LeaveCheckSubmitTask extends AbstractNetworkTask {
 		params.put("checkContent", activity.contentEdit.getText().toString());
 		params.put("userIds", activity.selectedTeacher != null ? activity.selectedTeacher.getSelectIds() : "");
 		Log.i("SendCheckTask", "param=" + params);
-		return api.postJsonParams("http://www.app-server.example/mobile/sendvacationcheck.htm", params);
+		return api.postJsonParams(AppConfig.serverUrl + "/mobile/sendvacationcheck.htm", params);
 	}
 
 	@Override

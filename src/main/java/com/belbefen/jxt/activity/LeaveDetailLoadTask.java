@@ -5,6 +5,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.AskForeLeaveDetailResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -20,7 +21,7 @@ class LeaveDetailLoadTask extends AbstractNetworkTask {
 	protected String requestData(JxtApi api) {
 		Map<String, String> paramMap = new JxtParamMap();
 		paramMap.put("id", activity.leaveId);
-		String json = api.postParams("http://www.app-server.example/mobile/getvacationstatus.htm", paramMap);
+		String json = api.postParams(AppConfig.serverUrl + "/mobile/getvacationstatus.htm", paramMap);
 		Gson gson = createGson();
 		AskForeLeaveDetailResponse response = gson.fromJson(json, AskForeLeaveDetailResponse.class);
 		if ("0".equals(response.getCode())) {

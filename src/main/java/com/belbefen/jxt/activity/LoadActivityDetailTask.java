@@ -8,6 +8,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivityResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -40,7 +41,7 @@ class LoadActivityDetailTask  extends AbstractNetworkTask {
 
 		// A new task every time, because an AsyncTask can execute only once.
 		this.activity.voteLoader = new LoadActivityDetailTask(activity);
-		this.activity.voteLoader.url4 = "http://app.example/mobile/getpxActivity.htm";
+		this.activity.voteLoader.url4 = AppConfig.serverUrl + "/mobile/getpxActivity.htm";
 		Map localMap = new JxtParamMap();
 		localMap.put("activityId",
 				this.activity.activity.getId().toString());

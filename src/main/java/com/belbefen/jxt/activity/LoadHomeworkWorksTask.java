@@ -5,6 +5,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SmsInteractStudentEntity;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.util.RefreshListTask;
 import com.belbefen.jxt.util.UserUtils;
@@ -51,7 +52,7 @@ class LoadHomeworkWorksTask extends
 		params.put("lastId",
 				this.activity.pendingDate);
 
-		String result = paramJxtApi.postParams("http://app.example/mobile/getmediaworks.htm", params);
+		String result = paramJxtApi.postParams(AppConfig.serverUrl + "/mobile/getmediaworks.htm", params);
 
 		Gson gson = createGson();
 		HomeworkResponse response = gson.fromJson(result,

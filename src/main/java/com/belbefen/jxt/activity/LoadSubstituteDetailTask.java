@@ -5,6 +5,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SubstituteDetailResponse;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -19,7 +20,7 @@ class LoadSubstituteDetailTask extends AbstractNetworkTask {
 		Map params = new JxtParamMap();
 		params.put("id", activity.substituteId);
 
-		String result = paramJxtApi.postParams("http://app.example/mobile/getsubstitute.htm",
+		String result = paramJxtApi.postParams(AppConfig.serverUrl + "/mobile/getsubstitute.htm",
 				params);
 
 		Gson gson = createGson();

@@ -6,6 +6,7 @@ import com.belbefen.jxt.entity.ActivityComment;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Date;
 import java.util.Map;
@@ -27,7 +28,7 @@ class PostActivityCommentTask extends AbstractNetworkTask {
 		Map<String, String> params = new JxtParamMap();
 		params.put("activityId", activity.activity.getId().toString());
 		params.put("content", activity.commentInput.getText().toString());
-		return client.postParams("http://www.school-portal.example/mobile/pushActivityComment.htm", params);
+		return client.postParams(AppConfig.serverUrl + "/mobile/pushActivityComment.htm", params);
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import com.belbefen.jxt.entity.BitmapUploadEntity;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SendActivityFileResponse;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.util.ImageUtils;
 
@@ -91,7 +92,7 @@ class PxActivityPublishTask extends AbstractNetworkTask {
             params.put("pictureDis", pictureDis);
         }
 
-        String url = "http://www.campus-service.example/mobile/pushActivity.htm";
+        String url = AppConfig.serverUrl + "/mobile/pushActivity.htm";
         String str = api.postJsonParams(url, params);
 
         return str;

@@ -12,6 +12,7 @@ import com.belbefen.jxt.entity.BitmapUploadEntity;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SendActivityFileResponse;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.util.ImageUtils;
 
@@ -77,7 +78,7 @@ class PxActivityPublishTask2 extends AbstractNetworkTask{
 	        params.put("pictureDis", dis);	        
         }
         
-        String response = client.postJsonParams("http://www.portal.example/mobile/pushActivity.htm", params);
+        String response = client.postJsonParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
 		return response;
 	}
 

@@ -11,6 +11,7 @@ import com.belbefen.jxt.entity.ActivitySelectScopeResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SelectItem;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ class PxScopeTask extends AbstractNetworkTask {
     protected String requestData(JxtApi api) {
         JxtParamMap params = new JxtParamMap();
 
-        String url = "http://www.campus-service.example/mobile/getActivitySelectScope.htm";
+        String url = AppConfig.serverUrl + "/mobile/getActivitySelectScope.htm";
         String str = api.postParams(url, params);
 
         return str;

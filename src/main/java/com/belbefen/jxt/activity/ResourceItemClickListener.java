@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.PerformanceResource;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -23,7 +24,7 @@ class ResourceItemClickListener implements AdapterView.OnItemClickListener {
 		param.put("resourceId", resource.getId().toString());
 		param.put("type", resource.getType().toString());
 		
-		listener.activity.appraiseTask.execute("http://www.schoolapp.example/mobile/pushStudentAppraise.htm", param);
+		listener.activity.appraiseTask.execute(AppConfig.serverUrl + "/mobile/pushStudentAppraise.htm", param);
 		
 		listener.activity.behaveLayout.setVisibility(View.VISIBLE);
 	}

@@ -8,6 +8,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -31,7 +32,7 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 
 		Log.i("SendCheckTask", "param=" + params);
 
-		return paramJxtApi.postJsonParams("http://app.example/mobile/sendsubstitutecheck.htm", params);
+		return paramJxtApi.postJsonParams(AppConfig.serverUrl + "/mobile/sendsubstitutecheck.htm", params);
 	}
 
 	@Override

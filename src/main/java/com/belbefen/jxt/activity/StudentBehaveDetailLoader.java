@@ -7,6 +7,7 @@ import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.Student;
 import com.belbefen.jxt.entity.StudentBehaveInfo;
 import com.belbefen.jxt.entity.StudentResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.RefreshListTask;
 import com.belbefen.jxt.util.UserUtils;
 
@@ -48,7 +49,7 @@ class StudentBehaveDetailLoader extends RefreshListTask {
 		paramMap.put("behavetime",
 				Integer.toString(activity.filterIndex));
 		return jxtApi.postParams(
-				"http://www.school-app.example/mobile/getStudentBehaveDetail.htm",
+				AppConfig.serverUrl + "/mobile/getStudentBehaveDetail.htm",
 				paramMap);
 	}
 

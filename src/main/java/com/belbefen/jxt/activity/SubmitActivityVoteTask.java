@@ -5,6 +5,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -20,7 +21,7 @@ class SubmitActivityVoteTask  extends AbstractNetworkTask {
 		params.put("activityId", this.activity.activity.getId().toString());
 		params.put("textItems", this.activity.voteEntity.getVoteId());
 
-		return api.postParams("http://app.example/mobile/pushpxSubmit.htm", params);
+		return api.postParams(AppConfig.serverUrl + "/mobile/pushpxSubmit.htm", params);
 	}
 	
 	@Override

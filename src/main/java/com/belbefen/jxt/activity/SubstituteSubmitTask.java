@@ -9,6 +9,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -31,7 +32,7 @@ class SubstituteSubmitTask extends AbstractNetworkTask{
         params.put("content", activity.contentEdit.getText().toString());
 
         //上传
-        String result = client.postJsonParams("http://www.portal.example/mobile/sendsubstitute.htm", params);
+        String result = client.postJsonParams(AppConfig.serverUrl + "/mobile/sendsubstitute.htm", params);
 
         Log.i("NewSubstituteActivity", "MAP="+params);
         

@@ -3,6 +3,8 @@ package com.belbefen.jxt.activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.belbefen.jxt.util.AppConfig;
+
 class UpdateDownloadListener implements DialogInterface.OnClickListener {
 	
 	final UpdateCheckActivity activity;
@@ -17,6 +19,6 @@ class UpdateDownloadListener implements DialogInterface.OnClickListener {
 		activity.progressDialog.setTitle("正在下载");
 		activity.progressDialog.setMessage("请稍候...");
 		activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		activity.downloadApk("http://www.update-server.example/api/app.apk");
+		activity.downloadApk(AppConfig.serverUrl + "/api/app.apk");
 	}
 }

@@ -10,6 +10,7 @@ import com.belbefen.jxt.entity.ActivitySelectScopeResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SelectItem;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -25,7 +26,7 @@ class ZjActivityScopeTask extends AbstractNetworkTask{
 	@Override
 	protected String requestData(JxtApi client) {
 		Map<String, String> params = new JxtParamMap();
-        return client.postJsonParams("http://www.portal.example/mobile/getActivitySelectScope.htm", params);
+        return client.postJsonParams(AppConfig.serverUrl + "/mobile/getActivitySelectScope.htm", params);
 	}
 
 	@Override

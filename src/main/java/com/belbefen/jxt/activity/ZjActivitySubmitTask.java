@@ -9,6 +9,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.BaseResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.DateUtils;
 
 import java.util.Map;
@@ -33,7 +34,7 @@ class ZjActivitySubmitTask extends AbstractNetworkTask{
         params.put("scope", activity.requirementValue);
         
         //上传
-        String result = client.postJsonParams("http://www.portal.example/mobile/pushActivity.htm", params);
+        String result = client.postJsonParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
         return result;
 	}
 

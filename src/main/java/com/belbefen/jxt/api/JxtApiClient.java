@@ -48,6 +48,7 @@ import com.belbefen.jxt.entity.SubjectRequest;
 import com.belbefen.jxt.entity.UserContext;
 import com.belbefen.jxt.entity.VersionResponse;
 import com.belbefen.jxt.entity.WorkMessageRequest;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -63,7 +64,7 @@ import java.util.Map;
 
 public class JxtApiClient implements JxtApi {
 	
-	final String baseUrl = "http://www.school-platform.example";
+	final String baseUrl = AppConfig.serverUrl;
 	
 	public RestTemplate client;
 	

@@ -21,6 +21,7 @@ import com.belbefen.jxt.adapter.ActivityListAdapter;
 import com.belbefen.jxt.adapter.BaseListAdapter;
 import com.belbefen.jxt.entity.Activity;
 import com.belbefen.jxt.entity.ActivityListResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.UserUtils;
 import com.belbefen.jxt.view.NoDataView;
 
@@ -135,7 +136,7 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 
 	@Override
 	protected String getUrl() {
-		String url = "http://www.school.example/mobile/getActivityHome.htm";
+		String url = AppConfig.serverUrl + "/mobile/getActivityHome.htm";
 		return url;
 	}
 

@@ -19,6 +19,7 @@ import com.belbefen.jxt.activity.NewAskForLeaveActivity;
 import com.belbefen.jxt.adapter.BaseListAdapter;
 import com.belbefen.jxt.entity.AskForLeave;
 import com.belbefen.jxt.entity.AskForLeaveResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.UserUtils;
 import com.belbefen.jxt.view.NoDataView;
 
@@ -132,12 +133,12 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 		// With tab -1, type-6 users get the received list and all other users get their own
 		// applications.
 		if (selectedTab == -1) {
-			return MainApplication.instance.isUserType6() ? "http://www.school.example/mobile/getvacationreceive.htm"
-					: "http://www.school.example/mobile/getvacationapplies.htm";
+			return MainApplication.instance.isUserType6() ? AppConfig.serverUrl + "/mobile/getvacationreceive.htm"
+					: AppConfig.serverUrl + "/mobile/getvacationapplies.htm";
 		} else if (selectedTab == 0) {
-			return "http://www.school.example/mobile/getvacationchecks.htm";// 我审核的
+			return AppConfig.serverUrl + "/mobile/getvacationchecks.htm";// 我审核的
 		} else {
-			return "http://www.school.example/mobile/getvacationccme.htm";// 发送给我的
+			return AppConfig.serverUrl + "/mobile/getvacationccme.htm";// 发送给我的
 		}
 	}
 

@@ -15,6 +15,7 @@ import com.belbefen.jxt.adapter.BaseListAdapter;
 import com.belbefen.jxt.adapter.NoticeListAdapter;
 import com.belbefen.jxt.entity.MsgEntity;
 import com.belbefen.jxt.entity.MsgResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.view.NoDataView;
 
@@ -55,7 +56,7 @@ public class AttendanceListFragment extends BaseListFragment {
 
 	@Override
 	protected String getUrl() {
-		return "http://www.school.example/mobile/getstudentatts.htm";
+		return AppConfig.serverUrl + "/mobile/getstudentatts.htm";
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import com.belbefen.jxt.R;
 import com.belbefen.jxt.adapter.BaseListAdapter;
 import com.belbefen.jxt.adapter.SchoolClassAdapter;
 import com.belbefen.jxt.entity.BehaveClassResponse;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +26,7 @@ public class BehaveClassListFragment extends BaseListFragment {
 
 	@Override
 	protected String getUrl() {
-		return "http://www.school.example/mobile/getBehaveClasses.htm";
+		return AppConfig.serverUrl + "/mobile/getBehaveClasses.htm";
 	}
 
 	@Override

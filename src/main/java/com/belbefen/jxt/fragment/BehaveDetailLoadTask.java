@@ -8,6 +8,7 @@ import com.belbefen.jxt.entity.Student;
 import com.belbefen.jxt.entity.StudentBehaveInfo;
 import com.belbefen.jxt.entity.StudentResponse;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.UserUtils;
 
 import java.util.Map;
@@ -26,7 +27,7 @@ class BehaveDetailLoadTask extends AbstractNetworkTask {
 	@Override
 	protected String requestData(JxtApi api) {
 		Map<String, String> paramsMap = new JxtParamMap();
-		String url = "http://www.school.example/mobile/getstudent.htm";
+		String url = AppConfig.serverUrl + "/mobile/getstudent.htm";
 		String content = api.postParams(url, paramsMap);
 		StudentResponse response = createGson().fromJson(content,
 				StudentResponse.class);
@@ -36,7 +37,7 @@ class BehaveDetailLoadTask extends AbstractNetworkTask {
 				.getId());
 		// periodIndex is read when the request runs, not when the task is created.
 		paramsMap.put("behavetime", Integer.toString(fragment.periodIndex));
-		url = "http://www.school.example/mobile/getStudentStatPie.htm";
+		url = AppConfig.serverUrl + "/mobile/getStudentStatPie.htm";
 		content = api.postParams(url, paramsMap);
 		return content;
 	}

@@ -6,6 +6,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkStudentResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -30,7 +31,7 @@ class CheckStudentsLoader extends AbstractNetworkTask {
     	params.put("uuid", Long.toString(owner.homeworkId));
     	params.put("state", Integer.toString(owner.status));
     	
-    	String url = "http://www.school.example/mobile/getcheckstudents.htm";
+    	String url = AppConfig.serverUrl + "/mobile/getcheckstudents.htm";
     	return httpClient.postParams(url, params);
     }
 	@Override

@@ -17,6 +17,7 @@ import com.belbefen.jxt.R;
 import com.belbefen.jxt.adapter.BaseListAdapter;
 import com.belbefen.jxt.adapter.DynamicListAdapter;
 import com.belbefen.jxt.entity.DynamicResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.view.NoDataView;
 
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class DynamicListFragment extends BaseListFragment {
 
 	@Override
 	protected String getUrl() {
-		return "http://www.portal.example/mobile/getdynamicshomepull.htm";
+		return AppConfig.serverUrl + "/mobile/getdynamicshomepull.htm";
 	}
 
 	@Override

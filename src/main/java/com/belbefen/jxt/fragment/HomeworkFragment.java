@@ -19,6 +19,7 @@ import com.belbefen.jxt.adapter.HomeworkAdapter;
 import com.belbefen.jxt.entity.BaseRequest;
 import com.belbefen.jxt.entity.HomeworkResponse;
 import com.belbefen.jxt.entity.StudentResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.view.NoDataView;
 
@@ -131,7 +132,7 @@ public class HomeworkFragment extends BaseListFragment {
 
     @Override
     protected String getUrl() {
-        return "http://www.campus.example/mobile/getstudentmediaworks.htm";
+        return AppConfig.serverUrl + "/mobile/getstudentmediaworks.htm";
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.MyChildrenResponse;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.Map;
 
@@ -23,7 +24,7 @@ class LoadChildrenTask extends AbstractNetworkTask {
 		// 新建提交的参数
 		Map<String,String> params=new JxtParamMap(); 
 		// 使用API工具与服务器交互，获得返回的信息
-		return  httpClient.postParams("http://www.campus-service.example/mobile/getMyChildren.htm", params);
+		return  httpClient.postParams(AppConfig.serverUrl + "/mobile/getMyChildren.htm", params);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.belbefen.jxt.activity.BaseActivity;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.NoticeResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.RefreshListTask;
 
 import java.util.Map;
@@ -23,7 +24,7 @@ class NoticeLoadTask extends RefreshListTask {
 		Map<String,String> params=new JxtParamMap();
 		params.put("smstype",outer.smsType);
 		params.put("page", String.valueOf(outer.noticeAdapter.getViewType(mode)));
-		String response = httpClient.postParams("http://www.campus-service.example/mobile/getofficenotices.htm", params);
+		String response = httpClient.postParams(AppConfig.serverUrl + "/mobile/getofficenotices.htm", params);
 		return response;
 	}
 

@@ -4,6 +4,7 @@ import com.belbefen.jxt.activity.BaseActivity;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.NoticeResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.RefreshListTask;
 
 import java.util.Map;
@@ -43,7 +44,7 @@ class NoticeLoadTask2 extends RefreshListTask {
 
     @Override
     protected String requestData(JxtApi jxtApi) {
-        String url = "http://www.campus.example/mobile/getstudentnotices.htm";
+        String url = AppConfig.serverUrl + "/mobile/getstudentnotices.htm";
         Map<String,String> params = new JxtParamMap();
         // The page parameter is the adapter's getViewType for this mode, not the mode itself.
         params.put("page", owner.messageAdapter.getViewType(this.mode) +"");

@@ -15,6 +15,7 @@ import com.belbefen.jxt.adapter.BaseListAdapter;
 import com.belbefen.jxt.adapter.MessageListAdapter;
 import com.belbefen.jxt.entity.MsgEntity;
 import com.belbefen.jxt.entity.MsgResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.view.NoDataView;
 
@@ -90,7 +91,7 @@ public class ScoreListFragment extends BaseListFragment {
 	 */
 	@Override
 	protected String getUrl() {
-		return "http://www.campus-service.example/mobile/getstudentscores.htm";
+		return AppConfig.serverUrl + "/mobile/getstudentscores.htm";
 	}
 
 }

@@ -7,6 +7,7 @@ import com.belbefen.jxt.entity.HomeworkStudentResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.SmsInteractStudentEntity;
 import com.belbefen.jxt.util.AbstractNetworkTask;
+import com.belbefen.jxt.util.AppConfig;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ class StudentListLoader extends AbstractNetworkTask {
 		// "3".
 		params.put("state", "3");
 		
-		String url = "http://www.school.example/mobile/getcheckstudents.htm";
+		String url = AppConfig.serverUrl + "/mobile/getcheckstudents.htm";
     	return httpClient.postParams(url, params);
     }
 	

@@ -26,6 +26,7 @@ import com.belbefen.jxt.entity.JxtParamMap;
 import com.belbefen.jxt.entity.PeriodResponse;
 import com.belbefen.jxt.entity.PlanSubstitute;
 import com.belbefen.jxt.entity.SubstituteResponse;
+import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.UserUtils;
 import com.belbefen.jxt.view.NoDataView;
 
@@ -81,7 +82,7 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
         // Periods are fetched once and kept in MainApplication.settingsMap for the whole process.
         // A code other than "0" leaves it null, so the next load tries again.
         if(MainApplication.settingsMap == null){
-            String periodUrl = "http://www.campus.example/mobile/getperiods.htm";
+            String periodUrl = AppConfig.serverUrl + "/mobile/getperiods.htm";
             Map<String,String> params = new JxtParamMap();
             String result = jxtApi.postParams(periodUrl,params);
             PeriodResponse response = jxtApi.getGson().fromJson(result,PeriodResponse.class);
@@ -146,11 +147,11 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
     @Override
     protected String getUrl() {
         if(filterIndex == 0){
-            return "http://www.campus.example/mobile/getsubstituteapplies.htm";
+            return AppConfig.serverUrl + "/mobile/getsubstituteapplies.htm";
         }else if(filterIndex == 1 ){
-            return "http://www.campus.example/mobile/getsubstitutechecks.htm";
+            return AppConfig.serverUrl + "/mobile/getsubstitutechecks.htm";
         }
-        return "http://www.campus.example/mobile/getsubstituteccme.htm";
+        return AppConfig.serverUrl + "/mobile/getsubstituteccme.htm";
     }
 
     @Override

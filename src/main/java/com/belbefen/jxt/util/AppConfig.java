@@ -6,6 +6,12 @@ import java.io.File;
 
 public class AppConfig {
 
+    /**
+     * The school server that every call, link, image and download goes to; the setting jxt.server
+     * points it at another one.
+     */
+    public static final String serverUrl = System.getProperty("jxt.server", "http://www.school-platform.example");
+
     public static final File cameraDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
     public static boolean uploadEnabled = true;
     public static boolean debugMode = false;

@@ -10,7 +10,7 @@ import com.belbefen.jxt.entity.Attachment;
 public class AttachmentLoader {
 
     private static String toAbsoluteUrl(String relativeUrl) {
-        return "http://www.app.example/" + relativeUrl;
+        return AppConfig.serverUrl + "/" + relativeUrl;
     }
 
     static void bindAttachment(Attachment attachment, ImageView imageView) {

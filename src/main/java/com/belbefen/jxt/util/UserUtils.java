@@ -28,7 +28,7 @@ public class UserUtils {
 	}
 
 	public static String buildAvatarUrl(String avatarUrl) {
-		return "http://www.school-app.example/" + avatarUrl;
+		return AppConfig.serverUrl + "/" + avatarUrl;
 	}
 
 	public static void loadAvatar(Integer userId, ImageView uiSender) {
@@ -88,7 +88,7 @@ public class UserUtils {
 		}
 		
 		params.put("uids", HomeworkTextUtils.joinWithComma(userIdList));
-		String json = api.postParams("http://www.school-app.example/mobile/getusers.htm", params);
+		String json = api.postParams(AppConfig.serverUrl + "/mobile/getusers.htm", params);
 		UsersResponse response = api.getGson().fromJson(json,UsersResponse.class);
 		
 		// Only code "0" adds the returned users to the cache; any other code leaves the cache
@@ -141,7 +141,7 @@ public class UserUtils {
 				Map<String, String> params = new JxtParamMap();
 				params.put("uid", userId);
 				String resString = api.postParams(
-						"http://www.school-app.example/mobile/getuser.htm", params);
+						AppConfig.serverUrl + "/mobile/getuser.htm", params);
 				response = api.getGson().fromJson(resString, UserResponse.class);
 			}
 		}

@@ -1,0 +1,98 @@
+package com.belbefen.jxt;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belbefen.jxt.activity.LoginActivity;
+import com.belbefen.jxt.activity.SlidingActivity;
+import com.belbefen.jxt.util.SettingsStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import schoolserver.SchoolServer;
+import schoolserver.Store;
+
+/**
+ * Starts the school server's stand-in once (the setting jxt.server points the app at it), reseeds
+ * it, and drives the app's screens: waiting for background work, following started activities,
+ * signing a seed user in.
+ */
+public final class AppDriver {
+	public static final Store store = Store.seeded();
+	private static String base;
+
+	/**
+	 * Call first in each test's setup: starts the server once and gives it its seed data again.
+	 * The app's settings singleton outlives a test's application, so it is dropped and the
+	 * application set up again on this test's one.
+	 */
+	public static synchronized void reset() throws Exception {
+		if (base == null) {
+			base = new SchoolServer(store).start(0);
+			System.setProperty("jxt.server", base);
+		}
+		store.reseed();
+		java.lang.reflect.Field settings = SettingsStore.class.getDeclaredField("instance");
+		settings.setAccessible(true);
+		settings.set(null, null);
+		app().onCreate();
+	}
+
+	/** Runs the main looper until the condition holds, giving background threads time. */
+	public static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for the activity to start another one, and creates and shows that one. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertTrue(started[0].getComponent().getClassName(), started[0].getComponent().getClassName().equals(type.getName()));
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/** Signs the seed user in through the login screen and returns the main screen it opens. */
+	public static SlidingActivity signIn(String login) {
+		LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) loginActivity.findViewById(R.id.login_username)).setText(login);
+		((EditText) loginActivity.findViewById(R.id.login_password)).setText("123456");
+		loginActivity.findViewById(R.id.loginButton).performClick();
+		return next(loginActivity, SlidingActivity.class);
+	}
+
+	public static String text(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		assertNotNull(view);
+		return ((TextView) view).getText().toString();
+	}
+
+	public static MainApplication app() {
+		return (MainApplication) RuntimeEnvironment.getApplication();
+	}
+
+	private AppDriver() {
+	}
+}
