@@ -27,7 +27,7 @@ public class Store {
 	/** Files by path below the server's root, e.g. "avatar/1.png". */
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	/** The version the server reports; a newer one than the app's makes it offer the update. */
-	int version;
+	public int version;
 
 	public static Store seeded() {
 		Store store = new Store();
@@ -136,7 +136,7 @@ public class Store {
 	}
 
 	/** The update package: an archive that names the version it brings. */
-	byte[] apk() {
+	public byte[] apk() {
 		try {
 			java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 			ZipOutputStream zip = new ZipOutputStream(out);

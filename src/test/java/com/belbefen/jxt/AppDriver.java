@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.belbefen.jxt.util.SettingsStore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
@@ -66,6 +68,15 @@ public final class AppDriver {
 		}
 	}
 
+	/** Waits until the app's background tasks are done and their results are shown. */
+	public static void idle() {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int calm = 0; calm < 2; calm++) {
+			waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	/** Waits for the activity to start another one, and creates and shows that one. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent[] started = new Intent[1];
@@ -80,7 +91,9 @@ public final class AppDriver {
 		((EditText) loginActivity.findViewById(R.id.login_username)).setText(login);
 		((EditText) loginActivity.findViewById(R.id.login_password)).setText("123456");
 		loginActivity.findViewById(R.id.loginButton).performClick();
-		return next(loginActivity, SlidingActivity.class);
+		SlidingActivity main = next(loginActivity, SlidingActivity.class);
+		idle();
+		return main;
 	}
 
 	public static String text(Activity activity, int id) {

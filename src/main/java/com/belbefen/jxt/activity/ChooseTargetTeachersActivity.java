@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class ChooseTargetTeachersActivity extends Activity {
 
-    private ExpandableListView teacherList;
+    ExpandableListView teacherList;
     TeacherExpandableAdapter adapter;
     ProgressBar progressBar;
     SelectTeacherDto teacherDto;

@@ -53,6 +53,9 @@ class ChooseTargetTeachersLoadTask extends
 		activity.progressBar.setVisibility(View.GONE);
 		if (returnCode == 0) {
 			activity.adapter.notifyDataSetChanged();
+			for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
+				activity.teacherList.expandGroup(i);
+			}
 		} else if (returnCode == 1) {
 			// 请求取消
 		} else if (returnCode == 2) {

@@ -42,10 +42,7 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 				return -1;
 			}
 
-			List<ChatMsgEntity> messageList = localResponse.getMessageList();
-
-			// Added in the background; the list is only refreshed later in onMessagesLoaded.
-			this.activity.adapter.appendMessages(messageList);
+			messageList = localResponse.getMessageList();
 
 			if (messageList != null && messageList.isEmpty()) {
 
@@ -63,6 +60,8 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 		super.onPostExecute(paramInteger);
 		// Zero and -1 leave the list as it is; -1 shows the server's refusal, -2 the network error.
 		if (paramInteger > 0) {
+			// Added here on the UI thread, together with the refresh.
+			this.activity.adapter.appendMessages(messageList);
 			this.activity.adapter.notifyDataSetChanged();
 
 			if (this.scrollToBottom) {
@@ -85,6 +84,7 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 
 	final WeixinChatDemoActivity activity;
 	private String refusal;
+	private List<ChatMsgEntity> messageList;
 
 	@Override
 	protected Integer doInBackground(Void... params) {

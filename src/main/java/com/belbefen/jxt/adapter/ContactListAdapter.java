@@ -79,7 +79,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
 	}
 
 	public void clear() {
-		users = new ArrayList<User>();
+		allUsers = users = new ArrayList<User>();
 	}
 
 	public void addUser(User user) {

@@ -220,7 +220,7 @@ public class JxtApiClient implements JxtApi {
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result);
 		ChatDetailResponse response = new Gson().fromJson(result, ChatDetailResponse.class);
-		if (response != null) {
+		if (response != null && response.getMessageList() != null) {
 			response.markMessageTypes();
 		}
 		return response;

@@ -16,12 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fills the fragment's adapter with contacts of one type. The result is the number shown, -1 on
+ * Fills the fragment's adapter with contacts of one type. The result is the number fetched, -1 on
  * any exception, or -2 if cancelled before starting.
  */
 class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 	final ContactsFragment fragment;
 	int type;
+	List<User> listData;
 
 	public LoadFriendsTask(ContactsFragment fragment, int type) {
 		this.fragment = fragment;
@@ -35,7 +36,6 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 		} else {
 			try {
 				ArrayList<User> sourceList = new ArrayList<User>();
-				List<User> listData;
 				// A cached list on MainApplication is used when present. Otherwise the list is
 				// fetched from the server.
 				if (MainApplication.instance.userList == null) {
@@ -67,6 +67,7 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 						// sortIndex keeps the server's order, with the first friend at 0. The
 						// query above reads rows ordered by it.
 						cv.put("sortIndex", i);
+						db.replace("Constact", null, cv);
 					}
 					db.close();
 					listData = fl;
@@ -74,43 +75,9 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 				} else {
 					listData = MainApplication.instance.userList;
 				}
-				fragment.adapter.clear();
-				// Tab type maps to utype: 1 gives 5, 2 gives 7 and 3 gives 6. Type 0 and any other
-				// value show the whole list.
-				switch (type) {
-				case 0:
-					fragment.adapter.setUsers(listData);
-					break;
-				case 1:
-					for (User user : listData) {
-						if (5 == user.getUtype()) {
-							fragment.adapter.addUser(user);
-						}
-					}
-					break;
-				case 2:
-					for (User user : listData) {
-						if (7 == user.getUtype()) {
-							fragment.adapter.addUser(user);
-						}
-					}
-					break;
-				case 3:
-					for (User user : listData) {
-						if (6 == user.getUtype()) {
-							fragment.adapter.addUser(user);
-						}
-					}
-					break;
-
-				default:
-					fragment.adapter.setUsers(listData);
-					break;
-				}
 				if (listData == null || listData.isEmpty()) {
 				}
-				// Count after filtering, for example 0 when no contact has the chosen utype.
-				return fragment.adapter.getUsers().size();
+				return listData.size();
 			} catch (Exception ex) {
 			}
 			return -1;
@@ -121,6 +88,40 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 		super.onPostExecute(result);
 		// On -1 the adapter is not notified. The loading state is cleared in every case.
 		if (-1 != result) {
+			// Filled here on the UI thread, so the list never sees the adapter change unnotified.
+			fragment.adapter.clear();
+			// Tab type maps to utype: 1 gives 5, 2 gives 7 and 3 gives 6. Type 0 and any other
+			// value show the whole list.
+			switch (type) {
+			case 0:
+				fragment.adapter.setUsers(listData);
+				break;
+			case 1:
+				for (User user : listData) {
+					if (5 == user.getUtype()) {
+						fragment.adapter.addUser(user);
+					}
+				}
+				break;
+			case 2:
+				for (User user : listData) {
+					if (7 == user.getUtype()) {
+						fragment.adapter.addUser(user);
+					}
+				}
+				break;
+			case 3:
+				for (User user : listData) {
+					if (6 == user.getUtype()) {
+						fragment.adapter.addUser(user);
+					}
+				}
+				break;
+
+			default:
+				fragment.adapter.setUsers(listData);
+				break;
+			}
 			fragment.adapter.notifyDataSetChanged();
 			if (result == 0) {
 			} else {

@@ -117,7 +117,8 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
 
         listView = (PullToRefreshListView) v.findViewById(R.id.listview);
 
-        listView.setMode(PullToRefreshBase.Mode.BOTH);
+        // Not paged (getParams sends no marker): a pull-up would append the same list again.
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         applyAdapter = new SubstituteListAdapter(getActivity());
         checkAdapter = new SubstituteCheckAdapter(getActivity());
         // Start on filter 0, matching the initial filterIndex.

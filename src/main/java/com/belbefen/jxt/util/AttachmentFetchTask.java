@@ -35,7 +35,7 @@ class AttachmentFetchTask extends AsyncTask<Void, Void, Integer> {
         Gson gson = api.getGson();
         AttachmentResponse attachmentResposne = gson.fromJson(response, AttachmentResponse.class);
 
-        if ("0".equals(attachmentResposne.getCode())) {
+        if (attachmentResposne != null && "0".equals(attachmentResposne.getCode())) {
             MainApplication.attachmentCache.put(attachmentId, attachmentResposne.getAttachment());
 
             status = 1;

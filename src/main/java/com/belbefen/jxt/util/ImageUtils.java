@@ -219,7 +219,7 @@ public final class ImageUtils {
                 }
 
             } else if (uri.toString().startsWith("file:///")) {
-                s = uri.toString().substring(8);
+                s = uri.toString().substring(7);
             }
         }
 
@@ -360,7 +360,7 @@ public final class ImageUtils {
                 File tempFile = File.createTempFile(tempFileName, ".jpg");
                 FileOutputStream fos = new FileOutputStream(tempFile);
 
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.flush();
                 fos.close();
 
