@@ -321,9 +321,9 @@ class ActivityPaths {
 		return page;
 	}
 
-	/** The link of an upload kept by uploadActivityMobile.htm (DynamicPaths), by its pid. */
+	/** The link of an upload kept by uploadActivityMobile.htm (DynamicPaths' "attachments"), by its pid. */
 	static String uploadUrl(Store store, String pid) {
-		JsonObject upload = store.find("uploads", "id", pid);
+		JsonObject upload = store.find("attachments", "id", pid);
 		if (upload == null) {
 			throw new SchoolServer.Refusal("图片不存在");
 		}

@@ -36,7 +36,7 @@ class BehavePaths {
 		add(server, "getBehaveClasses.htm", r -> {
 			JsonObject me = r.user();
 			List<JsonObject> classes = new ArrayList<JsonObject>();
-			for (JsonObject link : store.all("teacherclasses", "userId", me.get("id"))) {
+			for (JsonObject link : store.all("teacherclasses", "userId", me.get("id").getAsString())) {
 				classes.add(schoolClass(store, link.get("classId").getAsString()));
 			}
 			JsonObject answer = new JsonObject();
@@ -61,7 +61,7 @@ class BehavePaths {
 		});
 		add(server, "pushClassAppraise.htm", r -> {
 			JsonObject schoolClass = schoolClass(store, r.param("classId"));
-			for (JsonObject student : store.all("students", "classId", schoolClass.get("id"))) {
+			for (JsonObject student : store.all("students", "classId", schoolClass.get("id").getAsString())) {
 				appraise(store, r, student.get("id").getAsString());
 			}
 			return classAnswer(store, schoolClass, 0);
@@ -128,7 +128,7 @@ class BehavePaths {
 
 	/** The signed-in student's own row, or a parent's first child. */
 	static JsonObject student(Store store, JsonObject user) {
-		JsonObject student = store.find("students", "userId3", user.get("id"));
+		JsonObject student = store.find("students", "userId3", user.get("id").getAsString());
 		if (student == null) {
 			List<JsonObject> children = children(store, user);
 			student = children.isEmpty() ? null : children.get(0);
@@ -199,7 +199,7 @@ class BehavePaths {
 		JsonObject info = counts(classRecords(store, schoolClass, from));
 		info.add("classzz", schoolClass);
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject student : store.all("students", "classId", schoolClass.get("id"))) {
+		for (JsonObject student : store.all("students", "classId", schoolClass.get("id").getAsString())) {
 			rows.add(studentRow(store, student, from));
 		}
 		info.add("behaveList", Store.array(rows));
@@ -251,7 +251,7 @@ class BehavePaths {
 	/** The student's records since the time, newest first. */
 	private static List<JsonObject> records(Store store, JsonObject student, long from) {
 		List<JsonObject> records = new ArrayList<JsonObject>();
-		for (JsonObject record : store.all("behaves", "stuId", student.get("id"))) {
+		for (JsonObject record : store.all("behaves", "stuId", student.get("id").getAsString())) {
 			if (date(record) >= from) {
 				records.add(record);
 			}
@@ -263,7 +263,7 @@ class BehavePaths {
 
 	private static List<JsonObject> classRecords(Store store, JsonObject schoolClass, long from) {
 		List<JsonObject> records = new ArrayList<JsonObject>();
-		for (JsonObject student : store.all("students", "classId", schoolClass.get("id"))) {
+		for (JsonObject student : store.all("students", "classId", schoolClass.get("id").getAsString())) {
 			records.addAll(records(store, student, from));
 		}
 		records.sort((a, b) -> date(a) != date(b) ? Long.compare(date(b), date(a))
@@ -277,7 +277,7 @@ class BehavePaths {
 		for (JsonObject record : records) {
 			JsonObject kind = kinds.get(record.get("resId").getAsString());
 			if (kind == null) {
-				JsonObject resource = store.find("behaveresources", "id", record.get("resId"));
+				JsonObject resource = store.find("behaveresources", "id", record.get("resId").getAsString());
 				kind = new JsonObject();
 				kind.addProperty("id", resource.get("id").getAsInt());
 				kind.addProperty("resId", resource.get("id").getAsInt());
@@ -312,9 +312,9 @@ class BehavePaths {
 
 	/** A record as the history lists show it. */
 	private static JsonObject history(Store store, JsonObject record) {
-		JsonObject student = store.find("students", "id", record.get("stuId"));
-		JsonObject resource = store.find("behaveresources", "id", record.get("resId"));
-		JsonObject operator = store.user(record.get("operateUserId"));
+		JsonObject student = store.find("students", "id", record.get("stuId").getAsString());
+		JsonObject resource = store.find("behaveresources", "id", record.get("resId").getAsString());
+		JsonObject operator = store.user(record.get("operateUserId").getAsString());
 		JsonObject row = new JsonObject();
 		row.addProperty("id", record.get("id").getAsInt());
 		row.addProperty("stuId", student.get("id").getAsInt());

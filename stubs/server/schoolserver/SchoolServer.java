@@ -116,7 +116,7 @@ public class SchoolServer {
 		byte[] body = readAll(exchange.getRequestBody());
 		String type = exchange.getRequestHeaders().getFirst("Content-Type");
 		if (type != null && type.startsWith("multipart/form-data")) {
-			Multipart.parse(body, type.substring(type.indexOf("boundary=") + 9), params);
+			Multipart.parse(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0], params);
 		} else if (body.length > 0) {
 			decode(new String(body, StandardCharsets.ISO_8859_1), params);
 		}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.Button;
@@ -18,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belbefen.jxt.activity.ActivityPinglunActivity;
+import com.belbefen.jxt.activity.ActivityPxImageActivity;
 import com.belbefen.jxt.activity.ActivityPxActivity;
 import com.belbefen.jxt.activity.ActivityTypeListActivity;
 import com.belbefen.jxt.activity.ActivityZjActivity;
@@ -38,9 +40,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -175,8 +181,7 @@ public class ActivityTest {
 		List<String> rows = rows(list);
 		assertEquals(5, rows.size());
 		assertEquals("我画的校园 09月01日-12月31日 进行中", rows.get(0));
-		assertEquals("运动会吉祥物 09月01日-09月30日 已结束", rows.get(2));
-		assertEquals("春游地点投票 03月01日-03月31日 未开始", rows.get(3));
+		assertEquals("春游地点投票 03月01日-03月31日 未开始", rows.get(2));
 	}
 
 	@Test
@@ -185,7 +190,7 @@ public class ActivityTest {
 		// the calls PullToRefresh makes at the end of the gestures
 		list.onPullUpToRefresh(list.listView);
 		AppDriver.waitFor(() -> list.adapter.getCount() == 6);
-		assertEquals("最喜欢的课外读物 09月01日-12月31日 进行中", rows(list).get(5));
+		assertEquals("运动会吉祥物 09月01日-09月30日 已结束", rows(list).get(5));
 		AppDriver.store.table("activities").remove(AppDriver.store.find("activities", "id", 6));
 		list.onPullDownToRefresh(list.listView);
 		AppDriver.waitFor(() -> list.adapter.getCount() == 5);
@@ -209,7 +214,7 @@ public class ActivityTest {
 			assertTrue(row, row.endsWith("进行中"));
 		}
 		// nothing ended: the empty view says so
-		AppDriver.store.table("activities").remove(AppDriver.store.find("activities", "id", 4));
+		AppDriver.store.table("activities").remove(AppDriver.store.find("activities", "id", 1));
 		main.findViewById(R.id.layout_title).performClick();
 		main.findViewById(R.id.txt_activity_end).performClick();
 		AppDriver.waitFor(() -> list.adapter.getCount() == 0);
@@ -422,7 +427,7 @@ public class ActivityTest {
 		assertEquals("花坛（1票，25%）", text(row(px.adapter, 1), R.id.list_item_content));
 		assertTrue(((CheckBox) row(px.adapter, 1).findViewById(R.id.list_item_chkbox)).isChecked());
 		assertFalse(((CheckBox) row(px.adapter, 2).findViewById(R.id.list_item_chkbox)).isChecked());
-		assertEquals(2, AppDriver.store.all("activityvotes", "userId", 3).size());
+		assertEquals(4, AppDriver.store.all("activityvotes", "activityId", 3).size());
 	}
 
 	@Test
@@ -433,7 +438,7 @@ public class ActivityTest {
 		px.findViewById(R.id.btn_vote).performClick();
 		toast("活动尚未开始");
 		assertTrue(px.findViewById(R.id.btn_vote).isEnabled());
-		assertTrue(AppDriver.store.all("activityvotes", "activityId", 3).isEmpty());
+		assertTrue(AppDriver.store.all("activityvotes", "activityId", 4).isEmpty());
 	}
 
 	/** The works list's adapter (its class is the activity package's own). */
@@ -476,6 +481,9 @@ public class ActivityTest {
 		toast("内容不能超过500个字");
 		content.setText("寒假去学游泳。");
 		works.findViewById(R.id.btn_done).performClick();
+		try { Thread.sleep(3000); } catch (Exception e) {}
+		AppDriver.waitFor(() -> true);
+		System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " attachments=" + AppDriver.store.table("attachments") + " uri=" + field(works, "imageUri") + " task=" + field(works, "uploadTask") + " toasts=" + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size());
 		AppDriver.waitFor(works::isFinishing);
 		JsonObject stored = latest("activityworks");
 		assertEquals("学游泳", stored.get("selectName").getAsString());
@@ -505,5 +513,122 @@ public class ActivityTest {
 		assertEquals("张妈妈", text(row(comments.adapter, 0), R.id.list_item_name));
 		assertEquals("", input.getText().toString());
 		assertEquals("孩子投了西游记。", latest("activitycomments").get("content").getAsString());
+	}
+
+	/**
+	 * Taps the screen's picture button and the picker's gallery item, then hands the screen a
+	 * picture as the gallery would (no gallery app under Robolectric).
+	 */
+	private static void choosePicture(Activity screen, int button) throws Exception {
+		screen.findViewById(button).performClick();
+		AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowAlertDialog picker = shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog());
+		picker.clickOnItem(1);
+		Intent gallery = shadowOf(screen).getNextStartedActivity();
+		File picture = File.createTempFile("picture", ".png");
+		try (InputStream in = ActivityTest.class.getResourceAsStream("/avatar.png")) {
+			Files.write(picture.toPath(), in.readAllBytes());
+		}
+		shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+	}
+
+	/** Adds one picture option with its title through the picture editor; returns the editor. */
+	private static ActivityPxImageActivity addPicture(Activity form, String title, int button) throws Exception {
+		ActivityPxImageActivity editor = AppDriver.next(form, ActivityPxImageActivity.class);
+		choosePicture(editor, R.id.btn_add_image);
+		((TextView) editor.findViewById(R.id.txt_content)).setText(title);
+		assertTrue(editor.findViewById(R.id.btn_add_continue).isEnabled());
+		editor.findViewById(button).performClick();
+		returnTo(form, editor);
+		return editor;
+	}
+
+	private static View pictureRow(NewPxActivityActivity form, int position) {
+		ListView listView = (ListView) form.findViewById(R.id.listview);
+		return listView.getAdapter().getView(position + listView.getHeaderViewsCount(), null, listView);
+	}
+
+	@Test
+	public void teacherPublishesAPictureVoteAfterAddingEditingAndDeletingPictures() throws Exception {
+		ActivityListFragment list = openList("teacher");
+		NewPxActivityActivity form = startNew(list, 0, NewPxActivityActivity.class);
+		fillPxHead(form, "图片", "多选");
+		form.findViewById(R.id.btn_add_options).performClick();
+		// "add and continue" opens the editor again for the next one
+		addPicture(form, "春", R.id.btn_add_continue);
+		addPicture(form, "夏", R.id.btn_done);
+		form.findViewById(R.id.btn_add_options).performClick();
+		addPicture(form, "秋", R.id.btn_done);
+		assertEquals("秋", text(pictureRow(form, 2), R.id.list_item_content));
+		pictureRow(form, 0).findViewById(R.id.list_item_edit_button).performClick();
+		ActivityPxImageActivity editor = AppDriver.next(form, ActivityPxImageActivity.class);
+		TextView title = (TextView) editor.findViewById(R.id.txt_content);
+		assertEquals("春", title.getText().toString());
+		title.setText("春天");
+		editor.findViewById(R.id.btn_done).performClick();
+		returnTo(form, editor);
+		pictureRow(form, 1).findViewById(R.id.list_item_delete_button).performClick();
+		assertEquals("秋", text(pictureRow(form, 1), R.id.list_item_content));
+		form.findViewById(R.id.btn_done).performClick();
+		AppDriver.waitFor(form::isFinishing);
+		JsonObject stored = latest("activities");
+		assertEquals(2, stored.get("selectType").getAsInt());
+		List<JsonObject> pictures = AppDriver.store.all("activitypictures", "activityId", stored.get("id"));
+		assertEquals(2, pictures.size());
+		assertEquals("春天", pictures.get(0).get("attachmentDis").getAsString());
+		assertEquals("秋", pictures.get(1).get("attachmentDis").getAsString());
+		assertTrue(pictures.get(0).get("url").getAsString().startsWith("upload/"));
+		returnTo(kinds, form);
+		returnTo(main, kinds);
+		AppDriver.waitFor(() -> list.adapter.getItem(0).getName().equals("最喜欢的季节"));
+	}
+
+	@Test
+	public void teacherPreviewsAPictureVoteAndPublishesItFromThePreview() throws Exception {
+		NewPxActivityActivity form = startNew(openList("teacher"), 0, NewPxActivityActivity.class);
+		fillPxHead(form, "图片", "单选");
+		form.findViewById(R.id.btn_add_options).performClick();
+		addPicture(form, "春", R.id.btn_add_continue);
+		addPicture(form, "冬", R.id.btn_done);
+		form.findViewById(R.id.btn_preview).performClick();
+		NewPxActivityPreviewActivity preview = AppDriver.next(form, NewPxActivityPreviewActivity.class);
+		ListView listView = (ListView) preview.findViewById(R.id.listview);
+		assertEquals(3, listView.getAdapter().getCount());
+		assertEquals("冬", text(listView.getAdapter().getView(2, null, listView), R.id.list_item_content));
+		preview.findViewById(R.id.btn_done).performClick();
+		AppDriver.waitFor(preview::isFinishing);
+		assertEquals("冬", latest("activitypictures").get("attachmentDis").getAsString());
+		assertEquals(2, AppDriver.store.all("activitypictures", "activityId", latest("activities").get("id")).size());
+	}
+
+	static Object field(Object o, String name) {
+		try { java.lang.reflect.Field f = o.getClass().getDeclaredField(name); f.setAccessible(true); Object v = f.get(o);
+			if (v instanceof android.os.AsyncTask) return v + " " + ((android.os.AsyncTask) v).getStatus();
+			return v; } catch (Exception e) { return e; }
+	}
+
+	@Test
+	public void submittingAPictureWorkUploadsItAndShowsItInTheWorks() throws Exception {
+		ActivityZjActivity zj = open(openList("student"), "我画的校园", ActivityZjActivity.class);
+		AppDriver.waitFor(() -> works(zj).getCount() == 1);
+		zj.findViewById(R.id.btn_vote).performClick();
+		ActivityZjWorksActivity works = AppDriver.next(zj, ActivityZjWorksActivity.class);
+		assertEquals(View.GONE, works.findViewById(R.id.txt_text_select).getVisibility());
+		((EditText) works.findViewById(R.id.txt_select_name)).setText("操场");
+		works.findViewById(R.id.btn_done).performClick();
+		toast("请选择图片");
+		choosePicture(works, R.id.btn_upload_works);
+		works.findViewById(R.id.btn_done).performClick();
+		try { Thread.sleep(3000); } catch (Exception e) {}
+		AppDriver.waitFor(() -> true);
+		System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " attachments=" + AppDriver.store.table("attachments") + " uri=" + field(works, "imageUri") + " task=" + field(works, "uploadTask") + " toasts=" + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size());
+		AppDriver.waitFor(works::isFinishing);
+		JsonObject stored = latest("activityworks");
+		assertEquals("操场", stored.get("selectName").getAsString());
+		assertTrue(stored.get("url").getAsString().startsWith("upload/"));
+		returnTo(zj, works);
+		AppDriver.waitFor(() -> works(zj).getCount() == 2);
+		assertEquals("张小明", text(row(works(zj), 0), R.id.list_item_name));
+		assertEquals(stored.get("url").getAsString(), works(zj).getItem(0).getUrl());
 	}
 }

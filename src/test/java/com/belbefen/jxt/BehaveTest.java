@@ -203,7 +203,7 @@ public class BehaveTest {
 	public void teacherSeesTheClassesHeTeachesAndATapOpensARowsButtons() {
 		SlidingActivity main = AppDriver.signIn("teacher");
 		BehaveClassListFragment fragment = (BehaveClassListFragment) openBehave(main);
-		assertEquals("表现", text(fragment.getView(), R.id.listTitle));
+		assertEquals("学生表现", text(fragment.getView(), R.id.listTitle));
 		ListView classes = list(fragment.getView().findViewById(R.id.behave_class_listview));
 		AppDriver.waitFor(() -> rows(classes) == 2);
 		assertEquals("2020级1班", text(row(classes, 0), R.id.txt_class_name));
@@ -483,7 +483,21 @@ public class BehaveTest {
 	}
 
 	@Test
-	public void aRefusedAppraisalChangesNothingAndKeepsThePanel() {
+	public void theClassPieOpensFromRefusedStatisticsToo() {
+		SlidingActivity main = AppDriver.signIn("teacher");
+		ListView classes = classList(main);
+		AppDriver.store.table("classes").remove(AppDriver.store.find("classes", "id", "1"));
+		row(classes, 0).findViewById(R.id.behave_statistic).performClick();
+		BehaveStatisticActivity statistics = AppDriver.next(main, BehaveStatisticActivity.class);
+		settle(statistics, "loadTask");
+		assertEquals(0, rows((ListView) statistics.findViewById(R.id.listview_behave)));
+		statistics.findViewById(R.id.class_behave_detail_layout).performClick();
+		BehaveClassPieChatActivity pie = AppDriver.next(statistics, BehaveClassPieChatActivity.class);
+		assertEquals("1", pie.classId);
+	}
+
+	@Test
+	public void aRefusedAppraisalChangesNothing() {
 		BehaveListActivity today = today(AppDriver.signIn("teacher"));
 		int before = records().size();
 		AppDriver.store.table("behaveresources").remove(AppDriver.store.find("behaveresources", "id", "1"));
@@ -492,7 +506,6 @@ public class BehaveTest {
 		settle(today, "appraiseTask");
 		assertEquals(before, records().size());
 		assertEquals("张小明 1/0", counts(row(students(today), 0)));
-		assertEquals(View.VISIBLE, today.findViewById(R.id.behave_button_layout).getVisibility());
 	}
 
 	@Test

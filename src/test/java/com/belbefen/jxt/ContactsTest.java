@@ -1,12 +1,12 @@
 package com.belbefen.jxt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -114,10 +114,12 @@ public class ContactsTest {
 		assertEquals(Arrays.asList("李老师", "张妈妈", "张小明", "刘小红", "刘爸爸"), texts(screen, R.id.contact_list_item_name));
 		assertEquals(Arrays.asList("认真负责", "暂无印象", "爱读书乐于助人", "暂无印象", "暂无印象"), texts(screen, R.id.contact_list_item_type));
 		ImageView photo = (ImageView) rows(screen, R.id.contact_listview, R.id.contact_list_item_photo).get(0);
-		AppDriver.waitFor(() -> photo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 48);
+		// the avatar from the server replaces the default face
+		int face = BitmapFactory.decodeResource(main.getResources(), R.drawable.face_auto_default).getPixel(24, 24);
+		AppDriver.waitFor(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(24, 24) != face);
 
 		// the contacts are kept in the app's database in the server's order
-		SQLiteDatabase db = new DatabaseHelper(main, "1.db", null, 1).getReadableDatabase();
+		SQLiteDatabase db = new DatabaseHelper(main, MainApplication.getDatabaseName(), null, 1).getReadableDatabase();
 		Cursor cursor = db.query("Constact", new String[] { "name", "utype" }, null, null, null, null, "sortIndex");
 		List<String> kept = new ArrayList<String>();
 		while (cursor.moveToNext()) {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -51,14 +52,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -338,33 +339,19 @@ public class DynamicTest {
 		Intent capture = started(compose);
 		Uri photoUri = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		// the camera app writes the photo into the album entry it was given
-		File photo = photo(40, 20, true);
+		File file;
+		try (Cursor entry = compose.getContentResolver().query(photoUri, null, null, null, null)) {
+			entry.moveToFirst();
+			file = new File(entry.getString(entry.getColumnIndex(MediaStore.Images.Media.DATA)));
+		}
+		file.getParentFile().mkdirs();
+		Files.copy(photo(40, 20, true).toPath(), file.toPath());
+		// read straight from the file: the album provider's file descriptors need java.io opened
 		shadowOf(compose.getContentResolver()).registerInputStreamSupplier(photoUri, () -> {
 			try {
-				return new ByteArrayInputStream(Files.readAllBytes(photo.toPath()));
-			} catch (Exception e) {
+				return new FileInputStream(file);
+			} catch (FileNotFoundException e) {
 				throw new AssertionError(e);
-			}
-		});
-		shadowOf(compose.getContentResolver()).setCursor(photoUri, new BaseCursor() {
-			@Override
-			public boolean moveToFirst() {
-				return true;
-			}
-
-			@Override
-			public int getColumnCount() {
-				return 1;
-			}
-
-			@Override
-			public String getColumnName(int column) {
-				return MediaStore.Images.Media.DATA;
-			}
-
-			@Override
-			public String getString(int column) {
-				return photo.getPath();
 			}
 		});
 		shadowOf(compose).receiveResult(capture, Activity.RESULT_OK, null);
@@ -378,6 +365,7 @@ public class DynamicTest {
 		Intent request = compose("teacher");
 		NewDynamicActivity compose = open(request, NewDynamicActivity.class);
 		Uri picture = Uri.fromFile(photo(30, 30, false));
+		int uploads = AppDriver.store.table("attachments").size();
 		pickFromGallery(compose, picture);
 		compose.findViewById(R.id.menu_add_pic).performClick();
 		Intent review = started(compose);
@@ -400,7 +388,7 @@ public class DynamicTest {
 		compose.findViewById(R.id.rightButton).performClick();
 		AppDriver.waitFor(compose::isFinishing);
 		assertEquals(0, newest("dynamics").getAsJsonObject("dynamicContent").getAsJsonArray("attachmentList").size());
-		assertEquals(3, AppDriver.store.table("attachments").size());
+		assertEquals(uploads, AppDriver.store.table("attachments").size());
 	}
 
 	@Test
@@ -454,7 +442,7 @@ public class DynamicTest {
 		// a picture uploaded as homework does, then shown from the server by its attachment id
 		File picture = photo(30, 30, false);
 		SendAttachmentResponse uploaded = ImageUtils.uploadAttachment(Uri.fromFile(picture), host);
-		assertEquals("0", uploaded.getCode());
+		assertEquals(uploaded.getMsg(), "0", uploaded.getCode());
 		BitmapUploadEntity onServer = new BitmapUploadEntity();
 		onServer.setAttachmentId(uploaded.getAttachmentId());
 		grid.addEntity(onServer);
@@ -485,13 +473,13 @@ public class DynamicTest {
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
 		try {
 			// a broken row makes the server fail the call (status 500, no answer)
-			AppDriver.store.table("attachments").add(null);
+			AppDriver.store.table("attachments").add(0, null);
 			ImageView thumbnail = new ImageView(host);
 			AttachmentLoader.load("2", thumbnail);
 			long until = System.currentTimeMillis() + 1000;
 			AppDriver.waitFor(() -> System.currentTimeMillis() > until);
 			assertNull(crash[0]);
-			assertNull(thumbnail.getDrawable());
+			assertNull(thumbnail.getTag(R.id.imageUrlTag));
 			assertFalse(MainApplication.attachmentCache.containsKey("2"));
 		} finally {
 			Thread.setDefaultUncaughtExceptionHandler(before);

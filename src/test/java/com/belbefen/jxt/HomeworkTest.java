@@ -187,14 +187,18 @@ public class HomeworkTest {
 
 	/** The shown tab's list (the tabs are fragments in student_list; hidden ones are gone). */
 	private static View tab(HomeworkStudentActivity students, int listId) {
-		ViewGroup tabs = (ViewGroup) students.findViewById(R.id.student_list);
-		for (int i = 0; i < tabs.getChildCount(); i++) {
-			View tab = tabs.getChildAt(i);
-			if (tab.getVisibility() == View.VISIBLE && tab.findViewById(listId) != null) {
-				return tab.findViewById(listId);
+		View[] shown = new View[1];
+		AppDriver.waitFor(() -> {
+			ViewGroup tabs = (ViewGroup) students.findViewById(R.id.student_list);
+			for (int i = 0; i < tabs.getChildCount(); i++) {
+				View tab = tabs.getChildAt(i);
+				if (tab.getVisibility() == View.VISIBLE && tab.findViewById(listId) != null) {
+					shown[0] = tab.findViewById(listId);
+				}
 			}
-		}
-		throw new AssertionError("no tab shown");
+			return shown[0] != null;
+		});
+		return shown[0];
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.belbefen.jxt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,13 +16,15 @@ import android.widget.ExpandableListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.belbefen.jxt.activity.ChooseTargetClassesActivity;
 import com.belbefen.jxt.activity.ChooseTargetTeachersActivity;
+import com.belbefen.jxt.activity.NewStudentInteractActivity;
 import com.belbefen.jxt.activity.NewWorkMessageActivity;
 import com.belbefen.jxt.activity.SlidingActivity;
 import com.belbefen.jxt.fragment.NoticeListFragment;
-import com.belbefen.jxt.fragment.WorkMessageFragment;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -46,13 +49,13 @@ public class MessageTest {
 		AppDriver.reset();
 	}
 
-	/** Opens the menu's section and returns its fragment once it is in the centre. */
-	private static Fragment open(SlidingActivity main, int button) {
+	/** Opens the menu's section and returns its screen once it is in the centre. */
+	private static View open(SlidingActivity main, int button) {
 		main.findViewById(button).performClick();
 		Fragment[] centre = new Fragment[1];
 		AppDriver.waitFor(() -> (centre[0] = main.getSupportFragmentManager().findFragmentById(R.id.center_frame)) != null
 				&& centre[0].getView() != null);
-		return centre[0];
+		return centre[0].getView();
 	}
 
 	/** The list the user sees below the root: the visible pull-to-refresh list. */
@@ -137,7 +140,7 @@ public class MessageTest {
 	@Test
 	public void teacherReadsReceivedWorkMessagesPageByPageAndTheSentTab() {
 		SlidingActivity main = AppDriver.signIn("teacher");
-		View screen = open(main, R.id.btn_work_messages).getView();
+		View screen = open(main, R.id.btn_work_messages);
 		assertEquals("校内留言", AppDriver.text(main, R.id.listTitleMessage));
 		AppDriver.waitFor(() -> count(screen) == 5);
 		View first = row(screen, 0);
@@ -165,7 +168,7 @@ public class MessageTest {
 	@Test
 	public void teacherWritesAWorkMessageToAGroupAndASingleTeacher() {
 		SlidingActivity main = AppDriver.signIn("teacher");
-		View screen = open(main, R.id.btn_work_messages).getView();
+		View screen = open(main, R.id.btn_work_messages);
 		AppDriver.waitFor(() -> count(screen) == 5);
 		main.findViewById(R.id.btn_showNew).performClick();
 		ActivityController<NewWorkMessageActivity> write = started(main, NewWorkMessageActivity.class);
@@ -191,12 +194,12 @@ public class MessageTest {
 
 		// back on the list the sent tab shows it first
 		back(main, null, write.get());
-		assertTrue(((android.widget.RadioButton) main.findViewById(R.id.radio_sended_message)).isChecked());
+		assertTrue(((RadioButton) main.findViewById(R.id.radio_sended_message)).isChecked());
 		AppDriver.waitFor(() -> count(screen) == 2);
 		assertEquals("下午三点到会议室开会。", cell(row(screen, 0), R.id.list_item_content));
 
 		// and the chosen teachers find it among the received ones
-		View other = open(AppDriver.signIn("teacher2"), R.id.btn_work_messages).getView();
+		View other = open(AppDriver.signIn("teacher2"), R.id.btn_work_messages);
 		AppDriver.waitFor(() -> count(other) == 2);
 		assertEquals("下午三点到会议室开会。", cell(row(other, 0), R.id.list_item_content));
 		assertEquals("王老师", cell(row(other, 0), R.id.list_item_name));
@@ -216,7 +219,7 @@ public class MessageTest {
 		AppDriver.waitFor(() -> ((ExpandableListView) picker.findViewById(R.id.list_classes)).getExpandableListAdapter().getGroupCount() == 3);
 		picker.findViewById(R.id.btn_done).performClick();
 		assertEquals("请选择老师", ShadowToast.getTextOfLatestToast());
-		assertTrue(!picker.isFinishing());
+		assertFalse(picker.isFinishing());
 		tick(picker, 2, 0);
 		picker.findViewById(R.id.btn_done).performClick();
 		back(write.get(), write, picker);
@@ -229,7 +232,99 @@ public class MessageTest {
 		((EditText) write.get().findViewById(R.id.txt_content)).setText("明天调课。");
 		write.get().findViewById(R.id.btn_done).performClick();
 		AppDriver.waitFor(() -> "接收人不存在".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(!write.get().isFinishing());
+		assertFalse(write.get().isFinishing());
 		assertEquals(7, AppDriver.store.table("officenotices").size());
+	}
+
+	@Test
+	public void everyoneReadsTheStudentMessagesOfTheirClasses() {
+		for (String login : new String[] { "parent", "student", "teacher" }) {
+			SlidingActivity main = AppDriver.signIn(login);
+			View screen = open(main, R.id.btn_student_messages);
+			assertEquals("家校留言", AppDriver.text(main, R.id.listTitle));
+			AppDriver.waitFor(() -> count(screen) == 2);
+			View first = row(screen, 0);
+			assertEquals("本周五语文单元测验。", cell(first, R.id.list_item_content));
+			assertEquals("李老师", cell(first, R.id.list_item_name));
+			assertEquals(time(1797206400000L), cell(first, R.id.list_item_time));
+			assertEquals(login.equals("teacher") ? View.VISIBLE : View.GONE, main.findViewById(R.id.btn_showNew).getVisibility());
+		}
+	}
+
+	@Test
+	public void teacherSendsAStudentMessageToChosenClasses() {
+		SlidingActivity main = AppDriver.signIn("teacher");
+		View screen = open(main, R.id.btn_student_messages);
+		AppDriver.waitFor(() -> count(screen) == 2);
+		main.findViewById(R.id.btn_showNew).performClick();
+		ActivityController<NewStudentInteractActivity> write = started(main, NewStudentInteractActivity.class);
+		assertEquals("请选择班级：", AppDriver.text(write.get(), R.id.txt_notice_label));
+		write.get().findViewById(R.id.btn_done).performClick();
+		AppDriver.waitFor(() -> "请选择班级".equals(ShadowToast.getTextOfLatestToast()));
+
+		write.get().findViewById(R.id.ll_notice_sendto).performClick();
+		ChooseTargetClassesActivity picker = started(write.get(), ChooseTargetClassesActivity.class).get();
+		ExpandableListView classes = (ExpandableListView) picker.findViewById(R.id.list_classes);
+		AppDriver.waitFor(() -> classes.getExpandableListAdapter().getGroupCount() == 1);
+		for (int child = 0; child < 2; child++) {
+			classes.getExpandableListAdapter().getChildView(0, child, false, null, classes).findViewById(R.id.chk_select_child).performClick();
+		}
+		picker.findViewById(R.id.btn_done).performClick();
+		back(write.get(), write, picker);
+		assertEquals("2020级1班,2020级2班", AppDriver.text(write.get(), R.id.txt_notice_sendto));
+
+		write.get().findViewById(R.id.btn_done).performClick();
+		AppDriver.waitFor(() -> "请输入内容".equals(ShadowToast.getTextOfLatestToast()));
+		((EditText) write.get().findViewById(R.id.txt_content)).setText("周四下午开家长会。");
+		write.get().findViewById(R.id.btn_done).performClick();
+		AppDriver.waitFor(() -> write.get().isFinishing());
+		List<JsonObject> notices = AppDriver.store.table("studentnotices");
+		assertEquals("1,2", notices.get(notices.size() - 1).get("classIds").getAsString());
+
+		back(main, null, write.get());
+		AppDriver.waitFor(() -> count(screen) == 3 && "周四下午开家长会。".equals(cell(row(screen, 0), R.id.list_item_content)));
+
+		// the classes' parents and students read it
+		for (String login : new String[] { "parent2", "student" }) {
+			View other = open(AppDriver.signIn(login), R.id.btn_student_messages);
+			AppDriver.waitFor(() -> count(other) == 3);
+			assertEquals("周四下午开家长会。", cell(row(other, 0), R.id.list_item_content));
+			assertEquals("王老师", cell(row(other, 0), R.id.list_item_name));
+		}
+	}
+
+	@Test
+	public void parentAndStudentReadScoresWithSenderTextAndTime() {
+		for (String login : new String[] { "parent", "student" }) {
+			SlidingActivity main = AppDriver.signIn(login);
+			View screen = open(main, R.id.btn_score);
+			assertEquals("成绩", AppDriver.text(main, R.id.listTitle));
+			AppDriver.waitFor(() -> count(screen) == 2);
+			View first = row(screen, 0);
+			assertEquals("数学期中考试 88 分", cell(first, R.id.list_item_content));
+			assertEquals("王老师", cell(first, R.id.list_item_name));
+			assertEquals(time(1797305400000L), cell(first, R.id.list_item_time));
+			assertEquals("李老师", cell(row(screen, 1), R.id.list_item_name));
+		}
+	}
+
+	@Test
+	public void parentAndStudentReadAttendanceWithTimeAndPicture() {
+		for (String login : new String[] { "parent2", "student2" }) {
+			SlidingActivity main = AppDriver.signIn(login);
+			View screen = open(main, R.id.btn_attendance);
+			assertEquals("考勤", AppDriver.text(main, R.id.listTitle));
+			AppDriver.waitFor(() -> count(screen) == 1);
+			View first = row(screen, 0);
+			assertEquals("刷卡进校", cell(first, R.id.list_item_content));
+			assertEquals("刘小红", cell(first, R.id.list_item_name));
+			assertEquals(time(1797377880000L), cell(first, R.id.list_item_time));
+			assertEquals(View.VISIBLE, first.findViewById(R.id.list_item_pic).getVisibility());
+		}
+		View screen = open(AppDriver.signIn("parent"), R.id.btn_attendance);
+		AppDriver.waitFor(() -> count(screen) == 2);
+		assertEquals("刷卡离校", cell(row(screen, 0), R.id.list_item_content));
+		assertEquals(time(1797324900000L), cell(row(screen, 0), R.id.list_item_time));
+		assertEquals(View.GONE, row(screen, 0).findViewById(R.id.list_item_pic).getVisibility());
 	}
 }

@@ -14,7 +14,7 @@ class StatisticClassChartListener implements View.OnClickListener {
 		activity.listLayout.setVisibility(View.GONE);
 		
 		Intent intent = new Intent(activity, BehaveClassPieChatActivity.class);
-		intent.putExtra("classId", activity.classBehaveInfo.getClasszz().getId().toString());
+		intent.putExtra("classId", activity.targetId);
 		activity.startActivity(intent);
 	}
 }
