@@ -43,12 +43,12 @@ class ActivityPaths {
 			if (me.get("utype").getAsInt() != 5) {
 				throw new SchoolServer.Refusal("只有老师可以发布活动");
 			}
-			JsonObject activity = new JsonObject();
 			for (String field : new String[] { "title", "startDate", "endDate", "activityType", "selectType", "remark", "scope" }) {
 				if (r.param(field) == null) {
 					throw new SchoolServer.Refusal("活动信息不完整");
 				}
 			}
+			JsonObject activity = new JsonObject();
 			int type = r.intParam("activityType", 0);
 			activity.addProperty("activityType", type);
 			activity.addProperty("name", r.param("title"));
@@ -217,8 +217,8 @@ class ActivityPaths {
 			JsonObject me = r.user();
 			JsonObject activity = activity(store, r);
 			ongoing(activity);
-			if (!store.all("activityworks", "activityId", activity.get("id")).stream()
-					.noneMatch(work -> work.get("userId").getAsInt() == me.get("id").getAsInt())) {
+			if (store.all("activityworks", "activityId", activity.get("id")).stream()
+					.anyMatch(work -> work.get("userId").getAsInt() == me.get("id").getAsInt())) {
 				throw new SchoolServer.Refusal("您已经提交过作品了");
 			}
 			JsonObject work = new JsonObject();

@@ -150,7 +150,6 @@ class DynamicPaths {
 
 	/** Keeps the uploaded file as a new attachment row and its bytes under the row's url. */
 	private static JsonObject upload(Store store, Request r, String part, String namePart) {
-		System.err.println("UPLOAD login=" + r.param("login") + " password=" + r.param("password") + " upload=" + r.upload(part));
 		JsonObject me = r.user();
 		Request.Upload upload = r.upload(part);
 		if (upload == null || upload.bytes.length == 0) {

@@ -31,7 +31,10 @@ class HomeworkPaths {
 			JsonObject me = r.user();
 			List<JsonObject> classes = new ArrayList<JsonObject>();
 			for (JsonObject taught : store.all("teacherclasses", "userId", me.get("id"))) {
-				classes.add(store.find("classes", "id", taught.get("classId").getAsString()));
+				JsonObject clazz = store.find("classes", "id", taught.get("classId").getAsString());
+				if (clazz != null) {
+					classes.add(clazz);
+				}
 			}
 			// grade by grade, as the app groups consecutive classes of one grade
 			classes.sort((a, b) -> (a.get("since").getAsString() + a.get("id").getAsString())

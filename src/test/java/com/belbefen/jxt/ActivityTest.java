@@ -294,7 +294,6 @@ public class ActivityTest {
 		done.performClick();
 		toast("请输入选项内容");
 		addTextOptions(form, "夏天,秋天");
-		form.findViewById(R.id.txt_vote_type).performClick();
 		ListView listView = (ListView) form.findViewById(R.id.listview);
 		// the empty second row is deleted with its button
 		listView.getAdapter().getView(2, null, listView).findViewById(R.id.list_item_button).performClick();
@@ -481,9 +480,6 @@ public class ActivityTest {
 		toast("内容不能超过500个字");
 		content.setText("寒假去学游泳。");
 		works.findViewById(R.id.btn_done).performClick();
-		try { Thread.sleep(3000); } catch (Exception e) {}
-		AppDriver.waitFor(() -> true);
-		System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " attachments=" + AppDriver.store.table("attachments") + " uri=" + field(works, "imageUri") + " task=" + field(works, "uploadTask") + " toasts=" + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size());
 		AppDriver.waitFor(works::isFinishing);
 		JsonObject stored = latest("activityworks");
 		assertEquals("学游泳", stored.get("selectName").getAsString());
@@ -601,12 +597,6 @@ public class ActivityTest {
 		assertEquals(2, AppDriver.store.all("activitypictures", "activityId", latest("activities").get("id")).size());
 	}
 
-	static Object field(Object o, String name) {
-		try { java.lang.reflect.Field f = o.getClass().getDeclaredField(name); f.setAccessible(true); Object v = f.get(o);
-			if (v instanceof android.os.AsyncTask) return v + " " + ((android.os.AsyncTask) v).getStatus();
-			return v; } catch (Exception e) { return e; }
-	}
-
 	@Test
 	public void submittingAPictureWorkUploadsItAndShowsItInTheWorks() throws Exception {
 		ActivityZjActivity zj = open(openList("student"), "我画的校园", ActivityZjActivity.class);
@@ -619,9 +609,6 @@ public class ActivityTest {
 		toast("请选择图片");
 		choosePicture(works, R.id.btn_upload_works);
 		works.findViewById(R.id.btn_done).performClick();
-		try { Thread.sleep(3000); } catch (Exception e) {}
-		AppDriver.waitFor(() -> true);
-		System.out.println("DEBUG toast=" + ShadowToast.getTextOfLatestToast() + " attachments=" + AppDriver.store.table("attachments") + " uri=" + field(works, "imageUri") + " task=" + field(works, "uploadTask") + " toasts=" + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getShownToasts().size());
 		AppDriver.waitFor(works::isFinishing);
 		JsonObject stored = latest("activityworks");
 		assertEquals("操场", stored.get("selectName").getAsString());

@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -44,6 +45,8 @@ import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.AttachmentLoader;
 import com.belbefen.jxt.util.ImageUtils;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
@@ -56,13 +59,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -87,6 +94,14 @@ public class DynamicTest {
 
 	private static View row(DynamicListFragment feed, int position) {
 		return rows(feed).getView(position, null, feed.listView.getRefreshableView());
+	}
+
+	/** What a pull on the list calls: the listener the list was given. */
+	@SuppressWarnings("unchecked")
+	private static PullToRefreshBase.OnRefreshListener2<ListView> pulled(PullToRefreshListView list) throws Exception {
+		Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+		listener.setAccessible(true);
+		return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(list);
 	}
 
 	private static String text(View view, int id) {
@@ -123,6 +138,13 @@ public class DynamicTest {
 			return drawable instanceof BitmapDrawable && MemoryCacheUtils.findCachedBitmapsForImageUri(url,
 					ImageLoader.getInstance().getMemoryCache()).contains(((BitmapDrawable) drawable).getBitmap());
 		});
+	}
+
+	/** The drawable resource the view shows, 0 for none. */
+	private static int resource(ImageView view) {
+		Drawable drawable = view.getDrawable();
+		return drawable == null || drawable instanceof BitmapDrawable && ((BitmapDrawable) drawable).getBitmap() == null ? 0
+				: shadowOf(drawable).getCreatedFromResId();
 	}
 
 	private static Bitmap shown(ImageView view) {
@@ -202,10 +224,10 @@ public class DynamicTest {
 	}
 
 	@Test
-	public void pullingDownReloadsAndPullingUpAppendsOlderEntries() {
+	public void pullingDownReloadsAndPullingUpAppendsOlderEntries() throws Exception {
 		DynamicListFragment feed = feed(AppDriver.signIn("teacher"));
 		AppDriver.waitFor(() -> rows(feed).getCount() == 5);
-		feed.onPullUpToRefresh(feed.listView);
+		pulled(feed.listView).onPullUpToRefresh(feed.listView);
 		AppDriver.waitFor(() -> rows(feed).getCount() == 6);
 		assertEquals("本周五下午开家长会，请各位家长准时参加。", text(row(feed, 5), R.id.list_item_content));
 
@@ -213,7 +235,7 @@ public class DynamicTest {
 		post.addProperty("createdAt", System.currentTimeMillis());
 		post.getAsJsonObject("dynamicContent").addProperty("text", "今天放学提前半小时。");
 		AppDriver.store.insert("dynamics", post);
-		feed.onPullDownToRefresh(feed.listView);
+		pulled(feed.listView).onPullDownToRefresh(feed.listView);
 		AppDriver.waitFor(() -> rows(feed).getCount() == 5);
 		assertEquals("今天放学提前半小时。", text(row(feed, 0), R.id.list_item_content));
 	}
@@ -303,8 +325,23 @@ public class DynamicTest {
 		waitShows((ImageView) top.findViewById(R.id.detail_image), link);
 	}
 
+	@Test
+	public void aLargePictureIsSentScaledDownAsTheJpegItsNameSays() throws Exception {
+		NewDynamicActivity compose = open(compose("teacher"), NewDynamicActivity.class);
+		pickFromGallery(compose, Uri.fromFile(photo(1300, 180, false)));
+		((EditText) compose.findViewById(R.id.status_new_content)).setText("大合影");
+		compose.findViewById(R.id.rightButton).performClick();
+		AppDriver.waitFor(compose::isFinishing);
+		String link = newest("attachments").get("url").getAsString();
+		assertTrue(link, link.endsWith(".jpg"));
+		byte[] stored = storedFile(link);
+		assertEquals((byte) 0xFF, stored[0]);
+		assertEquals((byte) 0xD8, stored[1]);
+		assertEquals(650, ImageIO.read(new ByteArrayInputStream(stored)).getWidth());
+	}
+
 	private static byte[] storedFile(String link) throws Exception {
-		try (InputStream in = new java.net.URL(AppConfig.serverUrl + "/" + link).openStream()) {
+		try (InputStream in = new URL(AppConfig.serverUrl + "/" + link).openStream()) {
 			return in.readAllBytes();
 		}
 	}
@@ -382,7 +419,7 @@ public class DynamicTest {
 		browser.findViewById(R.id.rightButton).performClick();
 		giveBack(compose, review, browser);
 		assertNull(compose.imageUri);
-		assertEquals(R.drawable.camera_light, shadowOf(picButton(compose).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.camera_light, resource(picButton(compose)));
 
 		((EditText) compose.findViewById(R.id.status_new_content)).setText("没有图片的动态");
 		compose.findViewById(R.id.rightButton).performClick();
@@ -403,7 +440,7 @@ public class DynamicTest {
 		TextView rotate = (TextView) full.findViewById(R.id.rightButton);
 		String start = rotate.getText().toString();
 		rotate.performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertTrue(full.findViewById(R.id.iv).getRotation() > 0);
 		rotate.performClick();
 		assertEquals(start, rotate.getText().toString());
@@ -437,7 +474,7 @@ public class DynamicTest {
 		assertEquals(2, grid.getCount());
 		assertNotNull(((ImageView) grid.getView(0, null, parent)).getDrawable());
 		ImageView add = (ImageView) grid.getView(1, null, parent);
-		assertEquals(R.drawable.compose_pic_add, shadowOf(add.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.compose_pic_add, resource(add));
 
 		// a picture uploaded as homework does, then shown from the server by its attachment id
 		File picture = photo(30, 30, false);
@@ -457,11 +494,10 @@ public class DynamicTest {
 		grid.addEntity(document);
 		assertEquals(3, grid.getCount());
 		ImageView text = (ImageView) grid.getView(2, null, parent);
-		AppDriver.waitFor(() -> text.getDrawable() != null);
-		assertEquals(R.drawable.text, shadowOf(text.getDrawable()).getCreatedFromResId());
+		AppDriver.waitFor(() -> resource(text) == R.drawable.text);
 		grid.removeEntity(0);
 		assertEquals(3, grid.getCount());
-		assertEquals(R.drawable.compose_pic_add, shadowOf(((ImageView) grid.getView(2, null, parent)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.compose_pic_add, resource((ImageView) grid.getView(2, null, parent)));
 	}
 
 	@Test

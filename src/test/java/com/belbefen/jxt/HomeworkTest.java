@@ -1,7 +1,9 @@
 package com.belbefen.jxt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,10 +20,12 @@ import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belbefen.jxt.activity.BrowserBitmapActivity;
 import com.belbefen.jxt.activity.ChooseTargetClassesActivity;
 import com.belbefen.jxt.activity.ChooseTargetSubjectsActivity;
 import com.belbefen.jxt.activity.HomeworkAnswerActivity;
@@ -60,7 +64,7 @@ public class HomeworkTest {
 		AppDriver.reset();
 	}
 
-	/** Signs in and opens the homework section from the menu; returns the section's view. */
+	/** Opens the homework section from the menu; returns the section's view. */
 	private static View openHomework(SlidingActivity main) {
 		main.findViewById(R.id.btn_homework).performClick();
 		AppDriver.waitFor(() -> centre(main) != null && centre(main).getView() != null);
@@ -139,7 +143,8 @@ public class HomeworkTest {
 		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(picker).clickOnItem(1);
 		picker.dismiss();
-		Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Intent gallery = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_OPEN_DOCUMENT, gallery.getAction());
 		File picture = File.createTempFile("pic", ".png");
 		try (InputStream in = HomeworkTest.class.getResourceAsStream("/avatar.png")) {
 			Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -173,8 +178,7 @@ public class HomeworkTest {
 		View targets = openHomework(main).findViewById(R.id.homework_target_listview);
 		AppDriver.waitFor(() -> rows(targets).size() == 2);
 		tapRow(targets, index);
-		TeacherCheckHomeworkListActivity list = AppDriver.next(main, TeacherCheckHomeworkListActivity.class);
-		return list;
+		return AppDriver.next(main, TeacherCheckHomeworkListActivity.class);
 	}
 
 	/** Teacher: a homework's students screen, from the class's list. */
@@ -288,6 +292,15 @@ public class HomeworkTest {
 		tapRow(list, 1);
 		HomeworkAnswerActivity again = AppDriver.next(main, HomeworkAnswerActivity.class);
 		AppDriver.waitFor(() -> AppDriver.text(again, R.id.txt_content).equals("背好了"));
+		// its earlier picture, full size
+		GridView grid = (GridView) again.findViewById(R.id.image_gridView);
+		AppDriver.waitFor(() -> rows(grid).size() == 2);
+		ImageView picture = (ImageView) rows(grid).get(0);
+		AppDriver.waitFor(() -> picture.getTag(R.id.imageUrlTag) != null);
+		grid.performItemClick(picture, 0, 0);
+		BrowserBitmapActivity browser = AppDriver.next(again, BrowserBitmapActivity.class);
+		String url = AppDriver.store.find("attachments", "id", earlier).get("url").getAsString();
+		assertEquals(System.getProperty("jxt.server") + "/" + url, browser.getIntent().getStringExtra("imageUrl"));
 		addPicture(again);
 		((EditText) again.findViewById(R.id.txt_content)).setText("背好了，又默写了一遍");
 		again.findViewById(R.id.btn_done).performClick();
@@ -419,6 +432,10 @@ public class HomeworkTest {
 		View otherRows = other.findViewById(R.id.listview);
 		AppDriver.waitFor(() -> rows(otherRows).size() == 2);
 		assertEquals(List.of("英语作业", "数学作业"), texts(otherRows, R.id.list_item_type));
+		// and reaches the classes' students
+		View students = openHomework(AppDriver.signIn("student")).findViewById(R.id.listview);
+		AppDriver.waitFor(() -> rows(students).size() == 3);
+		assertEquals("朗读课文三遍", texts(students, R.id.list_item_content).get(0));
 	}
 
 	/** In the class chooser the form opens: ticks the classes of the first grade, confirms. */
@@ -470,7 +487,7 @@ public class HomeworkTest {
 		((EditText) form.findViewById(R.id.txt_content)).setText("预习");
 		form.findViewById(R.id.btn_done).performClick();
 		toast("班级不存在");
-		assertTrue(!form.isFinishing());
+		assertFalse(form.isFinishing());
 		assertEquals(homeworks, AppDriver.store.table("homeworks").size());
 	}
 
@@ -565,7 +582,7 @@ public class HomeworkTest {
 		((EditText) answer.findViewById(R.id.txt_content)).setText(" ");
 		answer.findViewById(R.id.btn_done).performClick();
 		toast("请输入内容");
-		assertTrue(!answer.isFinishing());
-		assertEquals(null, answer(1002, "1"));
+		assertFalse(answer.isFinishing());
+		assertNull(answer(1002, "1"));
 	}
 }
