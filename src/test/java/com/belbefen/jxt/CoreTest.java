@@ -243,6 +243,7 @@ public class CoreTest {
 		});
 		try {
 			button.performClick();
+			AppDriver.waitFor(() -> true);
 			return false;
 		} catch (SecurityException e) {
 			return true;
@@ -263,7 +264,7 @@ public class CoreTest {
 		SlidingActivity main = AppDriver.signIn("teacher");
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog again = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertTrue(again != ask);
+		assertEquals("确定要退出家校通吗？", shadowOf(again).getMessage().toString());
 		assertTrue(exits(again.getButton(DialogInterface.BUTTON_POSITIVE)));
 	}
 }
