@@ -11,8 +11,4 @@ public class ActivityListResponse extends BaseResponse {
 	public List<Activity> getActivityList() {
 		return activityList;
 	}
-
-	public void setActivityList(List<Activity> activityList) {
-		this.activityList = activityList;
-	}
 }

@@ -11,8 +11,4 @@ public class ActivitySelectScopeResponse extends BaseResponse {
 	public List<SelectItem> getItemList() {
 		return itemList;
 	}
-
-	public void setItemList(List<SelectItem> itemList) {
-		this.itemList = itemList;
-	}
 }

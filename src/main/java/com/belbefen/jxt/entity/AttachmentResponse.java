@@ -9,8 +9,4 @@ public class AttachmentResponse extends BaseResponse {
 	public Attachment getAttachment() {
 		return attachment;
 	}
-
-	public void setAttachment(Attachment attachment) {
-		this.attachment = attachment;
-	}
 }

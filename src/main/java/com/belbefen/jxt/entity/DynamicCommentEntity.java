@@ -7,7 +7,6 @@ public class DynamicCommentEntity extends ListBaseEntity {
 	private static final long serialVersionUID = -6203397416730617208L;
 
 	private String id;
-	private String userId;
 	private String userName;
 	private String avatarUrl;
 	private String content;
@@ -28,51 +27,12 @@ public class DynamicCommentEntity extends ListBaseEntity {
 		return content;
 	}
 
-	public String getAvatarUrl() {
-		return avatarUrl;
-	}
-
-	public String getContent() {
-		return content;
-	}
-
-	public Long getCreatedAt() {
-		return createdAt;
-	}
-
+	@Override
 	public String getId() {
 		return id;
 	}
 
-	public String getUserId() {
-		return userId;
-	}
-
-	public String getUserName() {
-		return userName;
-	}
-
-	public void setAvatarUrl(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
-	}
-
-	public void setContent(String content) {
-		this.content = content;
-	}
-
-	public void setCreatedAt(Long createdAt) {
-		this.createdAt = createdAt;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public Long getCreatedAt() {
+		return createdAt;
 	}
 }

@@ -33,67 +33,28 @@ public class DynamicEntity extends ListBaseEntity {
 		return dynamicContent == null ? null : dynamicContent.getText();
 	}
 
-	public String getAvatarUrl() {
-		return avatarUrl;
-	}
-
-	public Integer getCommentCount() {
-		return commentCount;
-	}
-
-	public Long getCreatedAt() {
-		return createdAt;
-	}
-
-	public DynamicContent getDynamicContent() {
-		return dynamicContent;
-	}
-
+	@Override
 	public String getId() {
 		return id;
-	}
-
-	public String getTargetType() {
-		return targetType;
 	}
 
 	public String getUserId() {
 		return userId;
 	}
 
-	public String getUserName() {
-		return userName;
+	public Long getCreatedAt() {
+		return createdAt;
 	}
 
-	public void setAvatarUrl(String avatarUrl) {
-		this.avatarUrl = avatarUrl;
+	public String getTargetType() {
+		return targetType;
 	}
 
-	public void setCommentCount(Integer commentCount) {
-		this.commentCount = commentCount;
+	public Integer getCommentCount() {
+		return commentCount;
 	}
 
-	public void setCreatedAt(Long createdAt) {
-		this.createdAt = createdAt;
-	}
-
-	public void setDynamicContent(DynamicContent dynamicContent) {
-		this.dynamicContent = dynamicContent;
-	}
-
-	public void setId(String id) {
-		this.id = id;
-	}
-
-	public void setTargetType(String targetType) {
-		this.targetType = targetType;
-	}
-
-	public void setUserId(String userId) {
-		this.userId = userId;
-	}
-
-	public void setUserName(String userName) {
-		this.userName = userName;
+	public DynamicContent getDynamicContent() {
+		return dynamicContent;
 	}
 }

@@ -11,8 +11,4 @@ public class MyChildrenResponse extends BaseResponse {
 	public List<Student> getStudentList() {
 		return studentList;
 	}
-
-	public void setStudentList(List<Student> studentList) {
-		this.studentList = studentList;
-	}
 }

@@ -19,10 +19,6 @@ public class SelectItem implements Serializable {
 		return value;
 	}
 
-	public void setKey(String key) {
-		this.key = key;
-	}
-
 	public void setValue(String value) {
 		this.value = value;
 	}

@@ -49,14 +49,6 @@ public class SendCommentRequest extends BaseRequest {
 		this.ownerId = ownerId;
 	}
 
-	public void setReplyCommentId(String replyCommentId) {
-		this.replyCommentId = replyCommentId;
-	}
-
-	public void setReplyId(String replyId) {
-		this.replyId = replyId;
-	}
-
 	public void setTargetId(String targetId) {
 		this.targetId = targetId;
 	}

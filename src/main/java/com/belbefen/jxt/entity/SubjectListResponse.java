@@ -11,8 +11,4 @@ public class SubjectListResponse extends BaseResponse {
 	public List<SubjectEntity> getSubjectList() {
 		return subjectList;
 	}
-
-	public void setSubjectList(List<SubjectEntity> subjectList) {
-		this.subjectList = subjectList;
-	}
 }

@@ -11,8 +11,4 @@ public class UsersResponse extends BaseResponse {
 	public List<User> getUserList() {
 		return userList;
 	}
-
-	public void setUserList(List<User> userList) {
-		this.userList = userList;
-	}
 }

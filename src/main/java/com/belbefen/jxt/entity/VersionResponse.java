@@ -9,8 +9,4 @@ public class VersionResponse extends BaseResponse {
 	public Integer getVersion() {
 		return version;
 	}
-
-	public void setVersion(Integer version) {
-		this.version = version;
-	}
 }
