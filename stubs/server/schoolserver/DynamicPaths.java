@@ -22,20 +22,15 @@ class DynamicPaths {
 		final Store store = server.store;
 
 		// uploads: the file part and its name differ per path, the answer too
-		server.add("uploadifymobile.htm", r -> {
+		SchoolServer.Path uploadPicture = r -> {
 			JsonObject file = upload(store, r, "upload", "uploadFileName");
 			JsonObject answer = new JsonObject();
 			answer.addProperty("pid", file.get("id").getAsString());
 			answer.addProperty("thumbnailUrl", file.get("url").getAsString());
 			return answer;
-		});
-		server.add("uploadActivityMobile.htm", r -> {
-			JsonObject file = upload(store, r, "upload", "uploadFileName");
-			JsonObject answer = new JsonObject();
-			answer.addProperty("pid", file.get("id").getAsString());
-			answer.addProperty("thumbnailUrl", file.get("url").getAsString());
-			return answer;
-		});
+		};
+		server.add("uploadifymobile.htm", uploadPicture);
+		server.add("uploadActivityMobile.htm", uploadPicture);
 		server.add("uploadattachment.htm", r -> {
 			JsonObject file = upload(store, r, "uploadify", "uploadifyFileName");
 			JsonObject answer = new JsonObject();
