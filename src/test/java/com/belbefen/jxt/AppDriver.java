@@ -18,8 +18,9 @@ import com.belbefen.jxt.util.SettingsStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import schoolserver.SchoolServer;
@@ -33,6 +34,8 @@ import schoolserver.Store;
 public final class AppDriver {
 	public static final Store store = Store.seeded();
 	private static String base;
+	/** The app's background tasks handed to the executor and not yet done posting their result. */
+	private static final AtomicInteger running = new AtomicInteger();
 
 	/**
 	 * Call first in each test's setup: starts the server once and gives it its seed data again.
@@ -45,6 +48,16 @@ public final class AppDriver {
 			System.setProperty("jxt.server", base);
 		}
 		store.reseed();
+		ShadowPausedAsyncTask.overrideExecutor(task -> {
+			running.incrementAndGet();
+			AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+				try {
+					task.run();
+				} finally {
+					running.decrementAndGet();
+				}
+			});
+		});
 		java.lang.reflect.Field settings = SettingsStore.class.getDeclaredField("instance");
 		settings.setAccessible(true);
 		settings.set(null, null);
@@ -70,9 +83,8 @@ public final class AppDriver {
 
 	/** Waits until the app's background tasks are done and their results are shown. */
 	public static void idle() {
-		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (int calm = 0; calm < 2; calm++) {
-			waitFor(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty());
+			waitFor(() -> running.get() == 0);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
