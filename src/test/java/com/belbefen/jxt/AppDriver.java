@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belbefen.jxt.activity.LoginActivity;
 import com.belbefen.jxt.activity.SlidingActivity;
 import com.belbefen.jxt.util.SettingsStore;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +40,9 @@ public final class AppDriver {
 
 	/**
 	 * Call first in each test's setup: starts the server once and gives it its seed data again.
-	 * The app's settings singleton outlives a test's application, so it is dropped and the
-	 * application set up again on this test's one.
+	 * The app's settings and image loader singletons outlive a test's application, so they are
+	 * dropped and the application set up again on this test's one: a picture that an earlier test
+	 * uploaded under the same link is not shown from the loader's caches.
 	 */
 	public static synchronized void reset() throws Exception {
 		if (base == null) {
@@ -61,6 +63,9 @@ public final class AppDriver {
 		java.lang.reflect.Field settings = SettingsStore.class.getDeclaredField("instance");
 		settings.setAccessible(true);
 		settings.set(null, null);
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
 		app().onCreate();
 	}
 

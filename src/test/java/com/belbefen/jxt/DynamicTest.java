@@ -14,8 +14,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -47,8 +50,6 @@ import com.belbefen.jxt.util.ImageUtils;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,14 +131,18 @@ public class DynamicTest {
 		shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
 	}
 
-	/** Waits until the view shows the picture the image loader fetched from the link. */
-	private static void waitShows(ImageView view, String link) {
-		String url = AppConfig.serverUrl + "/" + link;
-		AppDriver.waitFor(() -> {
-			Drawable drawable = view.getDrawable();
-			return drawable instanceof BitmapDrawable && MemoryCacheUtils.findCachedBitmapsForImageUri(url,
-					ImageLoader.getInstance().getMemoryCache()).contains(((BitmapDrawable) drawable).getBitmap());
-		});
+	/**
+	 * Waits until the view shows the server's picture at the link, as the user sees it: its bytes
+	 * decoded and turned upright as their EXIF says (the pictures here are upright or a quarter turned).
+	 */
+	private static void waitShows(ImageView view, String link) throws Exception {
+		byte[] bytes = storedFile(link);
+		Matrix upright = new Matrix();
+		upright.postRotate(new ExifInterface(new ByteArrayInputStream(bytes)).getAttributeInt(ExifInterface.TAG_ORIENTATION,
+				ExifInterface.ORIENTATION_NORMAL) == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : 0);
+		Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+		Bitmap picture = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), upright, true);
+		AppDriver.waitFor(() -> view.getDrawable() instanceof BitmapDrawable && picture.sameAs(shown(view)));
 	}
 
 	/** The drawable resource the view shows, 0 for none. */
@@ -200,7 +205,7 @@ public class DynamicTest {
 	}
 
 	@Test
-	public void feedShowsTheNewestEntriesWithAuthorAvatarTimeTextAndPicture() {
+	public void feedShowsTheNewestEntriesWithAuthorAvatarTimeTextAndPicture() throws Exception {
 		DynamicListFragment feed = feed(AppDriver.signIn("parent"));
 		AppDriver.waitFor(() -> rows(feed).getCount() == 5);
 		View first = row(feed, 0);
