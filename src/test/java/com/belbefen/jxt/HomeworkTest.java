@@ -452,14 +452,16 @@ public class HomeworkTest {
 		returnTo(form, chooser);
 	}
 
-	/** In the subject chooser the form opens: ticks one subject, confirms. */
-	private static void chooseSubject(NewHomeworkActivity form, int index) {
+	/** In the subject chooser the form opens: ticks the subjects' boxes in turn, confirms. */
+	private static void chooseSubject(NewHomeworkActivity form, int... ticks) {
 		((View) form.findViewById(R.id.text_subject_name).getParent()).performClick();
 		ChooseTargetSubjectsActivity chooser = AppDriver.next(form, ChooseTargetSubjectsActivity.class);
 		View subjects = chooser.findViewById(R.id.subject_listview);
 		AppDriver.waitFor(() -> rows(subjects).size() == 3);
 		assertEquals(List.of("语文", "数学", "英语"), texts(subjects, R.id.child_item));
-		rows(subjects).get(index).findViewById(R.id.chk_select_child).performClick();
+		for (int index : ticks) {
+			rows(subjects).get(index).findViewById(R.id.chk_select_child).performClick();
+		}
 		chooser.findViewById(R.id.btn_done).performClick();
 		returnTo(form, chooser);
 	}
@@ -476,7 +478,12 @@ public class HomeworkTest {
 		chooseClasses(form, 1);
 		form.findViewById(R.id.btn_done).performClick();
 		toast("请选择学科");
-		chooseSubject(form, 0);
+		// 数学 ticked and unticked again leaves no subject; from 数学 to 英语 leaves 英语
+		chooseSubject(form, 1, 1);
+		form.findViewById(R.id.btn_done).performClick();
+		toast("请选择学科");
+		chooseSubject(form, 1, 2);
+		assertEquals("英语", AppDriver.text(form, R.id.text_subject_name));
 		((EditText) form.findViewById(R.id.txt_content)).setText("  ");
 		form.findViewById(R.id.btn_done).performClick();
 		toast("请输入内容");

@@ -25,11 +25,12 @@ class SubjectCheckListener implements View.OnClickListener {
 		if (adapter.selectedPosition < 0) {
 			adapter.selectedPosition = position;
 		} else {
-			// A second click on the same subject only toggles it, and the selection stays on that
-			// position.
+			// A second click on the same subject toggles it, and unticking it leaves none selected.
 			if (adapter.selectedPosition != position) {
 				adapter.getItem(adapter.selectedPosition).setChecked(false);
 				adapter.selectedPosition = position;
+			} else if (!theSubject.getChecked()) {
+				adapter.selectedPosition = -1;
 			}
 		}
 		adapter.notifyDataSetChanged();
