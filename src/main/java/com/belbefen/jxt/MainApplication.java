@@ -3,6 +3,8 @@ package com.belbefen.jxt;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -106,6 +108,14 @@ public class MainApplication extends Application {
 				.resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.build();
 		pictureOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+		applyImageNoWifi(context);
+	}
+
+	/** With images without Wi-Fi switched off, no picture is downloaded off Wi-Fi; cached ones still show. */
+	public static void applyImageNoWifi(Context context) {
+		NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		ImageLoader.getInstance().denyNetworkDownloads(!preferenceHelper.getBoolean("is_receive_image_nowifi", true)
+				&& (network == null || network.getType() != ConnectivityManager.TYPE_WIFI));
 	}
 	@Override
 	public void onCreate() {

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.support.v4.view.ViewPager;
 
+import com.baidu.android.pushservice.PushManager;
 import com.belbefen.jxt.activity.LoginActivity;
 import com.belbefen.jxt.activity.SlidingActivity;
 import com.belbefen.jxt.activity.SplashActivity;
@@ -158,12 +159,24 @@ public class CoreTest {
 	}
 
 	@Test
-	public void aPushOpensItsSection() {
-		AppDriver.signIn("parent");
-		Intent push = new Intent(AppDriver.app(), SlidingActivity.class).putExtra("push_type", "4");
-		SlidingActivity main = Robolectric.buildActivity(SlidingActivity.class, push).setup().get();
-		AppDriver.waitFor(() -> centre(main) instanceof ScoreListFragment);
-		assertTrue(((RadioButton) main.findViewById(R.id.btn_score)).isChecked());
+	public void aPushedMessageOpensItsSectionWhilePushIsSwitchedOn() {
+		SlidingActivity main = AppDriver.signIn("teacher");
+		main.findViewById(R.id.setting).performClick();
+		AppDriver.waitFor(() -> centre(main) instanceof SettingsFragment && centre(main).getView() != null);
+		CheckBox push = (CheckBox) centre(main).getView().findViewById(R.id.receive_push_message);
+		Intent message = new Intent(PushManager.ACTION_MESSAGE).setPackage(AppDriver.app().getPackageName())
+				.putExtra("extra_extra_custom_content", "{\"push_type\":\"1\"}");
+		shadowOf(AppDriver.app()).clearNextStartedActivities();
+		push.performClick();
+		AppDriver.app().sendBroadcast(message);
+		AppDriver.idle();
+		assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
+
+		push.performClick();
+		AppDriver.app().sendBroadcast(message);
+		SlidingActivity opened = AppDriver.next(main, SlidingActivity.class);
+		AppDriver.waitFor(() -> centre(opened) instanceof StudentMessageFragment);
+		assertTrue(((RadioButton) opened.findViewById(R.id.btn_student_messages)).isChecked());
 	}
 
 	@Test

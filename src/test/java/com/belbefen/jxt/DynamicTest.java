@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -19,9 +20,12 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -44,12 +48,15 @@ import com.belbefen.jxt.adapter.ImageGridAdapter;
 import com.belbefen.jxt.entity.BitmapUploadEntity;
 import com.belbefen.jxt.entity.SendAttachmentResponse;
 import com.belbefen.jxt.fragment.DynamicListFragment;
+import com.belbefen.jxt.fragment.SettingsFragment;
 import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.util.AttachmentLoader;
 import com.belbefen.jxt.util.ImageUtils;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -466,6 +474,46 @@ public class DynamicTest {
 		assertEquals(local.toString(), preview.getStringExtra("imageUrl"));
 		ImageView localView = (ImageView) open(preview, RotationSampleActivity.class).findViewById(R.id.iv);
 		AppDriver.waitFor(() -> localView.getDrawable() != null);
+	}
+
+	/** Opens the settings from the menu, ticks or unticks "images without Wi-Fi", goes back to the feed. */
+	private static void switchImagesWithoutWifi() {
+		main.findViewById(R.id.setting).performClick();
+		AppDriver.waitFor(() -> centre() instanceof SettingsFragment && centre().getView() != null);
+		centre().getView().findViewById(R.id.receive_image_notwifi).performClick();
+		main.findViewById(R.id.btn_news).performClick();
+		AppDriver.waitFor(() -> centre() instanceof DynamicListFragment && rows(feed(main)).getCount() == 5);
+	}
+
+	private static Fragment centre() {
+		return main.getSupportFragmentManager().findFragmentById(R.id.center_frame);
+	}
+
+	@Test
+	public void offWifiWithImagesWithoutWifiSwitchedOffANewPictureIsNotFetched() throws Exception {
+		shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+						NetworkInfo.State.CONNECTED));
+		main = AppDriver.signIn("teacher");
+		// a new entry whose picture the phone has not fetched yet
+		SendAttachmentResponse uploaded = ImageUtils.uploadAttachment(Uri.fromFile(photo(30, 30, false)), main);
+		String link = AppDriver.store.find("attachments", "id", uploaded.getAttachmentId()).get("url").getAsString();
+		JsonObject post = AppDriver.store.find("dynamics", "id", 5).deepCopy();
+		post.addProperty("createdAt", System.currentTimeMillis());
+		JsonObject attachment = post.getAsJsonObject("dynamicContent").getAsJsonArray("attachmentList").get(0).getAsJsonObject();
+		attachment.addProperty("aid", uploaded.getAttachmentId());
+		attachment.addProperty("link", link);
+		AppDriver.store.insert("dynamics", post);
+
+		switchImagesWithoutWifi();
+		ImageView picture = (ImageView) row(feed(main), 0).findViewById(R.id.detail_image);
+		long until = System.currentTimeMillis() + 1000;
+		AppDriver.waitFor(() -> System.currentTimeMillis() > until);
+		assertNull(shown(picture));
+		assertNull(DiskCacheUtils.findInCache(AppConfig.serverUrl + "/" + link, ImageLoader.getInstance().getDiskCache()));
+
+		switchImagesWithoutWifi();
+		waitShows((ImageView) row(feed(main), 0).findViewById(R.id.detail_image), link);
 	}
 
 	@Test

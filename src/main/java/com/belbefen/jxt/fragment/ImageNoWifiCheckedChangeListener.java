@@ -14,5 +14,6 @@ class ImageNoWifiCheckedChangeListener implements OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		MainApplication.preferenceHelper.putBoolean("is_receive_image_nowifi", isChecked);
+		MainApplication.applyImageNoWifi(buttonView.getContext());
 	}
 }
