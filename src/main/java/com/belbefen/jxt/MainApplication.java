@@ -77,9 +77,13 @@ public class MainApplication extends Application {
 				authResponse = gson.fromJson(userContext.getUserJson(), AuthResponse.class);
 				userContext.setUserEntity(authResponse.getUser());
 			} catch (Exception e) {
-				// fall back to a default parser instance
-				authResponse = new Gson().fromJson(userContext.getUserJson(), AuthResponse.class);
-				userContext.setUserEntity(authResponse.getUser());
+				// fall back to a default parser instance; text that neither reads asks for sign-in again
+				try {
+					authResponse = new Gson().fromJson(userContext.getUserJson(), AuthResponse.class);
+					userContext.setUserEntity(authResponse.getUser());
+				} catch (Exception e2) {
+					registered = false;
+				}
 			}
 		}
 	}

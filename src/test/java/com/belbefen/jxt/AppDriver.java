@@ -104,9 +104,13 @@ public final class AppDriver {
 
 	/** Signs the seed user in through the login screen and returns the main screen it opens. */
 	public static SlidingActivity signIn(String login) {
+		return signIn(login, "123456");
+	}
+
+	public static SlidingActivity signIn(String login, String password) {
 		LoginActivity loginActivity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) loginActivity.findViewById(R.id.login_username)).setText(login);
-		((EditText) loginActivity.findViewById(R.id.login_password)).setText("123456");
+		((EditText) loginActivity.findViewById(R.id.login_password)).setText(password);
 		loginActivity.findViewById(R.id.loginButton).performClick();
 		SlidingActivity main = next(loginActivity, SlidingActivity.class);
 		idle();

@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -224,6 +225,18 @@ public class BehaveTest {
 		assertEquals("刘小红 0/1", counts(row(students(today), 1)));
 		assertEquals("统计", AppDriver.text(today, R.id.btn_right));
 		assertEquals(View.VISIBLE, today.findViewById(R.id.btn_right).getVisibility());
+	}
+
+	@Test
+	public void aPasswordWithAmpersandAndPlusOpensTodaysListAndIsNotLogged() {
+		AppDriver.store.userByLogin("teacher").addProperty("password", "12&3+4");
+		BehaveListActivity today = today(AppDriver.signIn("teacher", "12&3+4"));
+		assertEquals("张小明 1/0", counts(row(students(today), 0)));
+		List<ShadowLog.LogItem> requests = ShadowLog.getLogsForTag("jxtandroid_jsonrequest");
+		assertFalse(requests.isEmpty());
+		for (ShadowLog.LogItem request : requests) {
+			assertFalse(request.msg, request.msg.contains("password"));
+		}
 	}
 
 	@Test

@@ -92,6 +92,15 @@ public class CoreTest {
 	}
 
 	@Test
+	public void aStoredUserThatNeitherParserReadsAsksForSignInAgain() {
+		MainApplication.preferenceHelper.putBoolean("auth_is_new_install", false);
+		AppDriver.signIn("parent");
+		MainApplication.preferenceHelper.putString("auth_userjson", "{\"user\":{\"createdAt\":\"2014-09-01 08:00\"}}");
+		AppDriver.app().onCreate();
+		AppDriver.next(start(), LoginActivity.class);
+	}
+
+	@Test
 	public void eachUserTypeSeesItsNameAndMenu() {
 		int[] teacherOnly = { R.id.btn_work_messages, R.id.btn_substitute };
 		int[] othersOnly = { R.id.btn_score, R.id.btn_attendance };

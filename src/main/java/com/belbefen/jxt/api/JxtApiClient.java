@@ -84,7 +84,7 @@ public class JxtApiClient implements JxtApi {
 		parameters.add(new BasicNameValuePair("correctRemark", request.getCorrectRemark()));
 
 		String result = this.postForm(baseUrl + "/mobile/checkwork.htm", parameters);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
@@ -105,7 +105,7 @@ public class JxtApiClient implements JxtApi {
 			parameters.add(new BasicNameValuePair("attachmentIds", request.getAttachmentIdsString()));
 
 		String result = this.postForm(baseUrl + "/mobile/sendmediawork.htm", parameters);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
@@ -118,7 +118,7 @@ public class JxtApiClient implements JxtApi {
 		parameters.add(new BasicNameValuePair("uid", request.getUid()));
 		parameters.add(new BasicNameValuePair("content", request.getContent()));
 		String result = this.postForm(baseUrl + "/mobile/sendmessage.htm", parameters);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
@@ -137,7 +137,7 @@ public class JxtApiClient implements JxtApi {
 		parameters.add(new BasicNameValuePair("content", request.getContent()));
 
 		String result = this.postForm(baseUrl + "/mobile/sendcomment.htm", parameters);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 
@@ -152,7 +152,7 @@ public class JxtApiClient implements JxtApi {
 		parameters.add(new BasicNameValuePair("classId", request.getClassId()));
 		parameters.add(new BasicNameValuePair("content", request.getContent()));
 		String result = this.postForm(baseUrl + "/mobile/sendstudentinteract.htm", parameters);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
@@ -167,7 +167,7 @@ public class JxtApiClient implements JxtApi {
 		parameters.add(new BasicNameValuePair("notice", request.getNotice()));
 
 		String result = this.postForm(baseUrl + "/mobile/publishOfficeNotice.htm", parameters);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
@@ -197,12 +197,12 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getClassBehaveCurrentDay.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
-					+ "&password=" + p.getPassword() + "&classId=" + p.getClassId();
+					+ "&password=" + URLEncoder.encode(p.getPassword(), "UTF-8") + "&classId=" + p.getClassId();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		BehaveListResponse response = new Gson().fromJson(result, BehaveListResponse.class);
 		return response;
 	}
@@ -213,12 +213,12 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getchatmessages.htm?login=" + URLEncoder.encode(request.getLogin(), "UTF-8")
-					+ "&password=" + request.getPassword() + "&uid=" + request.getUid() + "&lastId=" + request.getLastId();
+					+ "&password=" + URLEncoder.encode(request.getPassword(), "UTF-8") + "&uid=" + request.getUid() + "&lastId=" + request.getLastId();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		ChatDetailResponse response = new Gson().fromJson(result, ChatDetailResponse.class);
 		if (response != null && response.getMessageList() != null) {
 			response.markMessageTypes();
@@ -232,12 +232,12 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getfriends.htm?login=" + URLEncoder.encode(r.getLogin(), "UTF-8") + "&password="
-					+ r.getPassword();
+					+ URLEncoder.encode(r.getPassword(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		FriendsResponse entity = this.getGson().fromJson(result, FriendsResponse.class);
 		EntityResponse<FriendsResponse> response = new EntityResponse<FriendsResponse>();
 		response.setEntity(entity);
@@ -249,13 +249,13 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/login.htm?login=" + URLEncoder.encode(userContext.getUsername(), "UTF-8")
-					+ "&password=" + userContext.getPassword();
+					+ "&password=" + URLEncoder.encode(userContext.getPassword(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		Gson gson = this.getGson();
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		AuthResponse entity = gson.fromJson(result, AuthResponse.class);
 		EntityResponse<AuthResponse> response = new EntityResponse<AuthResponse>();
 		response.setEntity(entity);
@@ -269,12 +269,12 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getanswer.htm?login=" + URLEncoder.encode(r.getLogin(), "UTF-8") + "&password="
-					+ r.getPassword() + "&uuid=" + r.getUuid() + "&studentId=" + r.getStudentId();
+					+ URLEncoder.encode(r.getPassword(), "UTF-8") + "&uuid=" + r.getUuid() + "&studentId=" + r.getStudentId();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		HomeworkAnswerResponse response = this.getGson().fromJson(result, HomeworkAnswerResponse.class);
 		return response;
 	}
@@ -324,7 +324,7 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		url = baseUrl + "/mobile/getapiversion.htm?apitype=1";
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		VersionResponse response = new Gson().fromJson(result, VersionResponse.class);
 		return response;
 	}
@@ -440,7 +440,7 @@ public class JxtApiClient implements JxtApi {
 			e.printStackTrace();
 			return null;
 		}
-		Log.d(MainApplication.logTag + "_jsonrequest", url);
+		Log.d(MainApplication.logTag + "_jsonrequest", url.split("\\?")[0]);
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		return result;
@@ -476,12 +476,12 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getsubjects.htm?login=" + URLEncoder.encode(request.getLogin(), "UTF-8")
-					+ "&password=" + request.getPassword() + "&schoolId=" + request.getSchoolId();
+					+ "&password=" + URLEncoder.encode(request.getPassword(), "UTF-8") + "&schoolId=" + request.getSchoolId();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		SubjectListResponse response = new Gson().fromJson(result, SubjectListResponse.class);
 		return response.getSubjectList();
 	}
@@ -504,7 +504,7 @@ public class JxtApiClient implements JxtApi {
 			parameters.add(new BasicNameValuePair("attachmentIds", request.getAttachmentIdsString()));
 
 		String result = this.postForm(baseUrl + "/mobile/answerwork.htm", parameters);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
 		return response;
 	}
@@ -534,12 +534,12 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getroledclasses.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
-					+ "&password=" + p.getPassword();
+					+ "&password=" + URLEncoder.encode(p.getPassword(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		ClassListResponse response = new Gson().fromJson(result, ClassListResponse.class);
 		
 		return response;
@@ -571,12 +571,12 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getstudent.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
-					+ "&password=" + p.getPassword();
+					+ "&password=" + URLEncoder.encode(p.getPassword(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		StudentResponse response = new Gson().fromJson(result,StudentResponse.class);
 		return response;
 	}
@@ -602,12 +602,12 @@ public class JxtApiClient implements JxtApi {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/getMyChildren.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
-					+ "&password=" + p.getPassword();
+					+ "&password=" + URLEncoder.encode(p.getPassword(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String result = this.httpGet(url);
-		Log.d(MainApplication.logTag + "_jsonresult", result);
+		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		MyChildrenResponse response = new Gson().fromJson(result, MyChildrenResponse.class);
 		return response;
 	}

@@ -6,16 +6,16 @@ public class BaiduResponseParamEntity implements Serializable {
 	private static final long serialVersionUID = -5149448378493849646L;
 	private String appid;
 	/**
-	 * channel_id is a Boolean, so it can be null as well as true or false.
+	 * channel_id is the push channel's identifier, kept as the text it comes in.
 	 */
-	private Boolean channel_id;
+	private String channel_id;
 	private String user_id;
 
 	public String getAppid() {
 		return appid;
 	}
 
-	public Boolean getChannel_id() {
+	public String getChannel_id() {
 		return channel_id;
 	}
 
@@ -27,7 +27,7 @@ public class BaiduResponseParamEntity implements Serializable {
 		this.appid = appid;
 	}
 
-	public void setChannel_id(Boolean channel_id) {
+	public void setChannel_id(String channel_id) {
 		this.channel_id = channel_id;
 	}
 

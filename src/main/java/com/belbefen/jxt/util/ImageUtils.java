@@ -151,7 +151,9 @@ public final class ImageUtils {
         Options options = new Options();
 
         if (imageSize > 512 * 1024) {
-            Bitmap bitmapOrg = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options);
+            FileInputStream in = new FileInputStream(imageFile);
+            Bitmap bitmapOrg = BitmapFactory.decodeStream(in, null, options);
+            closeQuietly(in);
             int quality = 100;
 
             String tempFileName = SystemUtils.createImageFileName();
@@ -217,6 +219,7 @@ public final class ImageUtils {
                         break;
                     }
                 }
+                cursor.close();
 
             } else if (uri.toString().startsWith("file:///")) {
                 s = uri.toString().substring(7);
