@@ -492,6 +492,23 @@ public class ActivityTest {
 	}
 
 	@Test
+	public void aRefusedWorkShowsTheServersReasonAndStays() {
+		ActivityZjActivity zj = open(openList("student"), "我的寒假计划", ActivityZjActivity.class);
+		AppDriver.waitFor(() -> works(zj).getCount() == 2);
+		zj.findViewById(R.id.btn_vote).performClick();
+		ActivityZjWorksActivity works = AppDriver.next(zj, ActivityZjWorksActivity.class);
+		// meanwhile he handed in a work from another phone
+		JsonObject other = new JsonObject();
+		other.addProperty("activityId", 5);
+		other.addProperty("userId", 4);
+		AppDriver.store.insert("activityworks", other);
+		((EditText) works.findViewById(R.id.txt_select_name)).setText("学游泳");
+		works.findViewById(R.id.btn_done).performClick();
+		toast("您已经提交过作品了");
+		assertFalse(works.isFinishing());
+	}
+
+	@Test
 	public void commentsShowAndAPostedOneComesFirst() {
 		ActivityPxActivity px = open(openList("parent"), "最喜欢的课外读物", ActivityPxActivity.class);
 		px.listView.getAdapter().getView(0, null, px.listView).findViewById(R.id.btn_activity_comment).performClick();

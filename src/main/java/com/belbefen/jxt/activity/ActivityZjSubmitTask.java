@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.ActivityInfoResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
@@ -65,6 +66,8 @@ class ActivityZjSubmitTask extends AbstractNetworkTask {
 			Intent data = activity.getIntent();
 			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
+		}else{
+			activity.showMessage(response != null ? response.getMsg() : activity.getString(R.string.msg_fail_error));
 		}
 	}
 }

@@ -2,7 +2,9 @@ package com.belbefen.jxt.activity;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
+import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.api.JxtApiClient;
 import com.belbefen.jxt.entity.GradeEntity;
@@ -22,6 +24,7 @@ class ChooseTargetClassLoadTask extends
 	}
 
 	final ChooseTargetClassActivity activity;
+	List<GradeEntity> grades;
 
 	@Override
 	protected Integer doInBackground(Void... arg0) {
@@ -32,14 +35,13 @@ class ChooseTargetClassLoadTask extends
 		try {
 			JxtApi jxtApi = new JxtApiClient();
 			MsgRequest entity = new MsgRequest(activity);
-			List<GradeEntity> grades = jxtApi.getGrades(entity);
+			grades = jxtApi.getGrades(entity);
 			// messageDto is replaced only when grades arrive; an empty list keeps the previous one
-			// while the adapter still receives the empty list.
+			// while the adapter still receives the empty list, on the UI thread.
 			if (grades.size() > 0) {
 				activity.messageDto = new SendStudentMessageDto();
 				activity.messageDto.setGradeList(grades);
 			}
-			activity.adapter.setGroups(grades);
 		} catch (Exception e) {
 			return 2;
 		}
@@ -51,6 +53,7 @@ class ChooseTargetClassLoadTask extends
 		super.onPostExecute(returnCode);
 		activity.progressBar.setVisibility(View.GONE);
 		if (returnCode == 0) {
+			activity.adapter.setGroups(grades);
 			activity.adapter.notifyDataSetChanged();
 			// Every group is expanded, so all classes show without tapping.
 			for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
@@ -60,6 +63,7 @@ class ChooseTargetClassLoadTask extends
 			// 请求取消
 		} else if (returnCode == 2) {
 			// 网络异常
+			Toast.makeText(activity, R.string.msg_fail_to_connect_network, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -36,8 +36,6 @@ class ChooseTargetClassesLoadTask extends
 			// an empty list.
 			activity.grades = (ArrayList<GradeEntity>) jxtApi
 					.getGrades(entity);
-
-			activity.adapter.setGrades(activity.grades);
 		} catch (Exception e) {
 			return 2;
 		}
@@ -49,6 +47,7 @@ class ChooseTargetClassesLoadTask extends
 		super.onPostExecute(returnCode);
 		activity.progressBar.setVisibility(View.GONE);
 		if (returnCode == 0) {
+			activity.adapter.setGrades(activity.grades);
 			activity.adapter.notifyDataSetChanged();
 			for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
 				activity.classList.expandGroup(i);

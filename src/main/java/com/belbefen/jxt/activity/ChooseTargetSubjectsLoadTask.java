@@ -17,6 +17,7 @@ class ChooseTargetSubjectsLoadTask extends
 	}
 
 	final ChooseTargetSubjectsActivity activity;
+	List<SubjectEntity> subjectList;
 
 	@Override
 	protected Integer doInBackground(Void... params) {
@@ -29,13 +30,12 @@ class ChooseTargetSubjectsLoadTask extends
 			SubjectRequest entity = new SubjectRequest(activity);
 			// Subjects are requested for the activity's schoolId.
 			entity.setSchoolId(activity.schoolId);
-			List<SubjectEntity> subjectList = jxtApi.getSubjects(entity);
+			subjectList = jxtApi.getSubjects(entity);
 			// subjects keeps its previous list when none come back; the adapter still gets the
-			// empty result.
+			// empty result, on the UI thread.
 			if (subjectList.size() > 0) {
 				activity.subjects = (ArrayList<SubjectEntity>) subjectList;
 			}
-			activity.adapter.setItems(subjectList);
 		} catch (Exception e) {
 			return 2;
 		}
@@ -49,6 +49,7 @@ class ChooseTargetSubjectsLoadTask extends
 	protected void onPostExecute(Integer returnCode) {
 		super.onPostExecute(returnCode);
 		if (returnCode == 0) {
+			activity.adapter.setItems(subjectList);
 			activity.adapter.notifyDataSetChanged();
 		} else if (returnCode == 1) {
 			// 请求取消

@@ -21,6 +21,7 @@ class ChooseTargetTeachersLoadTask extends
 	}
 
 	final ChooseTargetTeachersActivity activity;
+	List<GroupEntity> grades;
 
 	@Override
 	protected Integer doInBackground(Void... arg0) {
@@ -31,7 +32,7 @@ class ChooseTargetTeachersLoadTask extends
 		try {
 			JxtApiClient jxtApi = new JxtApiClient();
 			MsgRequest entity = new MsgRequest(activity);
-			List<GroupEntity> grades = jxtApi.getAllTeachers(entity)
+			grades = jxtApi.getAllTeachers(entity)
 					.getGroupList();
 			
 			// teacherDto is created only when groups arrive; the confirm listener treats a null
@@ -40,7 +41,6 @@ class ChooseTargetTeachersLoadTask extends
 				activity.teacherDto = new SelectTeacherDto();
 				activity.teacherDto.setGroupList(grades);
 			}
-			activity.adapter.setGroups(grades);
 		} catch (Exception e) {
 			return 2;
 		}
@@ -52,6 +52,7 @@ class ChooseTargetTeachersLoadTask extends
 		super.onPostExecute(returnCode);
 		activity.progressBar.setVisibility(View.GONE);
 		if (returnCode == 0) {
+			activity.adapter.setGroups(grades);
 			activity.adapter.notifyDataSetChanged();
 			for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
 				activity.teacherList.expandGroup(i);

@@ -19,7 +19,7 @@ class HomeworkListItemClickListener implements AdapterView.OnItemClickListener{
 		SmsInteractStudentEntity item = (SmsInteractStudentEntity)((Adapter)parent.getAdapter()).getItem(position);
 		if(item.getFlag() != null && item.getFlag() == 1) {
 			
-			if(item.getState() == 1) {
+			if(item.getState() != null && item.getState() == 1) {
 				return;
 			}
 			Intent intent = new Intent(activity, HomeworkCheckActivity.class);

@@ -51,6 +51,7 @@ public class HomeworkStudentActivity extends BaseActivity {
 			if (requestCode == 0) {
 				completeRadio.setChecked(true);
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				hideFragments(ft);
 				// Created and added on first use, then only shown again on later results.
 				if (completeFragment == null) {
 					completeFragment = new HomeworkGridFragment();
@@ -66,6 +67,7 @@ public class HomeworkStudentActivity extends BaseActivity {
 			} else {
 				correctedRadio.setChecked(true);
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+				hideFragments(ft);
 				if (correctedFragment == null) {
 					correctedFragment = new HomeworkStudentListFragment();
 					correctedFragment.classId = targetId;

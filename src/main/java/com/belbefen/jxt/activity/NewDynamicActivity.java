@@ -175,12 +175,12 @@ public class NewDynamicActivity extends BaseActivity implements
         // An empty MediaStore row is inserted first so the camera app has a URI to write the photo
         // to. If the insert returns null, the camera is not started.
         case 0:
-            imageUri = getContentResolver().insert(
+            Uri photoUri = getContentResolver().insert(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     new ContentValues());
-            if (imageUri != null) {
+            if (photoUri != null) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 // Checked before launching because startActivityForResult throws
                 // ActivityNotFoundException when no app handles the intent.
                 if (SystemUtils.canHandleIntent(this, intent)) {

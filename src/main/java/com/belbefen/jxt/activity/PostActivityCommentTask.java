@@ -18,6 +18,7 @@ import java.util.Map;
 class PostActivityCommentTask extends AbstractNetworkTask {
 
 	final ActivityPinglunActivity activity;
+	private String content;
 
 	PostActivityCommentTask(ActivityPinglunActivity activity) {
 		this.activity = activity;
@@ -27,7 +28,8 @@ class PostActivityCommentTask extends AbstractNetworkTask {
 	protected String requestData(JxtApi client) {
 		Map<String, String> params = new JxtParamMap();
 		params.put("activityId", activity.activity.getId().toString());
-		params.put("content", activity.commentInput.getText().toString());
+		content = activity.commentInput.getText().toString();
+		params.put("content", content);
 		return client.postParams(AppConfig.serverUrl + "/mobile/pushActivityComment.htm", params);
 	}
 
@@ -46,9 +48,8 @@ class PostActivityCommentTask extends AbstractNetworkTask {
 			comment.setUserId(activity.currentUser.getId());
 			comment.setUserName(activity.currentUser.getName());
 			comment.setCreatedAt(new Date());
-			// The input is read again here, so edits made while the request was pending appear
-			// locally but were never posted.
-			comment.setContent(activity.commentInput.getText().toString());
+			// The text that was posted, even if the input was edited while the request was pending.
+			comment.setContent(content);
 
 			activity.adapter.addComment(comment);
 			// The input is cleared only on success, so a failed post keeps the text for another

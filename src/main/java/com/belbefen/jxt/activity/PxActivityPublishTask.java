@@ -119,6 +119,8 @@ class PxActivityPublishTask extends AbstractNetworkTask {
         if(response.getCode().equals("0")){
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
+        } else {
+            activity.showMessage(response.getMsg());
         }
     }
 }
