@@ -27,6 +27,7 @@ import com.belbefen.jxt.activity.SelectOptionsActivity;
 import com.belbefen.jxt.activity.SelectTimePeriodActivity;
 import com.belbefen.jxt.activity.SlidingActivity;
 import com.belbefen.jxt.activity.SubstituteDetailActivity;
+import com.belbefen.jxt.adapter.SingleChoiceAdapter;
 import com.belbefen.jxt.entity.TeacherEntity;
 import com.belbefen.jxt.fragment.AskForLeaveListFragment;
 import com.belbefen.jxt.fragment.BaseListFragment;
@@ -401,6 +402,42 @@ public class LeaveTest {
 		list.onPullUpToRefresh(list.listView);
 		AppDriver.waitFor(() -> rows(list).getCount() == 13);
 		assertEquals("随家人回老家办事。", text(row(list, 12), R.id.list_item_content));
+	}
+
+	@Test
+	public void aRecycledRowKeepsNoNameTeacherOrPeriodThatItsRequestLacks() {
+		// a leave and a substitute from a user the school no longer has, the latter with no period
+		JsonObject leave = vacation(3).deepCopy();
+		leave.addProperty("userId", 99);
+		AppDriver.store.insert("vacations", leave);
+		JsonObject lesson = substitute(3).deepCopy();
+		lesson.addProperty("userId", 99);
+		lesson.addProperty("supplyUserId", 99);
+		lesson.remove("period");
+		AppDriver.store.insert("substitutes", lesson);
+		SlidingActivity main = AppDriver.signIn("teacher");
+		AskForLeaveListFragment leaves = section(main, R.id.btn_askforleave, AskForLeaveListFragment.class);
+		AppDriver.waitFor(() -> rows(leaves).getCount() == 4);
+		View row = row(leaves, 1);
+		assertEquals("张小明", text(row, R.id.list_item_name));
+		assertEquals("", text(rows(leaves).getView(0, row, leaves.listView.getRefreshableView()), R.id.list_item_name));
+		SubstituteFragment lessons = section(main, R.id.btn_substitute, SubstituteFragment.class);
+		filter(lessons, R.id.txt_substitute_selected_mycheck);
+		AppDriver.waitFor(() -> rows(lessons).getCount() == 3);
+		row = row(lessons, 1);
+		assertEquals("第五节", text(row, R.id.list_item_period));
+		rows(lessons).getView(0, row, lessons.listView.getRefreshableView());
+		assertEquals("", text(row, R.id.list_item_name));
+		assertEquals("", text(row, R.id.list_item_teacher));
+		assertEquals("", text(row, R.id.list_item_period));
+	}
+
+	@Test
+	public void optionsWithoutValuesTakeTheirIndexAsValue() {
+		SingleChoiceAdapter options = new SingleChoiceAdapter(AppDriver.app(), Arrays.asList("事假", "病假"), null);
+		options.setSelectedIndex(1);
+		assertEquals("1", options.getSelectedValue());
+		assertEquals("病假", options.getSelectedItem());
 	}
 
 	// ---- helpers

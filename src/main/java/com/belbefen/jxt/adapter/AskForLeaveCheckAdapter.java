@@ -58,6 +58,8 @@ public class AskForLeaveCheckAdapter extends BaseListAdapter<AskForLeave>{
 		User user = UserUtils.getUserById(obj.getUserId());
 		if (user != null) {
 			holder.nameView.setText(user.getName());
+		} else {
+			holder.nameView.setText("");
 		}
 		holder.timeView.setText(DateUtils.formatDateTime(obj.getCreatedAt()));
 		holder.typeView.setText(obj.getVtypeString());

@@ -54,8 +54,10 @@ public class BitmapEditAdapter extends GenericListAdapter<BitmapUploadEntity> {
 		holder.indexText.setText(position + 1 + "");
 		holder.contentText.setText(getItem(position).getContent());
 
-		// On a decode failure the stack trace is printed, and the row still gets its edit and
-		// delete listeners.
+		// On a decode failure the stack trace is printed, the preview stays empty, and the row
+		// still gets its edit and delete listeners.
+		holder.image.setImageBitmap(null);
+		holder.image.setOnClickListener(null);
 		try {
 			Bitmap bitmap = getItem(position).loadBitmap((Activity) context, SystemUtils.dpToPx(90), SystemUtils.dpToPx(90));
 			holder.image.setImageBitmap(bitmap);

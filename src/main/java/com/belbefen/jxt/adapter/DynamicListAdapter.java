@@ -49,6 +49,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicEntity> {
         	 holder.detailImage.setOnClickListener(new ImageClickListener(this, internalLink));
         }else {
         	imageLoader.displayImage(null, holder.detailImage);
+        	holder.detailImage.setOnClickListener(null);
         }
         
         holder.contentView.setText(dynamicEntity.getDynamicContent().getText());

@@ -99,6 +99,8 @@ public class HomeworkListAdapter extends BaseListAdapter<SmsInteractStudentEntit
 		User user = UserUtils.getUserById(entity.getSendUserId());
 		if (user != null) {
 			holder.nameText.setText(user.getName());
+		} else {
+			holder.nameText.setText("");
 		}
 
 		// "M-d H:mm " renders March 7 at 9:05 as "3-7 9:05 ", and the sent label follows it.

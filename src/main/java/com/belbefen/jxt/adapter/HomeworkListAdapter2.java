@@ -61,6 +61,8 @@ public class HomeworkListAdapter2 extends BaseListAdapter<SmsInteractStudentEnti
 		User user = UserUtils.getUserById(obj.getSendUserId());
 		if (user != null) {
 			holder.nameView.setText(user.getName());
+		} else {
+			holder.nameView.setText("");
 		}
 		// The pattern ends in a space so the appended send text is separated from the minutes.
 		String sendDatetime = DateUtils.formatDateChinese("M-d H:mm ", obj.getSendDatetime());

@@ -98,12 +98,14 @@ public class PictureUploadAdapter extends BaseAdapter {
 			BitmapUploadEntity be = this.entities.get(position);
 			holder.indexView.setText((position + 1) + ".");
 			holder.contentView.setText(be.getContent());
+			// Cleared first, so a row whose picture fails to load keeps no recycled picture or click.
+			holder.imageView.setImageBitmap(null);
+			holder.imageView.setOnClickListener(null);
 			try {
 				// The bitmap is loaded at 100 dp square, and the context must be an Activity or
 				// this cast throws.
 				holder.imageView.setImageBitmap(be.loadBitmap((Activity)this.context, SystemUtils.dpToPx(100), SystemUtils.dpToPx(100)));
-				// The click listener is attached only after the load succeeds; if the load throws,
-				// the image view keeps whatever it had before.
+				// The click listener is attached only after the load succeeds.
 				holder.imageView.setOnClickListener(new PictureClickListener(this, be));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -102,9 +102,10 @@ public class SingleChoiceAdapter extends GenericListAdapter<String> {
 	 */
 	public String getSelectedItem() {
 		if (selectedValue != null) {
-			// Maps the selected value back to its position in the values list. Returns null when
-			// the value is not in that list.
-			int position = options.indexOf(selectedValue);
+			// Maps the selected value back to its position: with no values list the value is the
+			// position itself, otherwise its index in the values list. Returns null when the value
+			// is not in that list.
+			int position = options == null ? Integer.parseInt(selectedValue) : options.indexOf(selectedValue);
 			if (position != -1) {
 				return getItem(position);
 			}

@@ -21,8 +21,8 @@ class SubjectCheckListener implements View.OnClickListener {
 	public void onClick(View v) {
 		final SubjectEntity theSubject = adapter.getItem(position);
 		theSubject.setChecked(!theSubject.getChecked());
-		// A negative value means nothing is selected yet.
-		if (adapter.selectedPosition < 0) {
+		// No value or a negative one means nothing is selected yet.
+		if (adapter.selectedPosition == null || adapter.selectedPosition < 0) {
 			adapter.selectedPosition = position;
 		} else {
 			// A second click on the same subject toggles it, and unticking it leaves none selected.

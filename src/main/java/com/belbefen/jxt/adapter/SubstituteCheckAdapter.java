@@ -63,6 +63,8 @@ public class SubstituteCheckAdapter extends  BaseListAdapter<PlanSubstitute>{
 		User user = UserUtils.getUserById(obj.getUserId());
 		if (user != null) {
 			holder.nameView.setText(user.getName());
+		} else {
+			holder.nameView.setText("");
 		}
 		holder.timeView.setText(DateUtils.formatDateTime(obj.getCreatedAt()));
 		holder.typeView.setText(obj.getStypeString());
@@ -105,10 +107,14 @@ public class SubstituteCheckAdapter extends  BaseListAdapter<PlanSubstitute>{
 		if (period != null) {
 			// The period number is looked up by its decimal string, e.g. 3 becomes key "3".
 			holder.periodView.setText(MainApplication.settingsMap.get(period.toString()));
+		} else {
+			holder.periodView.setText("");
 		}
 		User supplyUser = UserUtils.getUserById(obj.getSupplyUserId());
 		if (supplyUser != null) {
 			holder.teacherView.setText(supplyUser.getName());
+		} else {
+			holder.teacherView.setText("");
 		}
 		
 		holder.contentView.setText(obj.getContent());

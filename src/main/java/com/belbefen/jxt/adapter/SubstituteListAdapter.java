@@ -66,13 +66,16 @@ public class SubstituteListAdapter extends BaseListAdapter<PlanSubstitute>{
 		holder.dateView.setText(dateStr);
 		Integer period = obj.getPeriod();
 		if (period != null) {
-			// The key is the period as a string, e.g. 3 looks up "3". When period is null the view
-			// keeps its previous text.
+			// The key is the period as a string, e.g. 3 looks up "3".
 			holder.periodView.setText(MainApplication.settingsMap.get(period.toString()));
+		} else {
+			holder.periodView.setText("");
 		}
 		User supplyUser = UserUtils.getUserById(obj.getSupplyUserId());
 		if (supplyUser != null) {
 			holder.teacherView.setText(supplyUser.getName());
+		} else {
+			holder.teacherView.setText("");
 		}
 		
 		holder.contentView.setText(obj.getContent());
