@@ -250,6 +250,28 @@ public class CoreTest {
 		AppDriver.next(start(), LoginActivity.class);
 	}
 
+	@Test
+	public void aRefusedUnbindKeepsTheUserSignedInAndWithoutPushIdsTheLogoutGoesThrough() {
+		SlidingActivity main = AppDriver.signIn("teacher");
+		AppDriver.waitFor(() -> !AppDriver.store.all("pushbindings", "userid", "1").isEmpty());
+		// the server has lost this device's binding and refuses the unbind
+		AppDriver.store.table("pushbindings").clear();
+		main.findViewById(R.id.setting).performClick();
+		AppDriver.waitFor(() -> centre(main) instanceof SettingsFragment && centre(main).getView() != null);
+		View logout = centre(main).getView().findViewById(R.id.logout_button);
+		logout.performClick();
+		AppDriver.waitFor(() -> ShadowToast.showedToast("退出登录失败"));
+		assertTrue(AppDriver.app().isRegistered());
+		assertNull(shadowOf(main).getNextStartedActivity());
+
+		// the push ids are not stored yet: there is nothing to unbind
+		PreferenceManager.getDefaultSharedPreferences(AppDriver.app()).edit().remove("push_userId").commit();
+		logout.performClick();
+		AppDriver.waitFor(main::isFinishing);
+		assertFalse(AppDriver.app().isRegistered());
+		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	/** Runs the click and returns whether it asked to end the process (System.exit is refused). */
 	@SuppressWarnings("removal")
 	private static boolean exits(View button) {

@@ -18,6 +18,9 @@ class BehaveDetailDescClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.detailLayout.setVisibility(View.GONE);
+		// The next title tap opens the panel again.
+		owner.detailVisible = true;
+		owner.titleText.setSelected(false);
 		Intent intent = new Intent(owner.getActivity(), BehaveisStudentDetailDescActivity.class);
 		owner.startActivity(intent);
 	}

@@ -35,7 +35,7 @@ public class BehaveDetailFragment extends Fragment implements View.OnClickListen
 	private ImageButton backButton;
 	TextView nameText;
 	HeadImage headImage;
-	private TextView titleText;
+	TextView titleText;
 	private TextView todayText;// 今天
 	private TextView oneWeekText;// 一周
 	private TextView oneMonthText;// 一个月
@@ -53,7 +53,7 @@ public class BehaveDetailFragment extends Fragment implements View.OnClickListen
 	/**
 	 * True means the next toggle opens the period panel. The flag flips on every toggle.
 	 */
-	private Boolean detailVisible = true;
+	Boolean detailVisible = true;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

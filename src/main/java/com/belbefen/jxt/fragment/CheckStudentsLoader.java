@@ -36,6 +36,7 @@ class CheckStudentsLoader extends AbstractNetworkTask {
     }
 	@Override
     protected void showErrorMessage(int resid) {
+		owner.emptyView.setLoading(false);
 		owner.gridView.onRefreshComplete();
 		((BaseActivity)owner.getActivity()).showMessage(owner.getString(resid));
 	}

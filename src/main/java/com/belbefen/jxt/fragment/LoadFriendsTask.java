@@ -50,6 +50,7 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 							null, "sortIndex");
 					if (cursor.getCount() > 0) {
 					}
+					cursor.close();
 					BaseRequest request = new BaseRequest(fragment.getActivity());
 					JxtApiClient client = new JxtApiClient();
 					FriendsResponse friendsResult = (FriendsResponse) client

@@ -26,11 +26,6 @@ class LogoutTask extends AsyncTask<Void, Void, Integer> {
 	protected Integer doInBackground(Void... params) {
 		if (isCancelled())
 			return 1;
-		MainApplication.instance.saveRegistrationState(false);
-		//清楚掉登录信息
-		Intent intent = new Intent();
-		intent.setClass(outer.getActivity(), LoginActivity.class);
-		outer.startActivity(intent);
 		if (BindUtils.isBound(MainApplication.instance.getApplicationContext())) {
 			//bd api解换绑
 			UserContext uc = MainApplication.instance.getUserContext();
@@ -44,7 +39,8 @@ class LogoutTask extends AsyncTask<Void, Void, Integer> {
 				JxtApiClient httpClient=new JxtApiClient();
 				response = httpClient.submitForm(uc.getUserEntity().getId().toString(),userId,channelId);
 			}
-			if(response!=null&&"0".equals(response.getCode()))
+			// 没有推送的userId时服务器上没有绑定, 只需停止推送
+			if(userId.length()==0||response!=null&&"0".equals(response.getCode()))
 			{
 				PushManager.stopWork(MainApplication.instance.getApplicationContext());
 				BindUtils.saveBindFlag(MainApplication.instance.getApplicationContext(), false);
@@ -55,6 +51,11 @@ class LogoutTask extends AsyncTask<Void, Void, Integer> {
 				return 3;	
 			}
 		}
+		MainApplication.instance.saveRegistrationState(false);
+		//清楚掉登录信息
+		Intent intent = new Intent();
+		intent.setClass(outer.getActivity(), LoginActivity.class);
+		outer.startActivity(intent);
 		return 0;
 	}
 

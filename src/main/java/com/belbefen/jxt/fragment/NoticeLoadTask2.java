@@ -34,9 +34,9 @@ class NoticeLoadTask2 extends RefreshListTask {
         if (noticeResponse != null) {
             // Dates are formatted before the items reach the adapter.
             noticeResponse.formatDates();
+            this.onDataLoaded(noticeResponse.getMsglist());
         }
 
-        this.onDataLoaded(noticeResponse.getMsglist());
         // Redraw the list once the items are handed over.
         adapter.notifyDataSetChanged();
     }

@@ -17,6 +17,11 @@ class TargetLoadTask extends AsyncTask<Void, Void, Integer> {
 	
 	final HomeworkTargetFragment fragment;
 	
+	/**
+	 * The loaded classes or children, handed to the adapter in onPostExecute.
+	 */
+	List<?> targets;
+	
 	TargetLoadTask(HomeworkTargetFragment f){
 		fragment = f;
 	}
@@ -40,17 +45,15 @@ class TargetLoadTask extends AsyncTask<Void, Void, Integer> {
 						getClassList(new MsgRequest(fragment.getActivity()));
 				entities = response.getMsglist();
 				fragment.schoolId = response.getSchoolId();
-				// Items are replaced on the background thread, but the list is notified only in
-				// onPostExecute.
-				fragment.targetAdapter.setItems(entities);
+				targets = entities;
 			} else {
 				List<Student> studentsList = new ArrayList<Student>();
 				MyChildrenResponse response = httpClient.getMyChildren(new MsgRequest(fragment.getActivity()));
 				studentsList = response.getStudentList();
-				fragment.targetAdapter.setItems(studentsList);
+				targets = studentsList;
 			}
 			// Returns the number of loaded targets, which can be 0.
-			return fragment.targetAdapter.getItems().size();
+			return targets.size();
 		} catch (Exception e) {
 			// Any failure, including a null response or list, gives -1.
 			return -1;
@@ -60,9 +63,10 @@ class TargetLoadTask extends AsyncTask<Void, Void, Integer> {
 	@Override
 	protected void onPostExecute(Integer results) {
 		super.onPostExecute(results);
-		// On -1 the adapter is not notified, so the list keeps showing its old rows.
+		// On -1 the adapter is not changed, so the list keeps showing its old rows.
 		if (-1 == results) {
 		} else {
+			fragment.targetAdapter.setItems(targets);
 			fragment.targetAdapter.notifyDataSetChanged();
 			if (results == 0) {
 			} else {

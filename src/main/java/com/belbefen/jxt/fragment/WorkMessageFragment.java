@@ -78,6 +78,7 @@ public class WorkMessageFragment extends Fragment {
             if (sentFragment == null) {
                 sentFragment = new NoticeListFragment();
                 sentFragment.smsType = "1";
+                sentFragment.emptyViewClickListener = tabListener;
                 transaction.add(R.id.message_list, sentFragment);
             } else {
                 transaction.show(sentFragment);
