@@ -20,13 +20,13 @@ public class CircularStatusButtonView extends LinearLayout {
 	private TextView textView;
 
 	public CircularStatusButtonView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	
 	/**
-	 * Only this constructor inflates the layout and looks up iconView and textView. setStyle needs
-	 * a view built this way.
+	 * Inflates the layout and looks up iconView and textView, which setStyle needs. The
+	 * one-argument constructor comes here too.
 	 */
 	public CircularStatusButtonView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -43,6 +43,7 @@ public class CircularStatusButtonView extends LinearLayout {
 		int color = a.getColor(0, Color.GREEN);
 		String text = a.getString(2);
 		float textSize = a.getDimension(1, 18.0f);
+		a.recycle();
 
 		applyStyle(text, color, textSize);
 

@@ -21,7 +21,7 @@ public class DetailStatusBarView extends LinearLayout {
     private TextView badNumText;
 
     public DetailStatusBarView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
@@ -62,22 +62,22 @@ public class DetailStatusBarView extends LinearLayout {
             badBar.setVisibility(View.GONE);
             defaultBar.setVisibility(View.VISIBLE);
         } else {
-            // One count is zero here. That bar has weight 0 and keeps its previous image. Only the
-            // non-zero bar is given the whole-bar drawable.
+            // When one count is zero, that bar is hidden and the non-zero bar is given the
+            // whole-bar drawable.
             if (badNum == 0) {
                 // 全好评
 
                 goodBar.setImageResource(R.drawable.bar_good_all);
 
                 goodBar.setVisibility(View.VISIBLE);
-                badBar.setVisibility(View.VISIBLE);
+                badBar.setVisibility(View.GONE);
                 defaultBar.setVisibility(View.GONE);
             } else if (goodNum == 0) {
                 // 全差评
 
                 badBar.setImageResource(R.drawable.bar_bad_all);
 
-                goodBar.setVisibility(View.VISIBLE);
+                goodBar.setVisibility(View.GONE);
                 badBar.setVisibility(View.VISIBLE);
                 defaultBar.setVisibility(View.GONE);
             } else {

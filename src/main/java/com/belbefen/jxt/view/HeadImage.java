@@ -20,7 +20,7 @@ public class HeadImage extends MaskedImageView {
 	}
 
 	/**
-	 * Returns null instead of a mask bitmap, unlike CircularImage.
+	 * Returns null instead of a mask bitmap, unlike CircularImage, so the image is drawn unmasked.
 	 */
 	@Override
 	public Bitmap createMask() {

@@ -56,7 +56,9 @@ public abstract class MaskedImageView extends ImageView {
 				if ((this.cachedBitmap == null)
 						|| (this.cachedBitmap.isRecycled()))
 					this.cachedBitmap = createMask();
-				canvas.drawBitmap(this.cachedBitmap, 0.0F, 0.0F, this.paint);
+				// A null mask, as HeadImage gives, leaves the drawable unmasked.
+				if (this.cachedBitmap != null)
+					canvas.drawBitmap(this.cachedBitmap, 0.0F, 0.0F, this.paint);
 				canvas.restoreToCount(layerId);
 			} catch (Exception e) {
 				StringBuilder builder = new StringBuilder()
@@ -68,7 +70,7 @@ public abstract class MaskedImageView extends ImageView {
 	}
 
 	/**
-	 * Called from onDraw. The result is drawn at 0,0 over the view's bounds.
+	 * Called from onDraw. The result is drawn at 0,0 over the view's bounds; null draws no mask.
 	 */
 	public abstract Bitmap createMask();
 }

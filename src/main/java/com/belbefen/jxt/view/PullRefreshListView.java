@@ -21,8 +21,8 @@ import com.belbefen.jxt.R;
 /**
  * ListView with a pull-down refresh header. The states go NONE_REFRESH, then PULL_REFRESH while
  * the pull is shorter than the header height, then RELEASE_REFRESH once it reaches that height,
- * then REFRESHING after release. At rest the header is hidden by a negative top padding equal to
- * its height.
+ * then REFRESHING after release, until onRefreshComplete. At rest the header is hidden by a
+ * negative top padding equal to its height.
  */
 public class PullRefreshListView extends ListView {
 
@@ -216,7 +216,8 @@ public class PullRefreshListView extends ListView {
 	}
 
 	private void notifyRefresh() {
-		// With no listener set, the list still enters REFRESHING, but no refresh work runs.
+		// With no listener set, the list still enters REFRESHING, but no refresh work runs. The list
+		// stays there until onRefreshComplete is called.
 		if (refreshListener != null) {
 			refreshListener.execute();
 		}
@@ -230,6 +231,15 @@ public class PullRefreshListView extends ListView {
 	public OnClickListener getLoadMoreListener() {
 
 		return loadMoreListener;
+	}
+
+	/**
+	 * Called when the refresh work is done: hides the header again and takes new pulls.
+	 */
+	public void onRefreshComplete() {
+		this.state = NONE_REFRESH;
+		this.refreshEnabled = true;
+		this.updateHeaderView();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class StatusBarView extends LinearLayout {
 	private ImageView goodBar;
 	private ImageView badBar;
 	public StatusBarView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	public StatusBarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -31,8 +31,7 @@ public class StatusBarView extends LinearLayout {
 	}
 	
 	/**
-	 * Needs the child views, which only the attribute constructor looks up. Both counts must be
-	 * non-null; each is shown as text and also used as its bar's layout weight.
+	 * Both counts must be non-null; each is shown as text and also used as its bar's layout weight.
 	 */
 	public void updateCounts(Integer goodNum,Integer badNum){
 		this.goodNumText.setText(goodNum.toString());
@@ -52,11 +51,11 @@ public class StatusBarView extends LinearLayout {
 		}else if(badNum==0){
 			this.goodBar.setImageResource(R.drawable.bar_good_all);
 			this.goodBar.setVisibility(ImageView.VISIBLE);
-			this.badBar.setVisibility(ImageView.VISIBLE);
+			this.badBar.setVisibility(ImageView.GONE);
 			this.defaultBar.setVisibility(ImageView.GONE);
 		}else if(goodNum==0){
 			this.badBar.setImageResource(R.drawable.bar_bad_all);
-			this.goodBar.setVisibility(ImageView.VISIBLE);
+			this.goodBar.setVisibility(ImageView.GONE);
 			this.badBar.setVisibility(ImageView.VISIBLE);
 			this.defaultBar.setVisibility(ImageView.GONE);
 		}else{

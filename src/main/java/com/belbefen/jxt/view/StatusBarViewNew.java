@@ -17,11 +17,11 @@ public class StatusBarViewNew extends LinearLayout {
 	private ImageView goodBar;
 	private ImageView badBar;
 	public StatusBarViewNew(Context context) {
-		super(context);
+		this(context, null);
 	}
 	/**
-	 * Only this constructor inflates status_bar_layout_new and finds the child views. updateCounts
-	 * needs them.
+	 * Inflates status_bar_layout_new and finds the child views, which updateCounts needs. The
+	 * one-argument constructor comes here too.
 	 */
 	public StatusBarViewNew(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -56,11 +56,11 @@ public class StatusBarViewNew extends LinearLayout {
 		}else if(badNum==0){
 			this.goodBar.setImageResource(R.drawable.bar_good_all);
 			this.goodBar.setVisibility(ImageView.VISIBLE);
-			this.badBar.setVisibility(ImageView.VISIBLE);
+			this.badBar.setVisibility(ImageView.GONE);
 			this.defaultBar.setVisibility(ImageView.GONE);
 		}else if(goodNum==0){
 			this.badBar.setImageResource(R.drawable.bar_bad_all);
-			this.goodBar.setVisibility(ImageView.VISIBLE);
+			this.goodBar.setVisibility(ImageView.GONE);
 			this.badBar.setVisibility(ImageView.VISIBLE);
 			this.defaultBar.setVisibility(ImageView.GONE);
 		}else{
