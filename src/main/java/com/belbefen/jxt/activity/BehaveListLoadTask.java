@@ -5,10 +5,12 @@ import android.os.AsyncTask;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.api.JxtApiClient;
 import com.belbefen.jxt.entity.BehaveListResponse;
+import com.belbefen.jxt.entity.ClassBehaveInfo;
 import com.belbefen.jxt.entity.HomeworkRequest;
 
 class BehaveListLoadTask extends AsyncTask<Void, Void, Integer> {
 	final BehaveListActivity activity;
+	private ClassBehaveInfo classBehaveInfo;
 	BehaveListLoadTask(BehaveListActivity activity) {
 		this.activity = activity;
 	}
@@ -23,7 +25,7 @@ class BehaveListLoadTask extends AsyncTask<Void, Void, Integer> {
 		if (response == null || !"0".equals(response.getCode())) {
 			return 1;
 		}
-		activity.classBehaveInfo = response.getClassbeHave();
+		classBehaveInfo = response.getClassbeHave();
 		
 		return 0;
 	}
@@ -32,6 +34,7 @@ class BehaveListLoadTask extends AsyncTask<Void, Void, Integer> {
 	protected void onPostExecute(Integer result) {
 		super.onPostExecute(result);
 		if (result.intValue() == 0) {
+			activity.classBehaveInfo = classBehaveInfo;
 			activity.behaveAdapter.setItems(activity.classBehaveInfo.getBehaveList());
 			activity.targetName = activity.classBehaveInfo.getClasszz().getTargetName();
 			activity.classTitle.setText(activity.targetName);
