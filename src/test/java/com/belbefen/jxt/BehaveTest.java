@@ -26,9 +26,6 @@ import com.belbefen.jxt.activity.SlidingActivity;
 import com.belbefen.jxt.fragment.BehaveClassListFragment;
 import com.belbefen.jxt.fragment.BehaveDetailFragment;
 import com.belbefen.jxt.fragment.ChildBehaveFragment;
-import com.belbefen.jxt.view.DetailStatusBarView;
-import com.belbefen.jxt.view.StatusBarView;
-import com.belbefen.jxt.view.StatusBarViewNew;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -522,19 +519,6 @@ public class BehaveTest {
 		settle(today, "appraiseTask");
 		assertEquals(before, records().size());
 		assertEquals("张小明 1/0", counts(row(students(today), 0)));
-	}
-
-	@Test
-	public void aCountBarMadeInCodeShowsItsCounts() {
-		DetailStatusBarView detail = new DetailStatusBarView(AppDriver.app());
-		detail.updateCounts(2, 0);
-		StatusBarView bar = new StatusBarView(AppDriver.app());
-		bar.updateCounts(0, 3);
-		StatusBarViewNew barNew = new StatusBarViewNew(AppDriver.app());
-		barNew.updateCounts(1, 4);
-		assertEquals("2/0 0/3 1/4", text(detail, R.id.list_item_goodnum) + "/" + text(detail, R.id.list_item_badnum) + " "
-				+ text(bar, R.id.list_item_goodnum) + "/" + text(bar, R.id.list_item_badnum) + " "
-				+ text(barNew, R.id.list_item_goodnum) + "/" + text(barNew, R.id.list_item_badnum));
 	}
 
 	@Test

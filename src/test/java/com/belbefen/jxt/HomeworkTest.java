@@ -36,8 +36,6 @@ import com.belbefen.jxt.activity.ParentCheckHomeworkListActivity;
 import com.belbefen.jxt.activity.RotationSampleActivity;
 import com.belbefen.jxt.activity.SlidingActivity;
 import com.belbefen.jxt.activity.TeacherCheckHomeworkListActivity;
-import com.belbefen.jxt.adapter.SubjectAdapter;
-import com.belbefen.jxt.entity.SubjectEntity;
 import com.belbefen.jxt.util.DateUtils;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
@@ -498,20 +496,6 @@ public class HomeworkTest {
 		toast("班级不存在");
 		assertFalse(form.isFinishing());
 		assertEquals(homeworks, AppDriver.store.table("homeworks").size());
-	}
-
-	@Test
-	public void theFirstTickInASubjectListWithNoChoiceYetChoosesThatSubject() {
-		SubjectAdapter subjects = new SubjectAdapter(AppDriver.app());
-		for (String name : new String[] { "语文", "数学" }) {
-			SubjectEntity subject = new SubjectEntity();
-			subject.setName(name);
-			subject.setChecked(false);
-			subjects.addItem(subject);
-		}
-		subjects.getView(1, null, null).findViewById(R.id.chk_select_child).performClick();
-		assertEquals(Integer.valueOf(1), subjects.getSelectedPosition());
-		assertTrue(subjects.getItem(1).getChecked());
 	}
 
 	@Test

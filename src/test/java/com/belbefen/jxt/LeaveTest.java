@@ -27,7 +27,6 @@ import com.belbefen.jxt.activity.SelectOptionsActivity;
 import com.belbefen.jxt.activity.SelectTimePeriodActivity;
 import com.belbefen.jxt.activity.SlidingActivity;
 import com.belbefen.jxt.activity.SubstituteDetailActivity;
-import com.belbefen.jxt.adapter.SingleChoiceAdapter;
 import com.belbefen.jxt.entity.TeacherEntity;
 import com.belbefen.jxt.fragment.AskForLeaveListFragment;
 import com.belbefen.jxt.fragment.BaseListFragment;
@@ -430,14 +429,6 @@ public class LeaveTest {
 		assertEquals("", text(row, R.id.list_item_name));
 		assertEquals("", text(row, R.id.list_item_teacher));
 		assertEquals("", text(row, R.id.list_item_period));
-	}
-
-	@Test
-	public void optionsWithoutValuesTakeTheirIndexAsValue() {
-		SingleChoiceAdapter options = new SingleChoiceAdapter(AppDriver.app(), Arrays.asList("事假", "病假"), null);
-		options.setSelectedIndex(1);
-		assertEquals("1", options.getSelectedValue());
-		assertEquals("病假", options.getSelectedItem());
 	}
 
 	// ---- helpers

@@ -2,7 +2,9 @@ package com.belbefen.jxt.activity;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
+import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.api.JxtApiClient;
 import com.belbefen.jxt.entity.GradeEntity;
@@ -56,6 +58,7 @@ class ChooseTargetClassesLoadTask extends
 			// 请求取消
 		} else if (returnCode == 2) {
 			// 网络异常
+			Toast.makeText(activity, R.string.msg_fail_to_connect_network, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,7 +1,9 @@
 package com.belbefen.jxt.activity;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
+import com.belbefen.jxt.R;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.api.JxtApiClient;
 import com.belbefen.jxt.entity.SubjectEntity;
@@ -55,6 +57,7 @@ class ChooseTargetSubjectsLoadTask extends
 			// 请求取消
 		} else if (returnCode == 2) {
 			// 网络异常
+			Toast.makeText(activity, R.string.msg_fail_to_connect_network, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -70,8 +70,8 @@ public class HomeworkAdapter extends BaseListAdapter<SmsInteractStudentEntity> {
 		holder.actionButton.setVisibility(View.GONE);
 		holder.statusView.setVisibility(View.GONE);
 		
-		// Unless the flag is 1, none of the status views is shown.
-		if (entity.getFlag() != null && entity.getFlag() == 1) {
+		// Unless the flag is 1 and the state is given, none of the status views is shown.
+		if (entity.getFlag() != null && entity.getFlag() == 1 && entity.getState() != null) {
 			if (entity.getState() == 1) {
 				holder.actionButton.setText(R.string.btn_send_homework);
 				holder.actionButton.setVisibility(View.VISIBLE);
@@ -95,6 +95,7 @@ public class HomeworkAdapter extends BaseListAdapter<SmsInteractStudentEntity> {
 		
 		User user = UserUtils.getUserById(entity.getSendUserId());
 		if (user != null) holder.nameView.setText(user.getName());
+		else holder.nameView.setText("");
 		
 		// The "M-d H:mm " pattern gives, for example, "3-7 9:05 ", with the send label added after
 		// it.

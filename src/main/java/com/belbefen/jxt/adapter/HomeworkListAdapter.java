@@ -73,7 +73,7 @@ public class HomeworkListAdapter extends BaseListAdapter<SmsInteractStudentEntit
 
 			// Status shows only when flag is 1: state 3 shows the grade badge and state 2 the
 			// waiting text.
-			if (1 == entity.getFlag()) {
+			if (1 == entity.getFlag() && entity.getState() != null) {
 				if (3 == entity.getState()) {
 					holder.statusButton.setVisibility(View.VISIBLE);
 

@@ -31,7 +31,7 @@ class HomeworkItemClickListener implements AdapterView.OnItemClickListener {
         if (item.getFlag() != null  && item.getFlag() ==1) {
             Intent intent ;
             // State 1 opens the answer screen; every other state opens the check screen.
-            if( item.getState() == 1){
+            if( item.getState() != null && item.getState() == 1){
             intent = new Intent(fragment.getActivity(), HomeworkAnswerActivity.class);
             }else {
              intent = new Intent(fragment.getActivity(), HomeworkCheckActivity.class);
