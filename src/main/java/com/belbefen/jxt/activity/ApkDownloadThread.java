@@ -41,6 +41,7 @@ class ApkDownloadThread extends Thread {
 					output.write(buffer, 0, len);
 					total += len;
 				}
+				input.close();
 			}
 
 			if (output != null) {
