@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory.Options;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.api.JxtApi;
@@ -128,7 +129,7 @@ public final class ImageUtils {
             file = compressImageFile(file);
         }
 
-        if (ImageUtils2.isImageFile(file.getPath())) {
+        if (isImageFile(file.getPath())) {
             SendAttachmentRequest request = new SendAttachmentRequest(activity);
 
             request.setUploadifyFileName(file.getName());
@@ -283,7 +284,7 @@ public final class ImageUtils {
             file = compressImageFile(file);
         }
 
-        if (ImageUtils2.isImageFile(file.getPath())) {
+        if (isImageFile(file.getPath())) {
             SendAttachmentRequest request = new SendAttachmentRequest(activity);
 
             request.setUploadifyFileName(file.getName());
@@ -377,7 +378,7 @@ public final class ImageUtils {
             file = compressImageFile(file);
         }
 
-        if (ImageUtils2.isImageFile(file.getPath())) {
+        if (isImageFile(file.getPath())) {
             SendPictureRequest request = new SendPictureRequest(activity);
 
             request.setUploadFileName(file.getName());
@@ -419,5 +420,23 @@ public final class ImageUtils {
         }
 
         return evicted;
+    }
+
+    public static boolean isImageFile(String path) {
+        if(!TextUtils.isEmpty(path)) {
+            File file = new File(path);
+            if(file.exists()) {
+                BitmapFactory.Options opts = new BitmapFactory.Options();
+                // Only the header is read for its size; if decoding fails, width and height stay
+                // -1.
+                opts.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, opts);
+                int outWidth = opts.outWidth;
+                int outHeight = opts.outHeight;
+                return outWidth != -1 && outHeight != -1;
+            }
+        }
+        
+        return false;
     }
 }
