@@ -151,13 +151,13 @@ public class MainApplication extends Application {
 		return userContext;
 	}
 	
-	public boolean isUserType5() {
+	public boolean isTeacher() {
 		return 5 == instance.getUserContext().getUserEntity().getUtype();
 	}
-	public boolean isUserType6() {
+	public boolean isParent() {
 		return 6 == instance.getUserContext().getUserEntity().getUtype();
 	}
-	public boolean isUserType7() {
+	public boolean isStudent() {
 		return 7 == instance.getUserContext().getUserEntity().getUtype();
 	}
 }

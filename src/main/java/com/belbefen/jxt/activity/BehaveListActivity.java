@@ -85,7 +85,7 @@ public class BehaveListActivity extends BaseActivity {
 		Button statisticButton = (Button) findViewById(R.id.btn_right);
 		// Only type 5 forces the button visible; otherwise its visibility comes from the layout.
 		// The listener is attached either way.
-		if(MainApplication.instance.isUserType5()){
+		if(MainApplication.instance.isTeacher()){
 			statisticButton.setVisibility(View.VISIBLE);
 			statisticButton.setText("统计");
 		}

@@ -101,7 +101,7 @@ public class BehaveStatisticActivity extends BaseActivity implements OnClickList
 		backButton.setOnClickListener(new StatisticFinishListener(this));
 		Button statisticButton = (Button) findViewById(R.id.statistic_behave);
 		// Only type 5 forces the button visible; the listener is attached regardless.
-		if(MainApplication.instance.isUserType5()){
+		if(MainApplication.instance.isTeacher()){
 			statisticButton.setVisibility(View.VISIBLE);
 			statisticButton.setText("表现");
 		}

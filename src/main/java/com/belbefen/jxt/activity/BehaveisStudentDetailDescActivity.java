@@ -106,7 +106,7 @@ public class BehaveisStudentDetailDescActivity extends BaseActivity implements O
 		titleBar.setText("表现记录");
 		statisticButton = (Button) findViewById(R.id.statistic_behave);
 		// Users of any other type get the button hidden and no listener attached.
-		if(MainApplication.instance.isUserType5()){
+		if(MainApplication.instance.isTeacher()){
 			statisticButton.setVisibility(View.VISIBLE);
 			statisticButton.setText("表现");
 			statisticButton.setOnClickListener(new DetailToBehaveListListener(this));

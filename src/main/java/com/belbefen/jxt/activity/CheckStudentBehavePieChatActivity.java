@@ -55,11 +55,11 @@ public class CheckStudentBehavePieChatActivity extends BaseActivity implements V
 
         title = (TextView) findViewById(R.id.listTitle);
         statisticButton = (Button) findViewById(R.id.statistic_behave);
-        if (MainApplication.instance.isUserType5()) {
+        if (MainApplication.instance.isTeacher()) {
             statisticButton.setVisibility(View.VISIBLE);
             title.setText("表现统计");
             statisticButton.setOnClickListener(new PieToBehaveListListener2(this));
-        } else if (MainApplication.instance.isUserType6()) {
+        } else if (MainApplication.instance.isParent()) {
             title.setText("在校表现");
         }
 

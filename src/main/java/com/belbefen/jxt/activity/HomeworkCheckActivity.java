@@ -132,7 +132,7 @@ public class HomeworkCheckActivity extends FragmentActivity {
 		// button and the result. Any other state shows neither. All other users see only the
 		// result.
 		Integer state = homeworkEntity.getState();
-		if (MainApplication.instance.isUserType5()) {
+		if (MainApplication.instance.isTeacher()) {
 			// The null test comes first so intValue is never called on a null state.
 			if ((state == null) || (homeworkEntity.getState().intValue() == 2)) {
 				checkButton.setVisibility(View.VISIBLE);

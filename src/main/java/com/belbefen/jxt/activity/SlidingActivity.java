@@ -91,10 +91,10 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 
 			break;
 		case R.id.btn_behave:
-			if (MainApplication.instance.isUserType5()) {
+			if (MainApplication.instance.isTeacher()) {
 				BehaveClassListFragment fragment = new BehaveClassListFragment();
 				ft.replace(R.id.center_frame, fragment).commit();
-			} else if (MainApplication.instance.isUserType7()) {
+			} else if (MainApplication.instance.isStudent()) {
 				BehaveDetailFragment behaveDetailFragment = new BehaveDetailFragment();
 				ft.replace(R.id.center_frame, behaveDetailFragment).commit();
 			} else {
@@ -103,7 +103,7 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 			}
 			break;
 		case R.id.btn_homework:
-			if (MainApplication.instance.isUserType7()) {
+			if (MainApplication.instance.isStudent()) {
 				HomeworkFragment homeworkFragment = new HomeworkFragment();
 				ft.replace(R.id.center_frame, homeworkFragment).commit();
 

@@ -122,7 +122,7 @@ public class TeacherCheckHomeworkListActivity extends BaseActivity implements On
 		// 新建按钮
 		Button itemButton = (Button) findViewById(R.id.btn_showNew);
 		// The new button is shown only to user type 5, but the listener is attached in every case.
-		if (MainApplication.instance.isUserType5()) {
+		if (MainApplication.instance.isTeacher()) {
 			itemButton.setVisibility(View.VISIBLE);
 		}
 		NewHomeworkClickListener newHomeworkClickListener = new NewHomeworkClickListener(TeacherCheckHomeworkListActivity.this);

@@ -103,9 +103,9 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 		listView = (PullToRefreshListView) view.findViewById(R.id.listview);
 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
 		
-		// Only when isUserType5 holds does the empty view show its action button and the new
+		// Only when isTeacher holds does the empty view show its action button and the new
 		// button appear.
-		if (MainApplication.instance.isUserType5()) {
+		if (MainApplication.instance.isTeacher()) {
 			Button showNew = (Button) view.findViewById(R.id.btn_showNew);
 			showNew.setVisibility(android.view.View.VISIBLE);
 			showNew.setOnClickListener(this);
@@ -192,8 +192,8 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 			// The tag must be set on each filter TextView in the layout, or this line throws.
 			statusFilter = ((TextView) view).getTag().toString();
 			if("0".equals(statusFilter)) {
-				// Only the "0" filter may show the create button, and only when isUserType5 holds.
-				if (MainApplication.instance.isUserType5()) {
+				// Only the "0" filter may show the create button, and only when isTeacher holds.
+				if (MainApplication.instance.isTeacher()) {
 					emptyView.setShowBtnView(true);
 				} else {
 					emptyView.setShowBtnView(false);

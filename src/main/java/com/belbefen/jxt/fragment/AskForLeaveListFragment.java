@@ -95,14 +95,14 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 		targetTitleText.setVisibility(View.GONE);
 		// Type-5 users start on the check tab with the filter header. The other types stay on -1
 		// and lose the title click, so they cannot open the filter.
-		if (MainApplication.instance.isUserType5()) {
+		if (MainApplication.instance.isTeacher()) {
 			emptyNeedsAction = false;
 			selectedTab = 0;
 			filterImage.setVisibility(View.VISIBLE);
 			targetTitleText.setVisibility(View.VISIBLE);
 			listTitle.setVisibility(View.VISIBLE);
 			listView.setAdapter(checkAdapter);
-		} else if (MainApplication.instance.isUserType7()) {
+		} else if (MainApplication.instance.isStudent()) {
 			btn_show_category.setVisibility(View.VISIBLE);
 			emptyNeedsAction = true;
 			titleLayout.setOnClickListener(null);
@@ -133,7 +133,7 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 		// With tab -1, type-6 users get the received list and all other users get their own
 		// applications.
 		if (selectedTab == -1) {
-			return MainApplication.instance.isUserType6() ? AppConfig.serverUrl + "/mobile/getvacationreceive.htm"
+			return MainApplication.instance.isParent() ? AppConfig.serverUrl + "/mobile/getvacationreceive.htm"
 					: AppConfig.serverUrl + "/mobile/getvacationapplies.htm";
 		} else if (selectedTab == 0) {
 			return AppConfig.serverUrl + "/mobile/getvacationchecks.htm";// 我审核的

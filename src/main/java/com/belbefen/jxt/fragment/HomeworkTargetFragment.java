@@ -32,7 +32,7 @@ public class HomeworkTargetFragment extends Fragment implements AdapterView.OnIt
 	private TargetLoadTask loadTask;
 	
 	/**
-	 * Set from isUserType5 in onCreateView; it picks both the data loaded and the activity opened.
+	 * Set from isTeacher in onCreateView; it picks both the data loaded and the activity opened.
 	 */
 	boolean teacher;
 	
@@ -61,7 +61,7 @@ public class HomeworkTargetFragment extends Fragment implements AdapterView.OnIt
 		View view = inflater.inflate(R.layout.homework_target_layout, null);
 		menuButton = (ImageButton)view.findViewById(R.id.showLeft);
 		menuButton.setOnClickListener(new TargetMenuClickListener(this));
-		teacher = MainApplication.instance.isUserType5();
+		teacher = MainApplication.instance.isTeacher();
 		((TextView)view.findViewById(R.id.listTitle)).setText(R.string.title_homework);
 		targetList = (ListView)view.findViewById(R.id.homework_target_listview);
 		targetAdapter = new HomeworkTargetAdapter(getActivity());

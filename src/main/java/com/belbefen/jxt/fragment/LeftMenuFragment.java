@@ -90,7 +90,7 @@ public class LeftMenuFragment extends Fragment implements OnClickListener {
 		substituteButton.setOnClickListener(this);
 		askForLeaveButton = (RadioButton) view.findViewById(R.id.btn_askforleave);
 		askForLeaveButton.setOnClickListener(this);
-		if (MainApplication.instance.isUserType5()) {
+		if (MainApplication.instance.isTeacher()) {
 			attendanceButton.setVisibility(View.GONE);
 			scoreButton.setVisibility(View.GONE);
 		} else {
