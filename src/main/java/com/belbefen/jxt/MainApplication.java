@@ -39,9 +39,9 @@ public class MainApplication extends Application {
 	public static DisplayImageOptions pictureOptions;
 	public static Map<String, User> userCache = new HashMap<String, User>();   
 	public static int cacheTimeout = 15*60;
-	public static int launchCount = 0;
-	public static int retryCount = 0;
-	public static float scaleFactor = 0;
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+	public static float screenDensity = 0;
 	
 	private boolean registered = false;
 	private static UserContext userContext;

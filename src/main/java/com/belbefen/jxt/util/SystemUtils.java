@@ -86,18 +86,17 @@ public class SystemUtils {
 	}
 
 	/**
-	 * Measures only while launchCount is 0. launchCount, retryCount and scaleFactor then receive
-	 * width, height and density.
+	 * Measures only while screenWidth is 0, so the first call stores width, height and density.
 	 */
 	public static void initScreenMetrics(Context context) {
-		if (MainApplication.launchCount == 0) {
+		if (MainApplication.screenWidth == 0) {
 			DisplayMetrics dm = new DisplayMetrics();
 			WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			Display display = wm.getDefaultDisplay();
 			display.getMetrics(dm);
-			MainApplication.launchCount = dm.widthPixels;
-			MainApplication.retryCount = dm.heightPixels;
-			MainApplication.scaleFactor = dm.density;
+			MainApplication.screenWidth = dm.widthPixels;
+			MainApplication.screenHeight = dm.heightPixels;
+			MainApplication.screenDensity = dm.density;
 		}
 	}
 

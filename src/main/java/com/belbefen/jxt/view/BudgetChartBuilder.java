@@ -43,7 +43,7 @@ public class BudgetChartBuilder {
 		chart.setZoomEnabled(true);
 		// 0.8 times the scale factor, but anything above 1 drops to 0.7. For example, scale 1.0
 		// gives 0.8, while scale 1.5 gives 1.2 and so becomes 0.7.
-		float  suitFactor=0.8f*MainApplication.scaleFactor;
+		float  suitFactor=0.8f*MainApplication.screenDensity;
         if(suitFactor>1){
         	suitFactor=0.7f;
         }
@@ -61,7 +61,7 @@ public class BudgetChartBuilder {
 	protected DefaultRenderer createChart(int[] colors) {
 		DefaultRenderer renderer = new DefaultRenderer();
 		// Text size follows the scale factor, so 14 becomes 21 at scale 1.5.
-		float frSize=14f*MainApplication.scaleFactor;
+		float frSize=14f*MainApplication.screenDensity;
 		renderer.setLabelsTextSize(frSize);
 		renderer.setLegendTextSize(frSize);
 		renderer
