@@ -106,7 +106,7 @@ class SendChatMessageTask extends AsyncTask<Void, Void, Integer> {
 
 		this.message.setUserId(this.activity.userId);
 
-		this.message.setMsgType(AppConfig.maxCount);
+		this.message.setMsgType(AppConfig.sentMsgType);
 
 		this.message.setMsgStatus(1);
 

@@ -87,8 +87,8 @@ public class ChatMsgAdapter extends BaseAdapter {
         // items are stored newest first, shown oldest first
         ChatMsgEntity entity = messages.get(messages.size() - 1 - position);
 
-        // Messages from others (defaultMode) use the left layout. Own ones use the right one.
-        boolean left = entity.getMsgType() == AppConfig.defaultMode ? true : false;
+        // Messages from others (receivedMsgType) use the left layout. Own ones use the right one.
+        boolean left = entity.getMsgType() == AppConfig.receivedMsgType ? true : false;
 
         if (left) {
             convertView = inflater.inflate(R.layout.chatting_item_msg_text_left,

@@ -15,15 +15,15 @@ public class ChatDetailResponse extends BaseResponse {
 	private List<ChatMsgEntity> messageList;
 
 	public void markMessageTypes() {
-		// Messages sent by the logged-in user get AppConfig.maxCount as their type, all others
-		// AppConfig.defaultMode. This throws if messageList, the current user or its id is null.
+		// Messages sent by the logged-in user get AppConfig.sentMsgType as their type, all others
+		// AppConfig.receivedMsgType. This throws if messageList, the current user or its id is null.
 		for (ChatMsgEntity msg : messageList) {
 			if (MainApplication.instance.getUserContext()
 					.getUserEntity().getId().toString()
 					.equals(msg.getSenderId())) {
-				msg.setMsgType(AppConfig.maxCount);
+				msg.setMsgType(AppConfig.sentMsgType);
 			} else {
-				msg.setMsgType(AppConfig.defaultMode);
+				msg.setMsgType(AppConfig.receivedMsgType);
 			}
 		}
 	}

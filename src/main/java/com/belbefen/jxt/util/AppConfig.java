@@ -16,7 +16,7 @@ public class AppConfig {
     public static boolean uploadEnabled = true;
     public static boolean debugMode = false;
     
-	public static int defaultMode = 0;
-	public static int maxCount =1;
+	public static int receivedMsgType = 0;
+	public static int sentMsgType = 1;
     
 }
