@@ -52,14 +52,14 @@ public class LoginActivity extends UpdateCheckActivity {
 	@Override
 	protected void onPause() {
 		// Set before calling super.onPause.
-		toastEnabled = AppConfig.debugMode;
+		toastEnabled = AppConfig.toastWhenPaused;
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		// Set before calling super.onResume.
-		toastEnabled = AppConfig.uploadEnabled;
+		toastEnabled = AppConfig.toastWhenResumed;
 		super.onResume();
 	}
 

@@ -13,8 +13,8 @@ public class AppConfig {
     public static final String serverUrl = System.getProperty("jxt.server", "http://www.school-platform.example");
 
     public static final File cameraDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
-    public static boolean uploadEnabled = true;
-    public static boolean debugMode = false;
+    public static boolean toastWhenResumed = true;
+    public static boolean toastWhenPaused = false;
     
 	public static int receivedMsgType = 0;
 	public static int sentMsgType = 1;
