@@ -122,14 +122,14 @@ public interface JxtApi {
 	String postJsonParams(String url, Map<String, String> params);
 
 	/**
-	 * sendForm and submitForm share a signature, so swapping the two calls still compiles and the
+	 * bindPush and unbindPush share a signature, so swapping the two calls still compiles and the
 	 * mix-up is not caught.
 	 */
-	BaseResponse sendForm(String url, String key, String value);
+	BaseResponse bindPush(String userId, String pushUserId, String channelId);
 
 	BehaveListResponse getBehaveList(HomeworkRequest request);
 
-	BaseResponse submitForm(String url, String key, String value);
+	BaseResponse unbindPush(String userId, String pushUserId, String channelId);
 
 	BaseResponse interactStudent(StudentInteractRequest request);
 

@@ -174,7 +174,7 @@ public class JxtApiClient implements JxtApi {
 
 	// Binds this device to the push service for the given user
 	@Override
-	public BaseResponse sendForm(String userId, String pushUserId, String channelId) {
+	public BaseResponse bindPush(String userId, String pushUserId, String channelId) {
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("userid", userId));
 		parameters.add(new BasicNameValuePair("pushuserid", pushUserId));
@@ -511,7 +511,7 @@ public class JxtApiClient implements JxtApi {
 
 	// Unbinds this device from the push service for the given user
 	@Override
-	public BaseResponse submitForm(String userId, String pushUserId, String channelId) {
+	public BaseResponse unbindPush(String userId, String pushUserId, String channelId) {
 		
 		List<NameValuePair> parameters = new ArrayList<NameValuePair>();
 		parameters.add(new BasicNameValuePair("userid", userId));

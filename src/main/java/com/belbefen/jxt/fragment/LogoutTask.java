@@ -37,7 +37,7 @@ class LogoutTask extends AsyncTask<Void, Void, Integer> {
 			if(userId.length()>0)
 			{
 				JxtApiClient httpClient=new JxtApiClient();
-				response = httpClient.submitForm(uc.getUserEntity().getId().toString(),userId,channelId);
+				response = httpClient.unbindPush(uc.getUserEntity().getId().toString(),userId,channelId);
 			}
 			// 没有推送的userId时服务器上没有绑定, 只需停止推送
 			if(userId.length()==0||response!=null&&"0".equals(response.getCode()))

@@ -54,7 +54,7 @@ class PushRegisterTask implements Runnable {
             editor.putString("push_channelId", channelId);
             editor.commit();
 
-            response = jxtApi.sendForm(uc.getUserEntity().getId().toString(), userId, channelId);
+            response = jxtApi.bindPush(uc.getUserEntity().getId().toString(), userId, channelId);
 
             // 每分钟重试一次
             try {

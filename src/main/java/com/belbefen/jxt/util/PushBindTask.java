@@ -21,7 +21,7 @@ class PushBindTask implements Runnable {
 		// Nothing is submitted without a stored push user id; the channel id may be empty.
 		if (userId.length() > 0) {
 			JxtApiClient api = new JxtApiClient();
-			api.submitForm(userContext.getUserEntity().getId().toString(), userId, channelId);
+			api.unbindPush(userContext.getUserEntity().getId().toString(), userId, channelId);
 		}
 	}
 }
