@@ -17,8 +17,8 @@ public class BindUtils {
 	 * Always returns null. The outcome is visible only through the bind flag that the background
 	 * thread writes.
 	 */
-	public static BaseResponse startBindingInBackground() {
-		new Thread(new PushBindTask()).start();
+	public static BaseResponse startUnbindingInBackground() {
+		new Thread(new PushUnbindTask()).start();
 		return null;
 	}
 

@@ -7,7 +7,7 @@ import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.api.JxtApiClient;
 import com.belbefen.jxt.entity.UserContext;
 
-class PushBindTask implements Runnable {
+class PushUnbindTask implements Runnable {
 	@Override
 	public void run() {
 		UserContext userContext = MainApplication.instance.getUserContext();
