@@ -84,7 +84,7 @@ class LoginTask extends AsyncTask<Void, Void, Integer> {
             ctx.setPassword(password);
 
             JxtApiClient client = new JxtApiClient();
-            EntityResponse<AuthResponse> response = client.fetchUserEntity(ctx);
+            EntityResponse<AuthResponse> response = client.login(ctx);
             AuthResponse auth = response.getEntity();
 
             if (auth.getCode().equals("0")) {

@@ -45,11 +45,11 @@ import java.util.Map;
 public interface JxtApi {
 
 	/**
-	 * Resolves the entity for the signed-in user from the given context.
+	 * Signs in with the context's username and password; the answer comes with its JSON text.
 	 */
-	EntityResponse fetchUserEntity(UserContext context);
+	EntityResponse login(UserContext context);
 
-	EntityResponse fetchEntity(BaseRequest request);
+	EntityResponse getFriends(BaseRequest request);
 
 	List<GradeEntity> getGrades(MsgRequest request);
 

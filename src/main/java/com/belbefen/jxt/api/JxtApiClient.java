@@ -227,12 +227,12 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public EntityResponse fetchEntity(BaseRequest r) {
+	public EntityResponse getFriends(BaseRequest request) {
 		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
-			url = baseUrl + "/mobile/getfriends.htm?login=" + URLEncoder.encode(r.getLogin(), "UTF-8") + "&password="
-					+ URLEncoder.encode(r.getPassword(), "UTF-8");
+			url = baseUrl + "/mobile/getfriends.htm?login=" + URLEncoder.encode(request.getLogin(), "UTF-8") + "&password="
+					+ URLEncoder.encode(request.getPassword(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -245,7 +245,7 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public EntityResponse<AuthResponse> fetchUserEntity(UserContext userContext) {
+	public EntityResponse<AuthResponse> login(UserContext userContext) {
 		String url = null;
 		try {
 			url = baseUrl + "/mobile/login.htm?login=" + URLEncoder.encode(userContext.getUsername(), "UTF-8")

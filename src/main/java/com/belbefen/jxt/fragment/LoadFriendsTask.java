@@ -54,7 +54,7 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 					BaseRequest request = new BaseRequest(fragment.getActivity());
 					JxtApiClient client = new JxtApiClient();
 					FriendsResponse friendsResult = (FriendsResponse) client
-							.fetchEntity(request).getEntity();
+							.getFriends(request).getEntity();
 					List<User> fl = friendsResult.getFriendlist();
 					for (int i = 0; i < fl.size(); i++) {
 						final User user = fl.get(i);
