@@ -30,7 +30,7 @@ import java.util.Map;
 
 public class MainApplication extends Application {
 	public static final Map<String,Attachment> attachmentCache = new HashMap<String,Attachment>();
-	public static Map<String,String> settingsMap;
+	public static Map<String,String> periodNames;
 	public static MainApplication instance = null;
 	public static SlidingActivity currentActivity = null;
 	public static SettingsStore preferenceHelper;

@@ -198,8 +198,8 @@ public class SubstituteDetailActivity extends BaseActivity implements View.OnCli
 			dateStr += "-" + DateUtils.formatDateOnly(endDate);
 		}
 		applyDateView.setText(dateStr);
-		// The period is looked up in settingsMap by its string form.
-		applyPeriodView.setText(MainApplication.settingsMap.get(substitute.getPeriod().toString()));
+		// The period is looked up in periodNames by its string form.
+		applyPeriodView.setText(MainApplication.periodNames.get(substitute.getPeriod().toString()));
 
 		// 获取代课内容
 		applyContentView.setText(substitute.getContent());

@@ -106,7 +106,7 @@ public class SubstituteCheckAdapter extends  BaseListAdapter<PlanSubstitute>{
 		Integer period = obj.getPeriod();
 		if (period != null) {
 			// The period number is looked up by its decimal string, e.g. 3 becomes key "3".
-			holder.periodView.setText(MainApplication.settingsMap.get(period.toString()));
+			holder.periodView.setText(MainApplication.periodNames.get(period.toString()));
 		} else {
 			holder.periodView.setText("");
 		}

@@ -67,7 +67,7 @@ public class SubstituteListAdapter extends BaseListAdapter<PlanSubstitute>{
 		Integer period = obj.getPeriod();
 		if (period != null) {
 			// The key is the period as a string, e.g. 3 looks up "3".
-			holder.periodView.setText(MainApplication.settingsMap.get(period.toString()));
+			holder.periodView.setText(MainApplication.periodNames.get(period.toString()));
 		} else {
 			holder.periodView.setText("");
 		}

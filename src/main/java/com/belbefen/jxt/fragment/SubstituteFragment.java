@@ -79,15 +79,15 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
     @Override
     public void onLoadStart() {
         JxtApi jxtApi = new JxtApiClient();
-        // Periods are fetched once and kept in MainApplication.settingsMap for the whole process.
+        // Periods are fetched once and kept in MainApplication.periodNames for the whole process.
         // A code other than "0" leaves it null, so the next load tries again.
-        if(MainApplication.settingsMap == null){
+        if(MainApplication.periodNames == null){
             String periodUrl = AppConfig.serverUrl + "/mobile/getperiods.htm";
             Map<String,String> params = new JxtParamMap();
             String result = jxtApi.postParams(periodUrl,params);
             PeriodResponse response = jxtApi.getGson().fromJson(result,PeriodResponse.class);
             if("0".equals(response.getCode())){
-                MainApplication.settingsMap = response.getPeriods();
+                MainApplication.periodNames = response.getPeriods();
             }
         }
     }
