@@ -23,27 +23,27 @@ public class SettingsStore {
     }
 
 	public void putString(String key,String value){
-		SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString(key, value);
 		editor.commit();
 	}
 	
 	public void putBoolean(String key,boolean value){
-		SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean(key, value);
 		editor.commit();
 	}
 	
 	public String getString(String key,String value){
-    	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         String string = settings.getString(key,value);
 		return string;
     }
 	
 	public boolean getBoolean(String key,boolean value){
-    	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+    	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     	boolean bool = settings.getBoolean(key,value);
 		return bool;
     }

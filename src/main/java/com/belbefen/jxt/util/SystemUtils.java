@@ -73,7 +73,7 @@ public class SystemUtils {
 	}
 
 	public static boolean isAtLeastKitKat() {
-		return Build.VERSION.SDK_INT >= 19;
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}
 
 	public static String createImageFileName() {
