@@ -22,13 +22,13 @@ public class DateUtils {
 	 * Only the "yyyy-MM-dd" and "yyyy-MM" patterns get 年, 月 and 日 appended to their dash-separated
 	 * parts. Any other pattern returns the formatted string unchanged.
 	 */
-	public static String formatDateChinese(String f, Date date) {
-		String s = formatDate(date, f);
+	public static String formatDateChinese(String pattern, Date date) {
+		String s = formatDate(date, pattern);
 		String[] split = s.split("-");
 		String report = s;
-		if("yyyy-MM-dd".equals(f)) {
+		if("yyyy-MM-dd".equals(pattern)) {
 			report = split[0]+"年"+split[1]+"月"+split[2]+"日";
-		} else if("yyyy-MM".equals(f)) {
+		} else if("yyyy-MM".equals(pattern)) {
 			report = split[0]+"年"+split[1]+"月";
 		}
 		return report;
@@ -41,15 +41,15 @@ public class DateUtils {
 	/**
 	 * A null date or an invalid pattern gives an empty string instead of an exception.
 	 */
-	public static String formatDate(Date date, String f) {
-		SimpleDateFormat dateforat;
+	public static String formatDate(Date date, String pattern) {
+		SimpleDateFormat dateFormat;
 		String dateStr;
 		try {
 			if(date == null) {
 				dateStr = "";
 			} else {
-				dateforat = new SimpleDateFormat(f);
-				dateStr = dateforat.format(date);
+				dateFormat = new SimpleDateFormat(pattern);
+				dateStr = dateFormat.format(date);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -76,9 +76,9 @@ public class DateUtils {
 					day = day.length() == 1 ? "-0"+day : "-"+day;
 					text = year + month + day;
 				}
-				boolean bt1 = text.length() != 10;
-				boolean bt2 = text.length() != 19;
-				if(bt1 & bt2) {
+				boolean notDate = text.length() != 10;
+				boolean notDateTime = text.length() != 19;
+				if(notDate & notDateTime) {
 				} else {
 					// A bare date is parsed as midnight.
 					if(text.length() == 10) {
@@ -94,9 +94,9 @@ public class DateUtils {
 		return sendDate;
 	}
 
-	public static Date parseDate(String createDate, String f) {
+	public static Date parseDate(String createDate, String pattern) {
 		try {
-			SimpleDateFormat format = new SimpleDateFormat(f);
+			SimpleDateFormat format = new SimpleDateFormat(pattern);
 			return format.parse(createDate);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -138,9 +138,9 @@ public class DateUtils {
 	/**
 	 * Unlike formatDate, an invalid pattern throws here.
 	 */
-	public static String formatDateOrEmpty(String f, Date date) {
+	public static String formatDateOrEmpty(String pattern, Date date) {
 		if (date != null)
-			return new SimpleDateFormat(f).format(date);
+			return new SimpleDateFormat(pattern).format(date);
 		return "";
 	}
 
