@@ -192,12 +192,12 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public BehaveListResponse getBehaveList(HomeworkRequest p) {
+	public BehaveListResponse getBehaveList(HomeworkRequest request) {
 		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
-			url = baseUrl + "/mobile/getClassBehaveCurrentDay.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
-					+ "&password=" + URLEncoder.encode(p.getPassword(), "UTF-8") + "&classId=" + p.getClassId();
+			url = baseUrl + "/mobile/getClassBehaveCurrentDay.htm?login=" + URLEncoder.encode(request.getLogin(), "UTF-8")
+					+ "&password=" + URLEncoder.encode(request.getPassword(), "UTF-8") + "&classId=" + request.getClassId();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -264,12 +264,12 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public HomeworkAnswerResponse getHomeworkAnswer(HomeworkAnswerRequest r) {
+	public HomeworkAnswerResponse getHomeworkAnswer(HomeworkAnswerRequest request) {
 		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
-			url = baseUrl + "/mobile/getanswer.htm?login=" + URLEncoder.encode(r.getLogin(), "UTF-8") + "&password="
-					+ URLEncoder.encode(r.getPassword(), "UTF-8") + "&uuid=" + r.getUuid() + "&studentId=" + r.getStudentId();
+			url = baseUrl + "/mobile/getanswer.htm?login=" + URLEncoder.encode(request.getLogin(), "UTF-8") + "&password="
+					+ URLEncoder.encode(request.getPassword(), "UTF-8") + "&uuid=" + request.getUuid() + "&studentId=" + request.getStudentId();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -424,7 +424,7 @@ public class JxtApiClient implements JxtApi {
 	@Override
 	public String postParams(String url, Map<String, String> params) {
 
-		String s = "?";
+		String separator = "?";
 		
 		try {
 			for (String key : params.keySet()) {
@@ -433,8 +433,8 @@ public class JxtApiClient implements JxtApi {
 				if (value == null)
 					continue;
 
-				url = url + s + key + "=" + URLEncoder.encode(value, "UTF-8");
-				s = "&";
+				url = url + separator + key + "=" + URLEncoder.encode(value, "UTF-8");
+				separator = "&";
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -447,9 +447,9 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public List<GradeEntity> getGrades(MsgRequest r) {
+	public List<GradeEntity> getGrades(MsgRequest request) {
 
-		ClassListResponse response = getClassList(r);
+		ClassListResponse response = getClassList(request);
 		List<SchoolClass> classList = response.getMsglist();
 		List<GradeEntity> gradeList = new ArrayList<GradeEntity>();
 		String lastGradeName = "";
@@ -529,12 +529,12 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public ClassListResponse getClassList(MsgRequest p) {
+	public ClassListResponse getClassList(MsgRequest request) {
 		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
-			url = baseUrl + "/mobile/getroledclasses.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
-					+ "&password=" + URLEncoder.encode(p.getPassword(), "UTF-8");
+			url = baseUrl + "/mobile/getroledclasses.htm?login=" + URLEncoder.encode(request.getLogin(), "UTF-8")
+					+ "&password=" + URLEncoder.encode(request.getPassword(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -566,12 +566,12 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public StudentResponse getStudent(BaseRequest p) {
+	public StudentResponse getStudent(BaseRequest request) {
 		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
-			url = baseUrl + "/mobile/getstudent.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
-					+ "&password=" + URLEncoder.encode(p.getPassword(), "UTF-8");
+			url = baseUrl + "/mobile/getstudent.htm?login=" + URLEncoder.encode(request.getLogin(), "UTF-8")
+					+ "&password=" + URLEncoder.encode(request.getPassword(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -583,26 +583,26 @@ public class JxtApiClient implements JxtApi {
 
 	@Override
 	public String postJsonParams(String urlString, Map<String, String> params) {		
-		List<NameValuePair> p = new ArrayList<NameValuePair>();
+		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		for(String key: params.keySet())
 		{
 			String value = params.get(key);
 			if(value != null)
-				p.add(new BasicNameValuePair(key, value));
+				pairs.add(new BasicNameValuePair(key, value));
 		}		
 		Log.d(MainApplication.logTag + "_jsonrequest", urlString);
-		String result = this.postForm(urlString,p);
+		String result = this.postForm(urlString,pairs);
 		Log.d(MainApplication.logTag + "_jsonresult", result+"");
 		return result;
 	}
 
 	@Override
-	public MyChildrenResponse getMyChildren(MsgRequest p) {
+	public MyChildrenResponse getMyChildren(MsgRequest request) {
 		RestTemplate client = new RestTemplate();
 		String url = null;
 		try {
-			url = baseUrl + "/mobile/getMyChildren.htm?login=" + URLEncoder.encode(p.getLogin(), "UTF-8")
-					+ "&password=" + URLEncoder.encode(p.getPassword(), "UTF-8");
+			url = baseUrl + "/mobile/getMyChildren.htm?login=" + URLEncoder.encode(request.getLogin(), "UTF-8")
+					+ "&password=" + URLEncoder.encode(request.getPassword(), "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -613,7 +613,7 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public AllTeacherResponse getAllTeachers(MsgRequest r) {
+	public AllTeacherResponse getAllTeachers(MsgRequest request) {
 		String url = baseUrl + "/mobile/getteachers.htm";
 		String result = this.postParams(url, new JxtParamMap());
 		AllTeacherResponse entity = this.getGson().fromJson(result, AllTeacherResponse.class);
