@@ -29,8 +29,7 @@ class DateDeserializer implements JsonDeserializer<Date> {
 		if (!(json instanceof JsonPrimitive)) {
 			throw new JsonParseException("The date should be a string value");
 		}
-		Date date = new Date(json.getAsLong());
-		return date;
+		return new Date(json.getAsLong());
 	}
 
 	@Override

@@ -321,8 +321,7 @@ public class JxtApiClient implements JxtApi {
 	@Override
 	public VersionResponse getVersion() {
 		RestTemplate client = new RestTemplate();
-		String url = null;
-		url = baseUrl + "/mobile/getapiversion.htm?apitype=1";
+		String url = baseUrl + "/mobile/getapiversion.htm?apitype=1";
 		String result = this.httpGet(url);
 		Log.d(MainApplication.logTag + "_jsonresult", result + "");
 		VersionResponse response = new Gson().fromJson(result, VersionResponse.class);

@@ -38,14 +38,12 @@ public class SettingsStore {
 	
 	public String getString(String key,String value){
     	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        String string = settings.getString(key,value);
-		return string;
+		return settings.getString(key,value);
     }
 	
 	public boolean getBoolean(String key,boolean value){
     	SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    	boolean bool = settings.getBoolean(key,value);
-		return bool;
+		return settings.getBoolean(key,value);
     }
 	
 }

@@ -26,8 +26,7 @@ public class SystemUtils {
        DisplayMetrics displayMetrics = MainApplication.instance.getResources().getDisplayMetrics();
        // Adding 0.5 rounds to the nearest pixel: 10 dp at density 1.5 gives 15.5, which truncates
        // to 15 px.
-       int px = (int) (dp * displayMetrics.density + 0.5);
-       return px;
+       return (int) (dp * displayMetrics.density + 0.5);
     }
     
 	/**
