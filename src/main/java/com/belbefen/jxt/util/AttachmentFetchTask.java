@@ -33,10 +33,10 @@ class AttachmentFetchTask extends AsyncTask<Void, Void, Integer> {
         String response = api.postParams(AppConfig.serverUrl + "/mobile/getattachment.htm", parameters);
 
         Gson gson = api.getGson();
-        AttachmentResponse attachmentResposne = gson.fromJson(response, AttachmentResponse.class);
+        AttachmentResponse attachmentResponse = gson.fromJson(response, AttachmentResponse.class);
 
-        if (attachmentResposne != null && "0".equals(attachmentResposne.getCode())) {
-            MainApplication.attachmentCache.put(attachmentId, attachmentResposne.getAttachment());
+        if (attachmentResponse != null && "0".equals(attachmentResponse.getCode())) {
+            MainApplication.attachmentCache.put(attachmentId, attachmentResponse.getAttachment());
 
             status = 1;
         } else {

@@ -26,8 +26,8 @@ public class BindUtils {
 	 * Returns null if either argument is null, the package is not found, or there is no metadata
 	 * or no such key.
 	 */
-	public static String readMetaData(Context context, String sName) {
-		if (context == null || sName == null) {
+	public static String readMetaData(Context context, String key) {
+		if (context == null || key == null) {
 			return null;
 		}
 
@@ -41,7 +41,7 @@ public class BindUtils {
 				metaData = appInfo.metaData;
 			}
 			if (null != metaData) {
-				return metaData.getString(sName);
+				return metaData.getString(key);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 		}
@@ -52,8 +52,8 @@ public class BindUtils {
 	/**
 	 * Stored as "ok" or "not"; commit writes synchronously.
 	 */
-	public static void saveBindFlag(Context context, boolean b) {
-		String flagValue = b ? "ok" : "not";
+	public static void saveBindFlag(Context context, boolean bound) {
+		String flagValue = bound ? "ok" : "not";
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("bind_flag", flagValue);
