@@ -49,7 +49,7 @@ public class UserUtils {
 			if (user == null) {
 				// On a cache miss, the user is fetched asynchronously and the avatar is shown once
 				// it arrives.
-				loadAvatarFromNetwork(userId.toString(), uiAvatar);
+				loadAvatarFromNetwork(userId, uiAvatar);
 			} else {
 				String avatarUrl = buildAvatarUrl(user.getAvatarUrl());
 				ImageLoader imageLoader = ImageLoader.getInstance();
