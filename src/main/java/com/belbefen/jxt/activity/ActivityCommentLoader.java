@@ -27,7 +27,7 @@ class ActivityCommentLoader extends RefreshListTask {
 			paramMap.put("direct", "up");
 			paramMap.put("markid", activity.adapter.getLastId());
 		}
-		return jxtApi.postParams(
+		return jxtApi.getWithParams(
 				AppConfig.serverUrl + "/mobile/getActivityComments.htm",
 				paramMap);
 	}

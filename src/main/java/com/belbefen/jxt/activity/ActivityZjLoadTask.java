@@ -30,7 +30,7 @@ class ActivityZjLoadTask extends RefreshListTask {
             paramMap.put("direct", "up");
             paramMap.put("markid", activity.adapter.getLastId());
         }
-        return api.postParams(AppConfig.serverUrl + "/mobile/getzjActivity.htm", paramMap);
+        return api.getWithParams(AppConfig.serverUrl + "/mobile/getzjActivity.htm", paramMap);
     }
 
     @Override

@@ -46,7 +46,7 @@ class ActivityZjSubmitTask extends AbstractNetworkTask {
 			}
 			paramMap.put("selectPictureId", response.getPid());
 		}
-		return api.postJsonParams(url, paramMap);
+		return api.postWithParams(url, paramMap);
 	}
 
 	@Override

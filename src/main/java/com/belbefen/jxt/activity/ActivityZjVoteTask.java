@@ -30,7 +30,7 @@ class ActivityZjVoteTask extends AbstractNetworkTask{
             url = MainApplication.buildAbsoluteUrl("mobile/pushPicVote.htm");
             paramMap.put("pictureId", activity.adapter.getItem(position).getSelectPictureId().toString());
         }
-        return api.postParams(url, paramMap);
+        return api.getWithParams(url, paramMap);
     }
 
     @Override

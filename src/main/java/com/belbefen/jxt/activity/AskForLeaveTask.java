@@ -41,7 +41,7 @@ class AskForLeaveTask extends AbstractNetworkTask {
         params.put("content", activity.contentEdit.getText().toString());
 
         String url = AppConfig.serverUrl + "/mobile/sendvacation.htm";
-        String json = api.postJsonParams(url, params);
+        String json = api.postWithParams(url, params);
 
         Log.i("NewSubstituteActivity", "MAP=" + params);
 

@@ -18,7 +18,7 @@ class BehaveListRequestTask extends AbstractNetworkTask {
 	
 	@Override
 	protected String requestData(JxtApi api) {
-		return api.postParams(url2, params);
+		return api.getWithParams(url2, params);
 	}
 	
 	String url2;

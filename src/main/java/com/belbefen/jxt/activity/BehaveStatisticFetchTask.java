@@ -20,7 +20,7 @@ class BehaveStatisticFetchTask extends AbstractNetworkTask {
 		Map<String, String> param =  new JxtParamMap();
 		param.put("classId", activity.targetId);
 		param.put("behavetime", Integer.toString(activity.filterIndex));
-		return api.postParams(
+		return api.getWithParams(
 				AppConfig.serverUrl + "/mobile/getBehaveClassStat.htm", 
 				param);
 	}

@@ -29,7 +29,7 @@ class CheckStudentBehavePieLoader extends AbstractNetworkTask {
 		// The chart is requested for targetId over the period held in filterIndex.
 		paramMap.put("studentId", activity.targetId);
 		paramMap.put("behavetime", Integer.toString(activity.filterIndex));
-		return jxtApi.postParams(
+		return jxtApi.getWithParams(
 				AppConfig.serverUrl + "/mobile/getStudentStatPie.htm",
 				paramMap);
 	}

@@ -34,7 +34,7 @@ class ClassAllBehaveLoader extends RefreshListTask {
 		}
 		paramMap.put("classId", activity.classId);
 		paramMap.put("behavetime", Integer.toString(activity.filterIndex));
-		return jxtApi.postParams(
+		return jxtApi.getWithParams(
 				AppConfig.serverUrl + "/mobile/getClassBehaveDetail.htm",
 				paramMap);
 	}

@@ -36,7 +36,7 @@ class DynamicCommentLoader extends RefreshListTask {
 			// loader.
 			paramMap.put("lastId", activity.adapter.getLastId());
 		}
-		return jxtApi.postParams(
+		return jxtApi.getWithParams(
 				AppConfig.serverUrl + "/mobile/getcomments.htm",
 				paramMap);
 	}

@@ -67,7 +67,7 @@ class DynamicSendTask extends AbstractNetworkTask{
             params.put("pid", response.getPid());
         }
 
-        return api.postJsonParams(url, params);
+        return api.postWithParams(url, params);
     }
 
     @Override

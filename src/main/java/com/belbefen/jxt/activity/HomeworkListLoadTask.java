@@ -36,7 +36,7 @@ class HomeworkListLoadTask extends RefreshListTask{
         params.put("studentId", activity.targetId);
         params.put("date", DateUtils.formatDate(date, "yyyy-MM-dd"));
         params.put("lastId", activity.lastId);
-        String result = client.postParams(AppConfig.serverUrl + "/mobile/getstudentmediaworks.htm", params);
+        String result = client.getWithParams(AppConfig.serverUrl + "/mobile/getstudentmediaworks.htm", params);
 
         Gson gson = createGson();
         HomeworkResponse response = gson.fromJson(result, HomeworkResponse.class);

@@ -28,7 +28,7 @@ class LeaveCheckSubmitTask extends AbstractNetworkTask {
 		params.put("checkContent", activity.contentEdit.getText().toString());
 		params.put("userIds", activity.selectedTeacher != null ? activity.selectedTeacher.getSelectIds() : "");
 		Log.i("SendCheckTask", "param=" + params);
-		return api.postJsonParams(AppConfig.serverUrl + "/mobile/sendvacationcheck.htm", params);
+		return api.postWithParams(AppConfig.serverUrl + "/mobile/sendvacationcheck.htm", params);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class LeaveDetailLoadTask extends AbstractNetworkTask {
 	protected String requestData(JxtApi api) {
 		Map<String, String> paramMap = new JxtParamMap();
 		paramMap.put("id", activity.leaveId);
-		String json = api.postParams(AppConfig.serverUrl + "/mobile/getvacationstatus.htm", paramMap);
+		String json = api.getWithParams(AppConfig.serverUrl + "/mobile/getvacationstatus.htm", paramMap);
 		Gson gson = createGson();
 		AskForeLeaveDetailResponse response = gson.fromJson(json, AskForeLeaveDetailResponse.class);
 		if ("0".equals(response.getCode())) {

@@ -26,7 +26,7 @@ class LoadActivityDetailTask  extends AbstractNetworkTask {
 
 	@Override
 	protected String requestData(JxtApi api) {
-		return api.postParams(url4, params);
+		return api.getWithParams(url4, params);
 	}
 
 

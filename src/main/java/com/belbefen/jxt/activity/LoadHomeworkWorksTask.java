@@ -52,7 +52,7 @@ class LoadHomeworkWorksTask extends
 		params.put("lastId",
 				this.activity.pendingDate);
 
-		String result = paramJxtApi.postParams(AppConfig.serverUrl + "/mobile/getmediaworks.htm", params);
+		String result = paramJxtApi.getWithParams(AppConfig.serverUrl + "/mobile/getmediaworks.htm", params);
 
 		Gson gson = createGson();
 		HomeworkResponse response = gson.fromJson(result,

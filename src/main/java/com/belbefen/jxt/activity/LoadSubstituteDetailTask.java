@@ -20,7 +20,7 @@ class LoadSubstituteDetailTask extends AbstractNetworkTask {
 		Map params = new JxtParamMap();
 		params.put("id", activity.substituteId);
 
-		String result = paramJxtApi.postParams(AppConfig.serverUrl + "/mobile/getsubstitute.htm",
+		String result = paramJxtApi.getWithParams(AppConfig.serverUrl + "/mobile/getsubstitute.htm",
 				params);
 
 		Gson gson = createGson();

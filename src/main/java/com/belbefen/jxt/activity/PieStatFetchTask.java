@@ -20,7 +20,7 @@ class PieStatFetchTask extends AbstractNetworkTask {
 		Map<String, String> param =  new JxtParamMap();
 		param.put("classId", activity.classId.toString());
 		param.put("behavetime", Integer.toString(activity.filterIndex));
-		return api.postParams(
+		return api.getWithParams(
 				AppConfig.serverUrl + "/mobile/getClassStatPie.htm", 
 				param);
 	}

@@ -30,7 +30,7 @@ class PostActivityCommentTask extends AbstractNetworkTask {
 		params.put("activityId", activity.activity.getId().toString());
 		content = activity.commentInput.getText().toString();
 		params.put("content", content);
-		return client.postParams(AppConfig.serverUrl + "/mobile/pushActivityComment.htm", params);
+		return client.getWithParams(AppConfig.serverUrl + "/mobile/pushActivityComment.htm", params);
 	}
 
 	@Override

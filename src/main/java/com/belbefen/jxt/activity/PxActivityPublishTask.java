@@ -93,7 +93,7 @@ class PxActivityPublishTask extends AbstractNetworkTask {
         }
 
         String url = AppConfig.serverUrl + "/mobile/pushActivity.htm";
-        String str = api.postJsonParams(url, params);
+        String str = api.postWithParams(url, params);
 
         return str;
     }

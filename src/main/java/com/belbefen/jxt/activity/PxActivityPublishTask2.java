@@ -78,7 +78,7 @@ class PxActivityPublishTask2 extends AbstractNetworkTask{
 	        params.put("pictureDis", dis);	        
         }
         
-        String response = client.postJsonParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
+        String response = client.postWithParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
 		return response;
 	}
 

@@ -40,7 +40,7 @@ class PxScopeTask extends AbstractNetworkTask {
         JxtParamMap params = new JxtParamMap();
 
         String url = AppConfig.serverUrl + "/mobile/getActivitySelectScope.htm";
-        String str = api.postParams(url, params);
+        String str = api.getWithParams(url, params);
 
         return str;
     }

@@ -32,7 +32,7 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 
 		Log.i("SendCheckTask", "param=" + params);
 
-		return paramJxtApi.postJsonParams(AppConfig.serverUrl + "/mobile/sendsubstitutecheck.htm", params);
+		return paramJxtApi.postWithParams(AppConfig.serverUrl + "/mobile/sendsubstitutecheck.htm", params);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class StudentAppraiseTask extends AbstractNetworkTask {
 	
 	@Override
 	protected String requestData(JxtApi api) {
-		return api.postParams(url3, params);
+		return api.getWithParams(url3, params);
 	}
 	
 	String url3;

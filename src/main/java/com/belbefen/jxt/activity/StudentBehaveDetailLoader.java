@@ -48,7 +48,7 @@ class StudentBehaveDetailLoader extends RefreshListTask {
 		paramMap.put("studentId", activity.studentId);
 		paramMap.put("behavetime",
 				Integer.toString(activity.filterIndex));
-		return jxtApi.postParams(
+		return jxtApi.getWithParams(
 				AppConfig.serverUrl + "/mobile/getStudentBehaveDetail.htm",
 				paramMap);
 	}

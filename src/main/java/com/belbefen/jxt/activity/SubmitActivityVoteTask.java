@@ -21,7 +21,7 @@ class SubmitActivityVoteTask  extends AbstractNetworkTask {
 		params.put("activityId", this.activity.activity.getId().toString());
 		params.put("textItems", this.activity.voteEntity.getVoteId());
 
-		return api.postParams(AppConfig.serverUrl + "/mobile/pushpxSubmit.htm", params);
+		return api.getWithParams(AppConfig.serverUrl + "/mobile/pushpxSubmit.htm", params);
 	}
 	
 	@Override

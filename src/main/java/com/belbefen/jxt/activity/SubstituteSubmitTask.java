@@ -32,7 +32,7 @@ class SubstituteSubmitTask extends AbstractNetworkTask{
         params.put("content", activity.contentEdit.getText().toString());
 
         //上传
-        String result = client.postJsonParams(AppConfig.serverUrl + "/mobile/sendsubstitute.htm", params);
+        String result = client.postWithParams(AppConfig.serverUrl + "/mobile/sendsubstitute.htm", params);
 
         Log.i("NewSubstituteActivity", "MAP="+params);
         

@@ -32,7 +32,7 @@ class ZjActivityPreviewSubmitTask extends AbstractNetworkTask{
 		params.put("selectType", activity.activity.getSelectType().toString());
 		params.put("remark", activity.activity.getRemark());
 		params.put("scope", activity.activity.getSince());
-		String result = client.postJsonParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
+		String result = client.postWithParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
 		return result;
 	}
 

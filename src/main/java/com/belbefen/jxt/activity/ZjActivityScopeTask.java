@@ -26,7 +26,7 @@ class ZjActivityScopeTask extends AbstractNetworkTask{
 	@Override
 	protected String requestData(JxtApi client) {
 		Map<String, String> params = new JxtParamMap();
-        return client.postJsonParams(AppConfig.serverUrl + "/mobile/getActivitySelectScope.htm", params);
+        return client.postWithParams(AppConfig.serverUrl + "/mobile/getActivitySelectScope.htm", params);
 	}
 
 	@Override

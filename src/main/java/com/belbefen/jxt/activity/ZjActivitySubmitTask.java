@@ -34,7 +34,7 @@ class ZjActivitySubmitTask extends AbstractNetworkTask{
         params.put("scope", activity.requirementValue);
         
         //上传
-        String result = client.postJsonParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
+        String result = client.postWithParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
         return result;
 	}
 

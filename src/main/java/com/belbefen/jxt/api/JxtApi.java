@@ -65,7 +65,7 @@ public interface JxtApi {
 	BaseResponse sendChat(SendChatRequest request);
 
 	/**
-	 * Other classes parse raw responses from postParams and the list endpoints with the object
+	 * Other classes parse raw responses from getWithParams and the list endpoints with the object
 	 * returned here.
 	 */
 	Gson getGson();
@@ -117,9 +117,9 @@ public interface JxtApi {
 	 * Returns the raw response body; the student loaders parse it themselves and check its code
 	 * field for "0".
 	 */
-	String postParams(String url, Map<String, String> params);
+	String getWithParams(String url, Map<String, String> params);
 	
-	String postJsonParams(String url, Map<String, String> params);
+	String postWithParams(String url, Map<String, String> params);
 
 	/**
 	 * bindPush and unbindPush share a signature, so swapping the two calls still compiles and the

@@ -421,7 +421,7 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public String postParams(String url, Map<String, String> params) {
+	public String getWithParams(String url, Map<String, String> params) {
 
 		String separator = "?";
 		
@@ -581,7 +581,7 @@ public class JxtApiClient implements JxtApi {
 	}
 
 	@Override
-	public String postJsonParams(String urlString, Map<String, String> params) {		
+	public String postWithParams(String urlString, Map<String, String> params) {		
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		for(String key: params.keySet())
 		{
@@ -614,7 +614,7 @@ public class JxtApiClient implements JxtApi {
 	@Override
 	public AllTeacherResponse getAllTeachers(MsgRequest request) {
 		String url = baseUrl + "/mobile/getteachers.htm";
-		String result = this.postParams(url, new JxtParamMap());
+		String result = this.getWithParams(url, new JxtParamMap());
 		AllTeacherResponse entity = this.getGson().fromJson(result, AllTeacherResponse.class);
 		return entity;
 	}

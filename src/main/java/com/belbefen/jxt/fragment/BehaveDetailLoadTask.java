@@ -28,7 +28,7 @@ class BehaveDetailLoadTask extends AbstractNetworkTask {
 	protected String requestData(JxtApi api) {
 		Map<String, String> paramsMap = new JxtParamMap();
 		String url = AppConfig.serverUrl + "/mobile/getstudent.htm";
-		String content = api.postParams(url, paramsMap);
+		String content = api.getWithParams(url, paramsMap);
 		StudentResponse response = createGson().fromJson(content,
 				StudentResponse.class);
 		// Reuses the same map, so the second request carries the first request's params plus
@@ -38,7 +38,7 @@ class BehaveDetailLoadTask extends AbstractNetworkTask {
 		// periodIndex is read when the request runs, not when the task is created.
 		paramsMap.put("behavetime", Integer.toString(fragment.periodIndex));
 		url = AppConfig.serverUrl + "/mobile/getStudentStatPie.htm";
-		content = api.postParams(url, paramsMap);
+		content = api.getWithParams(url, paramsMap);
 		return content;
 	}
 

@@ -32,7 +32,7 @@ class CheckStudentsLoader extends AbstractNetworkTask {
     	params.put("state", Integer.toString(owner.status));
     	
     	String url = AppConfig.serverUrl + "/mobile/getcheckstudents.htm";
-    	return httpClient.postParams(url, params);
+    	return httpClient.getWithParams(url, params);
     }
 	@Override
     protected void showErrorMessage(int resid) {

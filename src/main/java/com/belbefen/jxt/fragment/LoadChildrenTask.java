@@ -24,7 +24,7 @@ class LoadChildrenTask extends AbstractNetworkTask {
 		// 新建提交的参数
 		Map<String,String> params=new JxtParamMap(); 
 		// 使用API工具与服务器交互，获得返回的信息
-		return  httpClient.postParams(AppConfig.serverUrl + "/mobile/getMyChildren.htm", params);
+		return  httpClient.getWithParams(AppConfig.serverUrl + "/mobile/getMyChildren.htm", params);
 	}
 
 	@Override

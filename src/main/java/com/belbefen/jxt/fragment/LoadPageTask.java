@@ -32,7 +32,7 @@ class LoadPageTask extends RefreshListTask {
 		Map<String, String> paramsMap = new JxtParamMap();
 		// Subclass params are added on top of the JxtParamMap defaults.
 		paramsMap.putAll(owner.getParams());
-		content = api.postParams(url, paramsMap);
+		content = api.getWithParams(url, paramsMap);
 		if (owner.parseCode(content) == 0) {
 			items = owner.parseList(content);
 			owner.onDataLoaded(items);

@@ -49,6 +49,6 @@ class NoticeLoadTask2 extends RefreshListTask {
         // The page parameter is the adapter's getViewType for this mode, not the mode itself.
         params.put("page", owner.messageAdapter.getViewType(this.mode) +"");
 
-        return jxtApi.postParams(url,params);
+        return jxtApi.getWithParams(url,params);
     }
 }

@@ -35,7 +35,7 @@ class StudentListLoader extends AbstractNetworkTask {
 		params.put("state", "3");
 		
 		String url = AppConfig.serverUrl + "/mobile/getcheckstudents.htm";
-    	return httpClient.postParams(url, params);
+    	return httpClient.getWithParams(url, params);
     }
 	
 	@Override

@@ -84,7 +84,7 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
         if(MainApplication.periodNames == null){
             String periodUrl = AppConfig.serverUrl + "/mobile/getperiods.htm";
             Map<String,String> params = new JxtParamMap();
-            String result = jxtApi.postParams(periodUrl,params);
+            String result = jxtApi.getWithParams(periodUrl,params);
             PeriodResponse response = jxtApi.getGson().fromJson(result,PeriodResponse.class);
             if("0".equals(response.getCode())){
                 MainApplication.periodNames = response.getPeriods();

@@ -30,7 +30,7 @@ class AttachmentFetchTask extends AsyncTask<Void, Void, Integer> {
         Map<String, String> parameters = new JxtParamMap();
 
         parameters.put("aid", attachmentId);
-        String response = api.postParams(AppConfig.serverUrl + "/mobile/getattachment.htm", parameters);
+        String response = api.getWithParams(AppConfig.serverUrl + "/mobile/getattachment.htm", parameters);
 
         Gson gson = api.getGson();
         AttachmentResponse attachmentResponse = gson.fromJson(response, AttachmentResponse.class);

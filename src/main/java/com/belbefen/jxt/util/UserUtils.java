@@ -88,7 +88,7 @@ public class UserUtils {
 		}
 		
 		params.put("uids", HomeworkTextUtils.joinWithComma(userIdList));
-		String json = api.postParams(AppConfig.serverUrl + "/mobile/getusers.htm", params);
+		String json = api.getWithParams(AppConfig.serverUrl + "/mobile/getusers.htm", params);
 		UsersResponse response = api.getGson().fromJson(json,UsersResponse.class);
 		
 		// Only code "0" adds the returned users to the cache; any other code leaves the cache
@@ -140,7 +140,7 @@ public class UserUtils {
 				JxtApi api = new JxtApiClient();
 				Map<String, String> params = new JxtParamMap();
 				params.put("uid", userId);
-				String resString = api.postParams(
+				String resString = api.getWithParams(
 						AppConfig.serverUrl + "/mobile/getuser.htm", params);
 				response = api.getGson().fromJson(resString, UserResponse.class);
 			}
