@@ -75,7 +75,7 @@ public interface JxtApi {
 	/**
 	 * Callers must handle UnsupportedEncodingException, which sendPicture also declares.
 	 */
-	SendAttachmentResponse sendAttachment(SendAttachmentRequest atthReq) throws UnsupportedEncodingException;
+	SendAttachmentResponse sendAttachment(SendAttachmentRequest request) throws UnsupportedEncodingException;
 
 	/**
 	 * 发送作业
@@ -104,14 +104,14 @@ public interface JxtApi {
 	/**
 	 * Takes the same request type as sendAttachment but returns a different response type.
 	 */
-	SendActivityFileResponse sendActivityFile(SendAttachmentRequest atthReq);
+	SendActivityFileResponse sendActivityFile(SendAttachmentRequest request);
 
 	/**
 	 * 获取作业答案信息
 	 */
-	HomeworkAnswerResponse getHomeworkAnswer(HomeworkAnswerRequest homeworkAR);
+	HomeworkAnswerResponse getHomeworkAnswer(HomeworkAnswerRequest request);
 
-	BaseResponse updateHomeworkAnswer(HomeworkAnswerRequest homeworkAR);
+	BaseResponse updateHomeworkAnswer(HomeworkAnswerRequest request);
 
 	/**
 	 * Returns the raw response body; the student loaders parse it themselves and check its code

@@ -23,9 +23,9 @@ public class DateUtils {
 	 * parts. Any other pattern returns the formatted string unchanged.
 	 */
 	public static String formatDateChinese(String pattern, Date date) {
-		String s = formatDate(date, pattern);
-		String[] split = s.split("-");
-		String report = s;
+		String formatted = formatDate(date, pattern);
+		String[] split = formatted.split("-");
+		String report = formatted;
 		if("yyyy-MM-dd".equals(pattern)) {
 			report = split[0]+"年"+split[1]+"月"+split[2]+"日";
 		} else if("yyyy-MM".equals(pattern)) {
@@ -119,17 +119,17 @@ public class DateUtils {
 	 * lands in the previous month.
 	 */
 	private static Date shiftDays(Date date, int days, boolean orderByDescend) {
-		int update=0;
+		int day=0;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 		if(orderByDescend) {
-			update = calendar.get(Calendar.DAY_OF_MONTH);
-			update = update - days;
-			calendar.set(Calendar.DAY_OF_MONTH, update);
+			day = calendar.get(Calendar.DAY_OF_MONTH);
+			day = day - days;
+			calendar.set(Calendar.DAY_OF_MONTH, day);
 		} else {
-			update = calendar.get(Calendar.DAY_OF_MONTH);
-			update = update + days;
-			calendar.set(Calendar.DAY_OF_MONTH, update);
+			day = calendar.get(Calendar.DAY_OF_MONTH);
+			day = day + days;
+			calendar.set(Calendar.DAY_OF_MONTH, day);
 		}
 		
 		return calendar.getTime();

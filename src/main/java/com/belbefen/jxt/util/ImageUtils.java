@@ -206,7 +206,7 @@ public final class ImageUtils {
     }
 
     public static String getPathFromUri(Uri uri) {
-        String s = "";
+        String path = "";
 
         if (uri != null) {
             if (uri.toString().startsWith("content")) {
@@ -216,18 +216,18 @@ public final class ImageUtils {
 
                 for (int i = 0; i < cursor.getColumnCount(); i++) {
                     if (cursor.getColumnName(i).equals("_data")) {
-                        s = cursor.getString(i);
+                        path = cursor.getString(i);
                         break;
                     }
                 }
                 cursor.close();
 
             } else if (uri.toString().startsWith("file:///")) {
-                s = uri.toString().substring(7);
+                path = uri.toString().substring(7);
             }
         }
 
-        return s;
+        return path;
     }
 
     private static void closeQuietly(InputStream inputStream) {
