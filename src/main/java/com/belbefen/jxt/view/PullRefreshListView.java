@@ -67,7 +67,7 @@ public class PullRefreshListView extends ListView {
 	private boolean pendingFlip;
 
 	private boolean refreshEnabled = true;
-	public com.belbefen.jxt.view.Task refreshListener;
+	public OnRefreshListener refreshListener;
 
 	public PullRefreshListView(Context context, AttributeSet attrs) {
 
@@ -219,7 +219,7 @@ public class PullRefreshListView extends ListView {
 		// With no listener set, the list still enters REFRESHING, but no refresh work runs. The list
 		// stays there until onRefreshComplete is called.
 		if (refreshListener != null) {
-			refreshListener.execute();
+			refreshListener.onRefresh();
 		}
 	}
 
@@ -400,7 +400,7 @@ public class PullRefreshListView extends ListView {
 		this.footView.setOnClickListener(loadMoreListener);
 	}
 
-	public void setOnRefreshListener(Task listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.refreshListener = listener;
 	}
 
