@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BudgetChartBuilder {
-	private DefaultRenderer chart;
+	private DefaultRenderer renderer;
 	/**
 	 * Entry k is labelled with the year k+2007, so the first is "2007". legends needs at least as
 	 * many entries as values.
 	 */
-	protected MultipleCategorySeries buildChart(String title,
+	protected MultipleCategorySeries buildDataset(String title,
 			List<String[]> legends,List<double[]> values) {
 		MultipleCategorySeries series = new MultipleCategorySeries(
 				title);
@@ -38,32 +38,32 @@ public class BudgetChartBuilder {
 		List<String[]> legendList=new ArrayList<String[]>();
 		requestList.add(requests);
 		legendList.add(legends);
-		chart=createChart(pieColors);
-		chart.setPanEnabled(false);
-		chart.setZoomEnabled(true);
+		renderer=buildRenderer(pieColors);
+		renderer.setPanEnabled(false);
+		renderer.setZoomEnabled(true);
 		// 0.8 times the scale factor, but anything above 1 drops to 0.7. For example, scale 1.0
 		// gives 0.8, while scale 1.5 gives 1.2 and so becomes 0.7.
 		float  suitFactor=0.8f*MainApplication.scaleFactor;
         if(suitFactor>1){
         	suitFactor=0.7f;
         }
-        chart.setScale(suitFactor);
-		chart.setZoomEnabled(false);
-		chart.setZoomButtonsVisible(false);
-		chart.setShowLabels(true);
-		chart.setDisplayValues(true);
-		chart.setDisplayValues(true);
-		chart.setLabelsColor(Color.GRAY);
+        renderer.setScale(suitFactor);
+		renderer.setZoomEnabled(false);
+		renderer.setZoomButtonsVisible(false);
+		renderer.setShowLabels(true);
+		renderer.setDisplayValues(true);
+		renderer.setDisplayValues(true);
+		renderer.setLabelsColor(Color.GRAY);
 		return ChartFactory.getDoughnutChartView(context,
-				buildChart("Project budget",legendList,requestList),
-				chart);
+				buildDataset("Project budget",legendList,requestList),
+				renderer);
 	}
-	protected DefaultRenderer createChart(int[] colors) {
+	protected DefaultRenderer buildRenderer(int[] colors) {
 		DefaultRenderer renderer = new DefaultRenderer();
 		// Text size follows the scale factor, so 14 becomes 21 at scale 1.5.
-		float frSize=14f*MainApplication.scaleFactor;
-		renderer.setLabelsTextSize(frSize);
-		renderer.setLegendTextSize(frSize);
+		float textSize=14f*MainApplication.scaleFactor;
+		renderer.setLabelsTextSize(textSize);
+		renderer.setLegendTextSize(textSize);
 		renderer
 				.setMargins(new int[] { 20, 30, 15, 0 });
 		SimpleSeriesRenderer r;
