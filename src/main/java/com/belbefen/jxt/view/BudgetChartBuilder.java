@@ -26,8 +26,7 @@ public class BudgetChartBuilder {
 				title);
 		int length = values.size();
 		for (int k = 0; k < length; k++) {
-			double[] v = (double[]) values.get(k);
-			series.add((k+2007) + "", (String[]) legends.get(k), v);
+			series.add((k+2007) + "", legends.get(k), values.get(k));
 		}
 
 		return series;
