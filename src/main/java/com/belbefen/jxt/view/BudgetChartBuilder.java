@@ -51,7 +51,6 @@ public class BudgetChartBuilder {
 		renderer.setZoomButtonsVisible(false);
 		renderer.setShowLabels(true);
 		renderer.setDisplayValues(true);
-		renderer.setDisplayValues(true);
 		renderer.setLabelsColor(Color.GRAY);
 		return ChartFactory.getDoughnutChartView(context,
 				buildDataset("Project budget",legendList,requestList),
