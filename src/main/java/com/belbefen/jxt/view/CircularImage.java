@@ -3,6 +3,7 @@ package com.belbefen.jxt.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -35,7 +36,7 @@ public class CircularImage extends MaskedImageView {
         Canvas canvas = new Canvas(mask);
 
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(0xff000000);
+        paint.setColor(Color.BLACK);
 
         // 在边界绘制椭圆
         float width = this.getWidth();

@@ -38,11 +38,9 @@ public class CircularStatusButtonView extends LinearLayout {
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.CircularStatusButtonView);
-		// Styleable indices: 0 is the color (default green), 1 is the text size (default 18 px), 2
-		// is the text.
-		int color = a.getColor(0, Color.GREEN);
-		String text = a.getString(2);
-		float textSize = a.getDimension(1, 18.0f);
+		int color = a.getColor(R.styleable.CircularStatusButtonView_statusColor, Color.GREEN);
+		String text = a.getString(R.styleable.CircularStatusButtonView_statusText);
+		float textSize = a.getDimension(R.styleable.CircularStatusButtonView_statusTextSize, 18.0f);
 		a.recycle();
 
 		applyStyle(text, color, textSize);

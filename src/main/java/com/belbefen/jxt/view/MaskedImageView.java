@@ -48,7 +48,7 @@ public abstract class MaskedImageView extends ImageView {
 				// The offscreen layer limits the mask to the drawable, so content beneath the view
 				// is untouched.
 				int layerId = canvas.saveLayer(0.0F, 0.0F, getWidth(),
-						getHeight(), null, 31);
+						getHeight(), null, Canvas.ALL_SAVE_FLAG);
 				drawable.setBounds(0, 0, getWidth(), getHeight());
 				drawable.draw(canvas);
 				// The mask is built once and reused. Only a null or recycled bitmap makes
