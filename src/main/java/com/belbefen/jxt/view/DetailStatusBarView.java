@@ -82,8 +82,8 @@ public class DetailStatusBarView extends LinearLayout {
                 defaultBar.setVisibility(View.GONE);
             } else {
                 // 混合评论
-                goodBar.setImageResource((R.drawable.bar_good));
-                badBar.setImageResource((R.drawable.bar_bad));
+                goodBar.setImageResource(R.drawable.bar_good);
+                badBar.setImageResource(R.drawable.bar_bad);
 
                 goodBar.setVisibility(View.VISIBLE);
                 badBar.setVisibility(View.VISIBLE);

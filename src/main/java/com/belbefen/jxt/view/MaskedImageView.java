@@ -19,9 +19,8 @@ public abstract class MaskedImageView extends ImageView {
 	private Paint paint;
 	private static final Xfermode xfermode;
 	static {
-		PorterDuff.Mode mode = PorterDuff.Mode.DST_IN;
 		// DST_IN keeps the drawn image only where the mask is opaque.
-		xfermode = new PorterDuffXfermode(mode);
+		xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
 	}
 
 	public MaskedImageView(Context context) {
