@@ -48,19 +48,19 @@ public class CircularStatusButtonView extends LinearLayout {
 	}
 
 	private void applyStyle(String text, int color, float textSize) {
-		StateListDrawable d = new StateListDrawable();
+		StateListDrawable states = new StateListDrawable();
 
-		ColorDrawable cd = new ColorDrawable(color);
-		ColorDrawable pr = new ColorDrawable(getResources().getColor(
+		ColorDrawable normal = new ColorDrawable(color);
+		ColorDrawable pressed = new ColorDrawable(getResources().getColor(
 				R.color.half_gray));
 
 		// The pressed state must be added before the empty state set. StateListDrawable uses the
 		// first match, and the empty set matches every state.
-		d.addState(new int[] { android.R.attr.state_pressed }, pr);
+		states.addState(new int[] { android.R.attr.state_pressed }, pressed);
 
-		d.addState(new int[] {}, cd);
+		states.addState(new int[] {}, normal);
 
-		iconView.setImageDrawable(d);
+		iconView.setImageDrawable(states);
 
 		textView.setText(text);
 
