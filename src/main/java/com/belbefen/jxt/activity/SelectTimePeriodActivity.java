@@ -49,7 +49,7 @@ public class SelectTimePeriodActivity extends BaseActivity implements View.OnCli
 		View timePickerView = LayoutInflater.from(this).inflate(R.layout.timepicker, null);
 		TimePickerHelper helper = new TimePickerHelper(this);
 		timePicker = new TimePickerView(timePickerView,isShowAll);
-		timePicker.pickerData = helper.getPickerData();
+		timePicker.screenHeight = helper.getScreenHeight();
 
 		String timeString = textView.getText().toString();
 		Calendar c = Calendar.getInstance();

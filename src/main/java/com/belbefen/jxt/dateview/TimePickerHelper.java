@@ -14,9 +14,9 @@ public class TimePickerHelper {
 	}
 
 	/**
-	 * The screen height in px, handed to TimePickerView.pickerData.
+	 * The screen height in px, handed to TimePickerView.screenHeight.
 	 */
-	public int getPickerData() {
+	public int getScreenHeight() {
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		return metrics.heightPixels;
 	}

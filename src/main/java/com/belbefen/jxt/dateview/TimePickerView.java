@@ -16,10 +16,10 @@ public class TimePickerView implements NumberPicker.OnValueChangeListener {
 	private static final int END_YEAR = 2100;
 
 	/**
-	 * The screen height in px from TimePickerHelper.getPickerData(). The plain pickers size
+	 * The screen height in px from TimePickerHelper.getScreenHeight(). The plain pickers size
 	 * themselves, so it is only kept.
 	 */
-	public int pickerData;
+	public int screenHeight;
 
 	private final boolean showAll;
 	private final NumberPicker yearPicker;
