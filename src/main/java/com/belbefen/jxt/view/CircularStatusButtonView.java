@@ -38,11 +38,9 @@ public class CircularStatusButtonView extends LinearLayout {
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.CircularStatusButtonView);
-		// Styleable indices: 0 is the color (default green), 1 is the text size (default 18 px), 2
-		// is the text.
-		int color = a.getColor(0, Color.GREEN);
-		String text = a.getString(2);
-		float textSize = a.getDimension(1, 18.0f);
+		int color = a.getColor(R.styleable.CircularStatusButtonView_statusColor, Color.GREEN);
+		String text = a.getString(R.styleable.CircularStatusButtonView_statusText);
+		float textSize = a.getDimension(R.styleable.CircularStatusButtonView_statusTextSize, 18.0f);
 		a.recycle();
 
 		applyStyle(text, color, textSize);
@@ -50,19 +48,19 @@ public class CircularStatusButtonView extends LinearLayout {
 	}
 
 	private void applyStyle(String text, int color, float textSize) {
-		StateListDrawable d = new StateListDrawable();
+		StateListDrawable states = new StateListDrawable();
 
-		ColorDrawable cd = new ColorDrawable(color);
-		ColorDrawable pr = new ColorDrawable(getResources().getColor(
+		ColorDrawable normal = new ColorDrawable(color);
+		ColorDrawable pressed = new ColorDrawable(getResources().getColor(
 				R.color.half_gray));
 
 		// The pressed state must be added before the empty state set. StateListDrawable uses the
 		// first match, and the empty set matches every state.
-		d.addState(new int[] { android.R.attr.state_pressed }, pr);
+		states.addState(new int[] { android.R.attr.state_pressed }, pressed);
 
-		d.addState(new int[] {}, cd);
+		states.addState(new int[] {}, normal);
 
-		iconView.setImageDrawable(d);
+		iconView.setImageDrawable(states);
 
 		textView.setText(text);
 

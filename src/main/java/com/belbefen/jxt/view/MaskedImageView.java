@@ -19,9 +19,8 @@ public abstract class MaskedImageView extends ImageView {
 	private Paint paint;
 	private static final Xfermode xfermode;
 	static {
-		PorterDuff.Mode mode = PorterDuff.Mode.DST_IN;
 		// DST_IN keeps the drawn image only where the mask is opaque.
-		xfermode = new PorterDuffXfermode(mode);
+		xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
 	}
 
 	public MaskedImageView(Context context) {
@@ -48,7 +47,7 @@ public abstract class MaskedImageView extends ImageView {
 				// The offscreen layer limits the mask to the drawable, so content beneath the view
 				// is untouched.
 				int layerId = canvas.saveLayer(0.0F, 0.0F, getWidth(),
-						getHeight(), null, 31);
+						getHeight(), null, Canvas.ALL_SAVE_FLAG);
 				drawable.setBounds(0, 0, getWidth(), getHeight());
 				drawable.draw(canvas);
 				// The mask is built once and reused. Only a null or recycled bitmap makes
