@@ -135,7 +135,7 @@ public class TeacherExpandableAdapter extends BaseExpandableListAdapter {
 
 		CheckBox chk = (CheckBox) convertView.findViewById(R.id.chk_select_group);
 		chk.setChecked(group.isSelected());
-		chk.setOnClickListener(new GroupCheckClickListener2(this, groupPosition));
+		chk.setOnClickListener(new TeacherGroupCheckClickListener(this, groupPosition));
 		Log.d("view", groupPosition + "--" + group.isSelected());
 		return convertView;
 	}

@@ -10,11 +10,11 @@ import com.belbefen.jxt.entity.TeacherEntity;
  * Toggles a whole group. The new group state is copied to every teacher in it, whatever
  * single-select is set to.
  */
-class GroupCheckClickListener2 implements View.OnClickListener {
+class TeacherGroupCheckClickListener implements View.OnClickListener {
 	final TeacherExpandableAdapter adapter;
 	private final int position;
 
-	GroupCheckClickListener2(TeacherExpandableAdapter adapter, int position) {
+	TeacherGroupCheckClickListener(TeacherExpandableAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
