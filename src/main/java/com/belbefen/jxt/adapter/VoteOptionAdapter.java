@@ -102,7 +102,7 @@ public class VoteOptionAdapter extends BaseAdapter {
 			// The absolute URL is built once and shared by the image load and the preview click.
 			final String url = MainApplication.buildAbsoluteUrl(option.getUrl());
 			ImageLoader.getInstance().displayImage(url, holder.image, MainApplication.pictureOptions);
-			holder.image.setOnClickListener(new ImageClickListener2(this, url));
+			holder.image.setOnClickListener(new VoteImageClickListener(this, url));
 			
 			holder.checkBox.setChecked(option.isVoted());
 			

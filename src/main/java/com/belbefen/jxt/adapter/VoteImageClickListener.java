@@ -8,11 +8,11 @@ import com.belbefen.jxt.activity.RotationSampleActivity;
 /**
  * Opens the full-screen viewer for a picture URL that is already absolute.
  */
-class ImageClickListener2 implements View.OnClickListener {
+class VoteImageClickListener implements View.OnClickListener {
 	final VoteOptionAdapter adapter;
 	private final String url;
 
-	ImageClickListener2(VoteOptionAdapter adapter, String url) {
+	VoteImageClickListener(VoteOptionAdapter adapter, String url) {
 		this.adapter = adapter;
 		this.url = url;
 	}
