@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Caches a student row's views so findViewById runs once per inflated row.
  */
 class StudentHolder {
-	final StudentListAdapter2 adapter;
+	final ChildListAdapter adapter;
 
 	TextView nameText;
 	ImageView icon;
 
-	StudentHolder(StudentListAdapter2 adapter) {
+	StudentHolder(ChildListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

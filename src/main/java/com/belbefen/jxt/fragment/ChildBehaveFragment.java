@@ -22,7 +22,7 @@ public class ChildBehaveFragment extends Fragment {
 	private ImageButton menuButton;
 
 	// 学生适配适配器
-	com.belbefen.jxt.adapter.StudentListAdapter2 childAdapter;
+	com.belbefen.jxt.adapter.ChildListAdapter childAdapter;
 	// 家长加载学生信息的线程
 	private LoadChildrenTask loadChildrenTask;
 
@@ -44,7 +44,7 @@ public class ChildBehaveFragment extends Fragment {
 		listTitle.setText(R.string.title_behave);
 
 		childListView = (ListView) view.findViewById(R.id.parentcheckbehave_childlistview);
-		childAdapter = new com.belbefen.jxt.adapter.StudentListAdapter2(getActivity());
+		childAdapter = new com.belbefen.jxt.adapter.ChildListAdapter(getActivity());
 		childListView.setAdapter(childAdapter);
 		childListView.setOnItemClickListener(new ChildItemClickListener(this));
 		loadChildren();

@@ -13,9 +13,9 @@ import com.belbefen.jxt.entity.Student;
 /**
  * Shows each student's target name, reusing rows through a StudentHolder tag.
  */
-public class StudentListAdapter2 extends GenericListAdapter<Student> {
+public class ChildListAdapter extends GenericListAdapter<Student> {
 
-	public StudentListAdapter2(Context context) {
+	public ChildListAdapter(Context context) {
 		super(context);
 	}
 
