@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
-import com.belbefen.jxt.adapter.HomeworkListAdapter2;
+import com.belbefen.jxt.adapter.TeacherHomeworkListAdapter;
 import com.belbefen.jxt.util.DateUtils;
 import com.belbefen.jxt.view.NoDataView;
 
@@ -28,7 +28,7 @@ import java.util.List;
 public class TeacherCheckHomeworkListActivity extends BaseActivity implements OnRefreshListener2<ListView> {
 
 	PullToRefreshListView listView;
-	HomeworkListAdapter2 adapter;
+	TeacherHomeworkListAdapter adapter;
 	private LoadHomeworkWorksTask loadTask; // 加载作业列表
 	String targetId;
 	String targetName;
@@ -149,7 +149,7 @@ public class TeacherCheckHomeworkListActivity extends BaseActivity implements On
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
 		listView.setMode(Mode.BOTH);
 
-		adapter = new HomeworkListAdapter2(TeacherCheckHomeworkListActivity.this);
+		adapter = new TeacherHomeworkListAdapter(TeacherCheckHomeworkListActivity.this);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(new HomeworkStudentItemClickListener(TeacherCheckHomeworkListActivity.this));

@@ -14,9 +14,9 @@ import java.util.List;
  */
 class HomeworkListHolder {
 
-	final HomeworkListAdapter2 adapter;
+	final TeacherHomeworkListAdapter adapter;
 
-	HomeworkListHolder(HomeworkListAdapter2 adapter) {
+	HomeworkListHolder(TeacherHomeworkListAdapter adapter) {
 		this.adapter = adapter;
 		imageViews = new ArrayList<ImageView>();
 	}

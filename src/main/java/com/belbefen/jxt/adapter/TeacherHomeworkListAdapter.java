@@ -19,9 +19,9 @@ import com.belbefen.jxt.view.HeadImage;
 /**
  * Lists homework messages with sender, send time and up to three attached images.
  */
-public class HomeworkListAdapter2 extends BaseListAdapter<SmsInteractStudentEntity> {
+public class TeacherHomeworkListAdapter extends BaseListAdapter<SmsInteractStudentEntity> {
 
-	public HomeworkListAdapter2(Context context) {
+	public TeacherHomeworkListAdapter(Context context) {
 		super(context);
 	}
 
