@@ -28,22 +28,22 @@ public abstract class BaseListAdapter<T extends ListBaseEntity> extends GenericL
 	}
 
 	// mode 2 uses the current page, every other mode starts at page 1
-	public int getViewType(int position) {
-		if (2 == position) {
+	public int getPage(int mode) {
+		if (2 == mode) {
 			return page;
 		}
 		return 1;
 	}
 	
 	@Override
-	public void reset() {
+	public void nextPage() {
 		// Advances page by one, e.g. 1 becomes 2. It does not go back to 1.
 		page ++;
 	}
 
 	@Override
-	public void onItemChanged(int position) {
-		this.page = position;
+	public void setPage(int page) {
+		this.page = page;
 	}
 	
 }

@@ -108,7 +108,7 @@ public abstract class GenericListAdapter<T> extends BaseAdapter {
 	/**
 	 * Hook for subclasses; does nothing by default.
 	 */
-	public void reset() {
+	public void nextPage() {
 
 	}
 
@@ -142,10 +142,10 @@ public abstract class GenericListAdapter<T> extends BaseAdapter {
 	/**
 	 * Hook for subclasses; does nothing by default.
 	 * 
-	 * @param position
-	 *            - The position of the list item.
+	 * @param page
+	 *            - The page to load next.
 	 */
-	public void onItemChanged(int position) {
+	public void setPage(int page) {
 
 	}
 

@@ -81,9 +81,9 @@ public class AttendanceListFragment extends BaseListFragment {
 	@Override
 	protected Map<String, String> getParams() {
 		Map<String, String> paramsMap = new HashMap<String, String>();
-		// currentPage is 1 on refresh and 2 on load-more. The value sent is whatever getViewType
+		// currentPage is 1 on refresh and 2 on load-more. The value sent is whatever getPage
 		// maps that to, not the raw number.
-		paramsMap.put("page", attendanceAdapter.getViewType(currentPage) + "");
+		paramsMap.put("page", attendanceAdapter.getPage(currentPage) + "");
 		return paramsMap;
 	}
 

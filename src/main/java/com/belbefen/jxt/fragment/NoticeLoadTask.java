@@ -23,7 +23,7 @@ class NoticeLoadTask extends RefreshListTask {
 	protected String requestData(JxtApi httpClient) {
 		Map<String,String> params=new JxtParamMap();
 		params.put("smstype",outer.smsType);
-		params.put("page", String.valueOf(outer.noticeAdapter.getViewType(mode)));
+		params.put("page", String.valueOf(outer.noticeAdapter.getPage(mode)));
 		String response = httpClient.postParams(AppConfig.serverUrl + "/mobile/getofficenotices.htm", params);
 		return response;
 	}

@@ -46,8 +46,8 @@ class NoticeLoadTask2 extends RefreshListTask {
     protected String requestData(JxtApi jxtApi) {
         String url = AppConfig.serverUrl + "/mobile/getstudentnotices.htm";
         Map<String,String> params = new JxtParamMap();
-        // The page parameter is the adapter's getViewType for this mode, not the mode itself.
-        params.put("page", owner.messageAdapter.getViewType(this.mode) +"");
+        // The page parameter is the adapter's getPage for this mode, not the mode itself.
+        params.put("page", owner.messageAdapter.getPage(this.mode) +"");
 
         return jxtApi.postParams(url,params);
     }

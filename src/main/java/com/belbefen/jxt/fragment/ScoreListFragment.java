@@ -66,7 +66,7 @@ public class ScoreListFragment extends BaseListFragment {
 	@Override
 	protected Map<String, String> getParams() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("page", String.valueOf(scoreAdapter.getViewType(currentPage)));
+		params.put("page", String.valueOf(scoreAdapter.getPage(currentPage)));
 		return params;
 	}
 

@@ -39,10 +39,10 @@ public abstract class RefreshListTask extends AbstractNetworkTask {
 	public void onDataLoaded(List data) {
 		if(2 == this.mode) {
 			adapter.addItems(data);
-			adapter.reset();
+			adapter.nextPage();
 		} else {
 			adapter.setItems(data);
-			adapter.onItemChanged(2);
+			adapter.setPage(2);
 		}
 	}
 	
