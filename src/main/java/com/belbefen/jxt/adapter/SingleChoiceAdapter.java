@@ -17,14 +17,14 @@ import java.util.List;
 public class SingleChoiceAdapter extends GenericListAdapter<String> {
 
 	/**
-	 * This field holds the values list, not the labels. The labels go to the superclass as items.
+	 * The labels go to the superclass as items.
 	 */
-	private List<String> options;
+	private List<String> values;
 	private String selectedValue;
 
 	public SingleChoiceAdapter(Context context, List<String> options, List<String> values) {
 		super(context, options);
-		this.options = values;
+		this.values = values;
 	}
 
 	@Override
@@ -47,10 +47,10 @@ public class SingleChoiceAdapter extends GenericListAdapter<String> {
 
 		// With no values list, a position's value is its index as a string: position 2 gives "2".
 		String value = null;
-		if (options == null) {
+		if (values == null) {
 			value = Integer.toString(position);
 		} else {
-			value = options.get(position);
+			value = values.get(position);
 		}
 
 		// Matching is by value, so a selection set with setSelectedValue shows on any row whose
@@ -78,10 +78,10 @@ public class SingleChoiceAdapter extends GenericListAdapter<String> {
 	 *            Selected position.
 	 */
 	public void setSelectedIndex(int position) {
-		if (options == null) {
+		if (values == null) {
 			selectedValue = Integer.toString(position);
 		} else {
-			selectedValue = options.get(position);
+			selectedValue = values.get(position);
 		}
 	}
 
@@ -105,7 +105,7 @@ public class SingleChoiceAdapter extends GenericListAdapter<String> {
 			// Maps the selected value back to its position: with no values list the value is the
 			// position itself, otherwise its index in the values list. Returns null when the value
 			// is not in that list.
-			int position = options == null ? Integer.parseInt(selectedValue) : options.indexOf(selectedValue);
+			int position = values == null ? Integer.parseInt(selectedValue) : values.indexOf(selectedValue);
 			if (position != -1) {
 				return getItem(position);
 			}
