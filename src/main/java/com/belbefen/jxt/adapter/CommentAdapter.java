@@ -23,28 +23,26 @@ public class CommentAdapter extends BaseListAdapter<ActivityComment> {
 	
 	@Override
 	public View getItemView(int position, View view, ViewGroup viewGroup) {
-		ListItemHolder holder;
+		CommentHolder holder;
 		
 		if (view == null) {
 			view = inflater.inflate(R.layout.activity_comment_item, viewGroup,
 					false);
-			holder = new ListItemHolder(this);
-			// The field names differ from their use: timeView shows the comment text and typeView
-			// shows the date.
-			holder.timeView = (TextView) view
+			holder = new CommentHolder(this);
+			holder.contentView = (TextView) view
 					.findViewById(R.id.list_item_content);
 			holder.nameView = (TextView) view.findViewById(R.id.list_item_name);
-			holder.typeView = (TextView) view.findViewById(R.id.list_item_time);
+			holder.timeView = (TextView) view.findViewById(R.id.list_item_time);
 			holder.avatar = (HeadImage) view.findViewById(R.id.list_item_head);
 			view.setTag(holder);
 		} else {
-			holder = (ListItemHolder) view.getTag();
+			holder = (CommentHolder) view.getTag();
 		}
 		ActivityComment comment = items.get(position);
-		holder.timeView.setText(comment.getContent());
+		holder.contentView.setText(comment.getContent());
 		holder.nameView.setText(comment.getUserName());
 		// The "MM-dd HH:mm" pattern gives, for example, "03-07 09:05".
-		holder.typeView.setText(DateUtils.formatDateChinese("MM-dd HH:mm", comment.getCreatedAt()));
+		holder.timeView.setText(DateUtils.formatDateChinese("MM-dd HH:mm", comment.getCreatedAt()));
 		
 		UserUtils.loadAvatar(comment.getUserId(), holder.avatar);
 		return view;

@@ -5,17 +5,17 @@ import android.widget.TextView;
 import com.belbefen.jxt.view.HeadImage;
 
 /**
- * Caches a comment row's views. Go by the bindings in CommentAdapter, not by the field names.
+ * Caches a comment row's views.
  */
-class ListItemHolder {
+class CommentHolder {
 	TextView nameView;
+	TextView contentView;
 	TextView timeView;
-	TextView typeView;
 	HeadImage avatar;
 	
 	final CommentAdapter adapter;
 	
-	ListItemHolder(CommentAdapter adapter) {
+	CommentHolder(CommentAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
