@@ -27,11 +27,11 @@ class ContactFilter extends Filter {
 			}
 		} else {
 			String prefixString = prefix.toString().toLowerCase();
-			List<User> blogs = adapter.allUsers;
-			int count = blogs.size();
+			List<User> users = adapter.allUsers;
+			int count = users.size();
 			ArrayList<User> newValues = new ArrayList<User>(count);
 			for (int i = 0; i < count; ++i) {
-				User user = (User) blogs.get(i);
+				User user = users.get(i);
 				if (user.getName().toLowerCase().contains(prefixString)) {
 					newValues.add(user);
 				}

@@ -43,7 +43,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
 		} else {
 			holder = (ContactViewHolder) view.getTag();
 		}
-		User user = (User) users.get(position);
+		User user = users.get(position);
 
 		ImageView photoView = (ImageView) view.findViewById(R.id.contact_list_item_photo);
 		TextView nameText = (TextView) view.findViewById(R.id.contact_list_item_name);
@@ -75,7 +75,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
 	}
 
 	public User getUser(int position) {
-		return (User) users.get(position);
+		return users.get(position);
 	}
 
 	public void clear() {
@@ -86,7 +86,7 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
 		if (user != null) {
 			if (this.users != null) {
 				if (!this.users.isEmpty()) {
-					User lastUser = (User) this.users.get(this.users.size() - 1);
+					User lastUser = this.users.get(this.users.size() - 1);
 				}
 
 				this.users.add(user);
@@ -131,8 +131,6 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View blogView = null;
-		blogView = bindItemView(position, convertView, parent);
-		return blogView;
+		return bindItemView(position, convertView, parent);
 	}
 }
