@@ -53,10 +53,6 @@ public class ChatMsgAdapter extends BaseAdapter {
     public void appendMessages(List<ChatMsgEntity> entity) {
         if (entity != null && !entity.isEmpty()) {
             if(messages != null) {
-                if(!messages.isEmpty()) {
-                    ChatMsgEntity oldestMsg = messages.get(messages.size() - 1);
-                    ChatMsgEntity newestMsg = entity.get(0);
-                }
                 messages.addAll(entity);
             } else {
                 messages = entity;

@@ -85,10 +85,6 @@ public class ContactListAdapter extends BaseAdapter implements Filterable {
 	public void addUser(User user) {
 		if (user != null) {
 			if (this.users != null) {
-				if (!this.users.isEmpty()) {
-					User lastUser = this.users.get(this.users.size() - 1);
-				}
-
 				this.users.add(user);
 			} else {
 				this.users = new ArrayList<User>();
