@@ -27,7 +27,7 @@ public class ActivityListAdapter extends BaseListAdapter<Activity> {
         } else {
             holder = (TextItemHolder) convertView.getTag();
         }
-        Activity activity = (Activity) getItem(position);
+        Activity activity = getItem(position);
         holder.firstText.setText(activity.getName());
         holder.secondText.setText(activity.getDateRange());
         if(activity.getStatus() == 1){

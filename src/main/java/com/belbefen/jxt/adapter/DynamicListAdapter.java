@@ -31,7 +31,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicEntity> {
             holder.nameView = (TextView) convertView.findViewById(R.id.list_item_name);
             holder.commentCountView = (TextView) convertView.findViewById(R.id.comment_total);
             holder.detailImage = (ImageView) convertView.findViewById(R.id.detail_image);
-            holder.commentButton = (View) convertView.findViewById(R.id.list_item_pinglun);
+            holder.commentButton = convertView.findViewById(R.id.list_item_pinglun);
             convertView.setTag(holder);
         }
 		

@@ -39,9 +39,7 @@ public class GradeClassExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     public SchoolClass getSchoolClass(int groupPosition, int childPosition) {
-        // Elements of getClassList are cast to SchoolClass. Any other element type throws
-        // ClassCastException here.
-        return (SchoolClass) groups.get(groupPosition).getClassList().get(childPosition);
+        return groups.get(groupPosition).getClassList().get(childPosition);
     }
 
     /**
