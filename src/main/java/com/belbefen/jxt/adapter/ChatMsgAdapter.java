@@ -84,7 +84,7 @@ public class ChatMsgAdapter extends BaseAdapter {
         ChatMsgEntity entity = messages.get(messages.size() - 1 - position);
 
         // Messages from others (defaultMode) use the left layout. Own ones use the right one.
-        boolean left = entity.getMsgType() == AppConfig.defaultMode ? true : false;
+        boolean left = entity.getMsgType() == AppConfig.defaultMode;
 
         if (left) {
             convertView = inflater.inflate(R.layout.chatting_item_msg_text_left,

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ImageGridAdapter extends BaseAdapter {
 	private Context context;
-	private List<BitmapUploadEntity> entities = new ArrayList<BitmapUploadEntity>();;
+	private List<BitmapUploadEntity> entities = new ArrayList<BitmapUploadEntity>();
 	/**
 	 * Must stay equal to entities.size(); getView compares positions with it to find the add tile.
 	 */
