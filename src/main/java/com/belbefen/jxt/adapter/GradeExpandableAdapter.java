@@ -56,7 +56,7 @@ public class GradeExpandableAdapter extends BaseExpandableListAdapter {
         }
         SchoolClass schoolClass = getSchoolClass(groupPosition, childPosition);
 		TextView textView = (TextView) convertView.findViewById(R.id.child_item);
-		textView.setText(new StringBuilder(String.valueOf(schoolClass.getSince())).append("级").append(schoolClass.getName()).toString());
+		textView.setText(schoolClass.getSince() + "级" + schoolClass.getName());
 		CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.chk_select_child);
 		checkBox.setChecked(schoolClass.isSelected());
 
@@ -91,11 +91,11 @@ public class GradeExpandableAdapter extends BaseExpandableListAdapter {
         }
         GradeEntity gradeEntity = getGrade(groupPosition);
 		TextView textView = (TextView) convertView.findViewById(R.id.group_item);
-		textView.setText(new StringBuilder(String.valueOf(gradeEntity.getGradeName())).append("级  年级组").toString());
+		textView.setText(gradeEntity.getGradeName() + "级  年级组");
 		CheckBox cb = (CheckBox) convertView.findViewById(R.id.chk_select_group);
 		cb.setChecked(gradeEntity.isSelected());
 		cb.setOnClickListener(new GroupCheckClickListener(this, groupPosition));
-		Log.d("view", new StringBuilder(String.valueOf(groupPosition)).append("--").append(gradeEntity.isSelected()).toString());
+		Log.d("view", groupPosition + "--" + gradeEntity.isSelected());
         return convertView;
 	}
 

@@ -19,7 +19,7 @@ class GroupCheckClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		GradeEntity grade = adapter.getGrade(groupPosition);
 		grade.setSelected(!grade.isSelected());
-		Log.d("checkchanged", new StringBuilder(String.valueOf(groupPosition)).append("--").append(grade.isSelected()).toString());
+		Log.d("checkchanged", groupPosition + "--" + grade.isSelected());
 		adapter.notifyDataSetChanged();
 	}
 

@@ -80,7 +80,7 @@ public class VoteOptionAdapter extends BaseAdapter {
 		if(isOptionMode()){//使用文字选项
 			final ActivityOption option =  activity.getOptionList().get(position);
 			// Numbering is one-based: position 0 shows "1.".
-			holder.indexText.setText(new StringBuilder().append(position + 1).append(".").toString());
+			holder.indexText.setText((position + 1) + ".");
 			if (activity.getDovote() == 0) {
 				holder.contentText.setText(option.getContent());
 			} else {
@@ -92,7 +92,7 @@ public class VoteOptionAdapter extends BaseAdapter {
 			holder.checkBox.setOnClickListener(new OptionClickListener(this, option));
 		}else{//使用图片选项
 			final ActivityAttachment option =  activity.getPictureList().get(position);
-			holder.indexText.setText(new StringBuilder().append(position + 1).append(".").toString());
+			holder.indexText.setText((position + 1) + ".");
 			if (activity.getDovote() == 0) {
 				holder.contentText.setText(option.getAttachmentDis());
 			} else {
