@@ -50,12 +50,12 @@ public class ChatMsgAdapter extends BaseAdapter {
      * Pages are added at the end of the list, which places them above the rows already shown. Null
      * or empty input changes nothing.
      */
-    public void appendMessages(List<ChatMsgEntity> entity) {
-        if (entity != null && !entity.isEmpty()) {
+    public void appendMessages(List<ChatMsgEntity> page) {
+        if (page != null && !page.isEmpty()) {
             if(messages != null) {
-                messages.addAll(entity);
+                messages.addAll(page);
             } else {
-                messages = entity;
+                messages = page;
             }
         }
     }

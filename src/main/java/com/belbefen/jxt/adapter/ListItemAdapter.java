@@ -35,22 +35,22 @@ public class ListItemAdapter extends BaseListAdapter<ListBaseEntity> {
 
 		ListBaseEntity entity = items.get(position);
 
-		TextView dataText = (TextView) v.findViewById(R.id.list_item_date);
+		TextView dateText = (TextView) v.findViewById(R.id.list_item_date);
 		HeadImage photoImage = (HeadImage) v.findViewById(R.id.list_item_photo);
-		TextView contextText = (TextView) v.findViewById(R.id.list_item_content);
+		TextView contentText = (TextView) v.findViewById(R.id.list_item_content);
 		TextView timeText = (TextView) v.findViewById(R.id.list_item_time);
 		TextView nameText = (TextView) v.findViewById(R.id.list_item_name);
 
 		if (entity.isShowDate()) {
-			dataText.setText(entity.getDate());
-			dataText.setVisibility( View.GONE);
+			dateText.setText(entity.getDate());
+			dateText.setVisibility( View.GONE);
 		} else {
-			dataText.setText("");
-			dataText.setVisibility(View.GONE);
+			dateText.setText("");
+			dateText.setVisibility(View.GONE);
 		}
 		// Avatar paths are made absolute before loading and use the shared avatar display options.
 		ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(entity.getImageUrl()), photoImage, MainApplication.avatarOptions);
-		contextText.setText(entity.getContext());
+		contentText.setText(entity.getContext());
 		timeText.setText(entity.getTime());
 		nameText.setText(entity.getName());
 

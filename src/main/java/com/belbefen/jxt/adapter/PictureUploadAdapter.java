@@ -90,23 +90,23 @@ public class PictureUploadAdapter extends BaseAdapter {
 			holder.checkBox.setOnClickListener(new SelectPositionListener(this, position));
 		}
 		if (isTextMode()) {
-			String context = this.texts.get(position);
+			String text = this.texts.get(position);
 			// Row numbers are 1-based: position 0 shows "1.".
 			holder.indexView.setText((position + 1) + ".");
-			holder.contentView.setText(context);
+			holder.contentView.setText(text);
 		} else {
-			BitmapUploadEntity be = this.entities.get(position);
+			BitmapUploadEntity entity = this.entities.get(position);
 			holder.indexView.setText((position + 1) + ".");
-			holder.contentView.setText(be.getContent());
+			holder.contentView.setText(entity.getContent());
 			// Cleared first, so a row whose picture fails to load keeps no recycled picture or click.
 			holder.imageView.setImageBitmap(null);
 			holder.imageView.setOnClickListener(null);
 			try {
 				// The bitmap is loaded at 100 dp square, and the context must be an Activity or
 				// this cast throws.
-				holder.imageView.setImageBitmap(be.loadBitmap((Activity)this.context, SystemUtils.dpToPx(100), SystemUtils.dpToPx(100)));
+				holder.imageView.setImageBitmap(entity.loadBitmap((Activity)this.context, SystemUtils.dpToPx(100), SystemUtils.dpToPx(100)));
 				// The click listener is attached only after the load succeeds.
-				holder.imageView.setOnClickListener(new PictureClickListener(this, be));
+				holder.imageView.setOnClickListener(new PictureClickListener(this, entity));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
