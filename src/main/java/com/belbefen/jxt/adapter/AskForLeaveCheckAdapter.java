@@ -53,19 +53,19 @@ public class AskForLeaveCheckAdapter extends BaseListAdapter<AskForLeave>{
 			holder = (AskForLeaveCheckHolder) view.getTag();
 		}
 		
-		AskForLeave obj = getItem(position);
-		UserUtils.loadAvatar(obj.getUserId(), holder.avatar);
-		User user = UserUtils.getUserById(obj.getUserId());
+		AskForLeave leave = getItem(position);
+		UserUtils.loadAvatar(leave.getUserId(), holder.avatar);
+		User user = UserUtils.getUserById(leave.getUserId());
 		if (user != null) {
 			holder.nameView.setText(user.getName());
 		} else {
 			holder.nameView.setText("");
 		}
-		holder.timeView.setText(DateUtils.formatDateTime(obj.getCreatedAt()));
-		holder.typeView.setText(obj.getVtypeString());
+		holder.timeView.setText(DateUtils.formatDateTime(leave.getCreatedAt()));
+		holder.typeView.setText(leave.getVtypeString());
 		int color = 0;
 		// Unboxed below, so a null status throws NullPointerException.
-		Integer status = obj.getStatus();
+		Integer status = leave.getStatus();
 		if (status == 1) {
 			color = context.getResources().getColor(R.color.green);
 			// Both visibilities are set in every branch because recycled rows keep the previous
@@ -88,15 +88,15 @@ public class AskForLeaveCheckAdapter extends BaseListAdapter<AskForLeave>{
 			color = context.getResources().getColor(R.color.substitute_list_item_state_txtcolor);
 		} 
 		holder.statusView.setTextColor(color);
-		holder.statusView.setText(obj.getStatusString());
+		holder.statusView.setText(leave.getStatusString());
 		
 		// Start and end times are joined by "--" on one line, with no spaces around the separator.
-		String dateStr = DateUtils.formatMonthDayTime(obj.getStartTime()) +
-				"--" + DateUtils.formatMonthDayTime(obj.getEndTime());
+		String dateStr = DateUtils.formatMonthDayTime(leave.getStartTime()) +
+				"--" + DateUtils.formatMonthDayTime(leave.getEndTime());
 		
 		holder.dateView.setText(dateStr);
 		
-		holder.contentView.setText(obj.getContent());
+		holder.contentView.setText(leave.getContent());
 		
 		// A new listener on each bind, so a recycled button reports this row's position.
 		holder.checkButton.setOnClickListener(new AskForLeaveCheckClickListener(this, position));

@@ -34,11 +34,11 @@ public class AskForLeaveListAdapter extends BaseListAdapter<AskForLeave>{
 			holder = (AskForLeaveListHolder) view.getTag();
 		}
 		
-		AskForLeave obj = getItem(position);
-		holder.timeView.setText(DateUtils.formatDateTime(obj.getCreatedAt()));
-		holder.typeView.setText(obj.getVtypeString());
+		AskForLeave leave = getItem(position);
+		holder.timeView.setText(DateUtils.formatDateTime(leave.getCreatedAt()));
+		holder.typeView.setText(leave.getVtypeString());
 		int color = 0;
-		Integer status = obj.getStatus();
+		Integer status = leave.getStatus();
 		// status must be non-null because it is unboxed. Values other than 1 and 2 get the neutral
 		// colour.
 		if (status == 1) {
@@ -49,15 +49,15 @@ public class AskForLeaveListAdapter extends BaseListAdapter<AskForLeave>{
 			color = context.getResources().getColor(R.color.substitute_list_item_state_txtcolor);
 		}
 		holder.statusView.setTextColor(color);
-		holder.statusView.setText(obj.getStatusString());
+		holder.statusView.setText(leave.getStatusString());
 		
 		// Start and end times are joined by "--" on one line.
-		String dateStr = DateUtils.formatMonthDayTime(obj.getStartTime()) +
-				"--" + DateUtils.formatMonthDayTime(obj.getEndTime());
+		String dateStr = DateUtils.formatMonthDayTime(leave.getStartTime()) +
+				"--" + DateUtils.formatMonthDayTime(leave.getEndTime());
 		
 		holder.dateView.setText(dateStr);
 		
-		holder.contentView.setText(obj.getContent());
+		holder.contentView.setText(leave.getContent());
 		
 		return view;
 	}

@@ -37,10 +37,10 @@ public class NoticeListAdapter extends BaseListAdapter<ListBaseEntity> {
 		} else {
 			holder = (NoticeListHolder) view.getTag();
 		}
-		ListBaseEntity obj = items.get(position);
+		ListBaseEntity entity = items.get(position);
 		// the date header stays hidden in both cases
-		if (obj.isShowDate()) {
-			holder.dateView.setText(obj.getDate());
+		if (entity.isShowDate()) {
+			holder.dateView.setText(entity.getDate());
 			holder.dateView.setVisibility(View.GONE);
 		} else {
 			// The text is cleared so a recycled row carries no old date.
@@ -48,17 +48,17 @@ public class NoticeListAdapter extends BaseListAdapter<ListBaseEntity> {
 			holder.dateView.setVisibility(View.GONE);
 		}
 		// Image paths from the entity are made absolute before loading.
-		ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(obj.getImageUrl()), holder.avatar, MainApplication.avatarOptions);
-		holder.contentView.setText(obj.getContext());
-		holder.timeView.setText(obj.getTime());
-		holder.nameView.setText(obj.getName());
+		ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(entity.getImageUrl()), holder.avatar, MainApplication.avatarOptions);
+		holder.contentView.setText(entity.getContext());
+		holder.timeView.setText(entity.getTime());
+		holder.nameView.setText(entity.getName());
 		// A null or empty pic hides the picture. VISIBLE is set again in the other branch because
 		// the row may be recycled.
-		if (obj.getPic() == null || obj.getPic().length() == 0) {
+		if (entity.getPic() == null || entity.getPic().length() == 0) {
 			holder.picView.setVisibility(View.GONE);
 		} else {
 			holder.picView.setVisibility(View.VISIBLE);
-			ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(obj.getPic()), holder.picView,
+			ImageLoader.getInstance().displayImage(MainApplication.buildAbsoluteUrl(entity.getPic()), holder.picView,
 					MainApplication.pictureOptions);
 		}
 

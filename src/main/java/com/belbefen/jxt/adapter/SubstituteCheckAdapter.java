@@ -58,19 +58,19 @@ public class SubstituteCheckAdapter extends  BaseListAdapter<PlanSubstitute>{
 			holder = (SubstituteCheckHolder) view.getTag();
 		}
 		
-		PlanSubstitute obj = getItem(position);
-		UserUtils.loadAvatar(obj.getUserId(), holder.avatar);
-		User user = UserUtils.getUserById(obj.getUserId());
+		PlanSubstitute substitute = getItem(position);
+		UserUtils.loadAvatar(substitute.getUserId(), holder.avatar);
+		User user = UserUtils.getUserById(substitute.getUserId());
 		if (user != null) {
 			holder.nameView.setText(user.getName());
 		} else {
 			holder.nameView.setText("");
 		}
-		holder.timeView.setText(DateUtils.formatDateTime(obj.getCreatedAt()));
-		holder.typeView.setText(obj.getStypeString());
+		holder.timeView.setText(DateUtils.formatDateTime(substitute.getCreatedAt()));
+		holder.typeView.setText(substitute.getStypeString());
 		int color = 0;
 		// Unboxed in the comparisons below, so a null status throws NullPointerException.
-		Integer status = obj.getStatus();
+		Integer status = substitute.getStatus();
 		if (status == 1) {
 			color = context.getResources().getColor(R.color.green);
 			// Every branch sets both visibilities because a recycled row keeps whatever the
@@ -93,31 +93,31 @@ public class SubstituteCheckAdapter extends  BaseListAdapter<PlanSubstitute>{
 			color = context.getResources().getColor(R.color.substitute_list_item_state_txtcolor);
 		} 
 		holder.statusView.setTextColor(color);
-		holder.statusView.setText(obj.getStatusString());
+		holder.statusView.setText(substitute.getStatusString());
 		
-		Integer stype = obj.getStype();
-		String dateStr = DateUtils.formatDateOnly(obj.getStartDate());
+		Integer stype = substitute.getStype();
+		String dateStr = DateUtils.formatDateOnly(substitute.getStartDate());
 		// Type 2 adds the end date on a second line under the start date. stype is unboxed, so it
 		// must not be null.
 		if (stype == 2) {
-			dateStr += "\n" + DateUtils.formatDateOnly(obj.getEndDate());
+			dateStr += "\n" + DateUtils.formatDateOnly(substitute.getEndDate());
 		}
 		holder.dateView.setText(dateStr);
-		Integer period = obj.getPeriod();
+		Integer period = substitute.getPeriod();
 		if (period != null) {
 			// The period number is looked up by its decimal string, e.g. 3 becomes key "3".
 			holder.periodView.setText(MainApplication.settingsMap.get(period.toString()));
 		} else {
 			holder.periodView.setText("");
 		}
-		User supplyUser = UserUtils.getUserById(obj.getSupplyUserId());
+		User supplyUser = UserUtils.getUserById(substitute.getSupplyUserId());
 		if (supplyUser != null) {
 			holder.teacherView.setText(supplyUser.getName());
 		} else {
 			holder.teacherView.setText("");
 		}
 		
-		holder.contentView.setText(obj.getContent());
+		holder.contentView.setText(substitute.getContent());
 		
 		// A new listener on each bind, so a recycled button reports this row's position and not
 		// the old one.

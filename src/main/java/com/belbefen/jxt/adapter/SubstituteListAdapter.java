@@ -40,11 +40,11 @@ public class SubstituteListAdapter extends BaseListAdapter<PlanSubstitute>{
 			holder = (SubstituteListHolder) view.getTag();
 		}
 		
-		PlanSubstitute obj = getItem(position);
-		holder.timeView.setText(DateUtils.formatDateTime(obj.getCreatedAt()));
-		holder.typeView.setText(obj.getStypeString());
+		PlanSubstitute substitute = getItem(position);
+		holder.timeView.setText(DateUtils.formatDateTime(substitute.getCreatedAt()));
+		holder.typeView.setText(substitute.getStypeString());
 		int color = 0;
-		Integer status = obj.getStatus();
+		Integer status = substitute.getStatus();
 		// status must be non-null because it is unboxed. Anything other than 1 or 2 takes the
 		// neutral colour.
 		if (status == 1) {
@@ -55,30 +55,30 @@ public class SubstituteListAdapter extends BaseListAdapter<PlanSubstitute>{
 			color = context.getResources().getColor(R.color.substitute_list_item_state_txtcolor);
 		}
 		holder.statusView.setTextColor(color);
-		holder.statusView.setText(obj.getStatusString());
+		holder.statusView.setText(substitute.getStatusString());
 		
-		Integer stype = obj.getStype();
-		String dateStr = DateUtils.formatDateOnly(obj.getStartDate());
+		Integer stype = substitute.getStype();
+		String dateStr = DateUtils.formatDateOnly(substitute.getStartDate());
 		// Type 2 adds the end date on a second line. A null stype throws on unboxing.
 		if (stype == 2) {
-			dateStr += "\n" + DateUtils.formatDateOnly(obj.getEndDate());
+			dateStr += "\n" + DateUtils.formatDateOnly(substitute.getEndDate());
 		}
 		holder.dateView.setText(dateStr);
-		Integer period = obj.getPeriod();
+		Integer period = substitute.getPeriod();
 		if (period != null) {
 			// The key is the period as a string, e.g. 3 looks up "3".
 			holder.periodView.setText(MainApplication.settingsMap.get(period.toString()));
 		} else {
 			holder.periodView.setText("");
 		}
-		User supplyUser = UserUtils.getUserById(obj.getSupplyUserId());
+		User supplyUser = UserUtils.getUserById(substitute.getSupplyUserId());
 		if (supplyUser != null) {
 			holder.teacherView.setText(supplyUser.getName());
 		} else {
 			holder.teacherView.setText("");
 		}
 		
-		holder.contentView.setText(obj.getContent());
+		holder.contentView.setText(substitute.getContent());
 		
 		return view;
 	}

@@ -49,40 +49,40 @@ public class TeacherHomeworkListAdapter extends BaseListAdapter<SmsInteractStude
 		} else {
 			holder = (HomeworkListHolder) view.getTag();
 		}
-		SmsInteractStudentEntity obj = items.get(position);
+		SmsInteractStudentEntity entity = items.get(position);
 
 		// Both are hidden on every bind and never shown in this adapter.
 		holder.resultView.setVisibility(View.GONE);
 		holder.sendButton.setVisibility(View.GONE);
 
-		holder.typeView.setText(HomeworkTextUtils.withHomeworkSuffix(obj.getSubjectName(), context));
+		holder.typeView.setText(HomeworkTextUtils.withHomeworkSuffix(entity.getSubjectName(), context));
 
-		holder.contentView.setText(obj.getContent());
-		User user = UserUtils.getUserById(obj.getSendUserId());
+		holder.contentView.setText(entity.getContent());
+		User user = UserUtils.getUserById(entity.getSendUserId());
 		if (user != null) {
 			holder.nameView.setText(user.getName());
 		} else {
 			holder.nameView.setText("");
 		}
 		// The pattern ends in a space so the appended send text is separated from the minutes.
-		String sendDatetime = DateUtils.formatDateChinese("M-d H:mm ", obj.getSendDatetime());
+		String sendDatetime = DateUtils.formatDateChinese("M-d H:mm ", entity.getSendDatetime());
 		holder.timeView.setText(sendDatetime + context.getString(R.string.word_send_text));
-		UserUtils.loadAvatar(obj.getSendUserId(), holder.avatar);
+		UserUtils.loadAvatar(entity.getSendUserId(), holder.avatar);
 
 		// A missing file id clears the slot, so a recycled row does not show the previous item's
 		// image.
-		if (obj.getFileId1() != null) {
-			AttachmentLoader.load(obj.getFileId1().toString(), holder.imageViews.get(0));
+		if (entity.getFileId1() != null) {
+			AttachmentLoader.load(entity.getFileId1().toString(), holder.imageViews.get(0));
 		} else {
 			holder.imageViews.get(0).setImageBitmap(null);
 		}
-		if (obj.getFileId2() != null) {
-			AttachmentLoader.load(obj.getFileId2().toString(), holder.imageViews.get(1));
+		if (entity.getFileId2() != null) {
+			AttachmentLoader.load(entity.getFileId2().toString(), holder.imageViews.get(1));
 		} else {
 			holder.imageViews.get(1).setImageBitmap(null);
 		}
-		if (obj.getFileId3() != null) {
-			AttachmentLoader.load(obj.getFileId3().toString(), holder.imageViews.get(2));
+		if (entity.getFileId3() != null) {
+			AttachmentLoader.load(entity.getFileId3().toString(), holder.imageViews.get(2));
 		} else {
 			holder.imageViews.get(2).setImageBitmap(null);
 		}
