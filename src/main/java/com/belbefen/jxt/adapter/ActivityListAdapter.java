@@ -20,24 +20,24 @@ public class ActivityListAdapter extends BaseListAdapter<Activity> {
         if (convertView == null) {
         	convertView = inflater.inflate(R.layout.activity_list_item, null);
         	holder = new TextItemHolder(this);
-        	holder.firstText = (TextView) convertView.findViewById(R.id.list_item_name);
-        	holder.secondText = (TextView) convertView.findViewById(R.id.list_item_date);
-        	holder.thirdText = (TextView) convertView.findViewById(R.id.list_item_status);
+        	holder.nameText = (TextView) convertView.findViewById(R.id.list_item_name);
+        	holder.dateText = (TextView) convertView.findViewById(R.id.list_item_date);
+        	holder.statusText = (TextView) convertView.findViewById(R.id.list_item_status);
         	convertView.setTag(holder);
         } else {
             holder = (TextItemHolder) convertView.getTag();
         }
         Activity activity = getItem(position);
-        holder.firstText.setText(activity.getName());
-        holder.secondText.setText(activity.getDateRange());
+        holder.nameText.setText(activity.getName());
+        holder.dateText.setText(activity.getDateRange());
         if(activity.getStatus() == 1){
-        	holder.thirdText.setBackgroundResource(R.drawable.bar_yellow);
+        	holder.statusText.setBackgroundResource(R.drawable.bar_yellow);
         } else if (activity.getStatus() == 2){
-        	holder.thirdText.setBackgroundResource(R.drawable.bar_green);
+        	holder.statusText.setBackgroundResource(R.drawable.bar_green);
         } else {
-        	holder.thirdText.setBackgroundResource(R.drawable.bar_gray);
+        	holder.statusText.setBackgroundResource(R.drawable.bar_gray);
         }
-        holder.thirdText.setText(context.getResources().getStringArray(R.array.activity_name_group_array)[activity.getStatus()]);
+        holder.statusText.setText(context.getResources().getStringArray(R.array.activity_name_group_array)[activity.getStatus()]);
         return convertView;
 	}
 

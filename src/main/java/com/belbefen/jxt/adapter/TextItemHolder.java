@@ -8,9 +8,9 @@ import android.widget.TextView;
 class TextItemHolder {
 	final ActivityListAdapter owner;
 
-	TextView firstText;
-	TextView secondText;
-	TextView thirdText;
+	TextView nameText;
+	TextView dateText;
+	TextView statusText;
 
 	TextItemHolder(ActivityListAdapter owner) {
 		this.owner = owner;
