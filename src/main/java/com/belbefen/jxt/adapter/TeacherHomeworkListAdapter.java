@@ -27,12 +27,12 @@ public class TeacherHomeworkListAdapter extends BaseListAdapter<SmsInteractStude
 
 	@Override
 	public View getItemView(int position, View view, ViewGroup parent) {
-		HomeworkListHolder holder;
+		TeacherHomeworkListHolder holder;
 		if (view == null) {
 			// Passing parent with false gives the row the parent's layout params without attaching
 			// it.
 			view = inflater.inflate(R.layout.homework_list_item, parent, false);
-			holder = new HomeworkListHolder(this);
+			holder = new TeacherHomeworkListHolder(this);
 			holder.typeView = (TextView) view.findViewById(R.id.list_item_type);
 			holder.contentView = (TextView) view.findViewById(R.id.list_item_content);
 			holder.nameView = (TextView) view.findViewById(R.id.list_item_name);
@@ -47,7 +47,7 @@ public class TeacherHomeworkListAdapter extends BaseListAdapter<SmsInteractStude
 			holder.resultView = (TextView) view.findViewById(R.id.txt_homework_result);
 			view.setTag(holder);
 		} else {
-			holder = (HomeworkListHolder) view.getTag();
+			holder = (TeacherHomeworkListHolder) view.getTag();
 		}
 		SmsInteractStudentEntity entity = items.get(position);
 

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Row view cache. imageViews starts empty and the adapter fills it with exactly three views.
  */
-class HomeworkListHolder {
+class TeacherHomeworkListHolder {
 
 	final TeacherHomeworkListAdapter adapter;
 
-	HomeworkListHolder(TeacherHomeworkListAdapter adapter) {
+	TeacherHomeworkListHolder(TeacherHomeworkListAdapter adapter) {
 		this.adapter = adapter;
 		imageViews = new ArrayList<ImageView>();
 	}
