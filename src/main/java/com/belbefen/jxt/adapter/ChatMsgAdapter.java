@@ -50,16 +50,12 @@ public class ChatMsgAdapter extends BaseAdapter {
      * Pages are added at the end of the list, which places them above the rows already shown. Null
      * or empty input changes nothing.
      */
-    public void appendMessages(List<ChatMsgEntity> entity) {
-        if (entity != null && !entity.isEmpty()) {
+    public void appendMessages(List<ChatMsgEntity> page) {
+        if (page != null && !page.isEmpty()) {
             if(messages != null) {
-                if(!messages.isEmpty()) {
-                    ChatMsgEntity oldestMsg = messages.get(messages.size() - 1);
-                    ChatMsgEntity newestMsg = entity.get(0);
-                }
-                messages.addAll(entity);
+                messages.addAll(page);
             } else {
-                messages = entity;
+                messages = page;
             }
         }
     }
@@ -88,7 +84,7 @@ public class ChatMsgAdapter extends BaseAdapter {
         ChatMsgEntity entity = messages.get(messages.size() - 1 - position);
 
         // Messages from others (receivedMsgType) use the left layout. Own ones use the right one.
-        boolean left = entity.getMsgType() == AppConfig.receivedMsgType ? true : false;
+        boolean left = entity.getMsgType() == AppConfig.receivedMsgType;
 
         if (left) {
             convertView = inflater.inflate(R.layout.chatting_item_msg_text_left,

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Row view cache. imageViews starts empty and the adapter fills it with exactly three views.
  */
-class HomeworkListHolder {
+class TeacherHomeworkListHolder {
 
-	final HomeworkListAdapter2 adapter;
+	final TeacherHomeworkListAdapter adapter;
 
-	HomeworkListHolder(HomeworkListAdapter2 adapter) {
+	TeacherHomeworkListHolder(TeacherHomeworkListAdapter adapter) {
 		this.adapter = adapter;
 		imageViews = new ArrayList<ImageView>();
 	}
