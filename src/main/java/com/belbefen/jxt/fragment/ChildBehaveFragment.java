@@ -54,7 +54,7 @@ public class ChildBehaveFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		menuButton.setOnClickListener(new MenuButtonClickListener2(this));
+		menuButton.setOnClickListener(new MenuButtonClickListener(this));
 	}
 
 }
