@@ -59,7 +59,7 @@ public class SettingsFragment extends Fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		menuButton.setOnClickListener(new MenuButtonClickListener3(this));
+		menuButton.setOnClickListener(new SettingsMenuClickListener(this));
 	}
 
 }

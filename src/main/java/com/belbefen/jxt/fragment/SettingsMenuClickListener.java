@@ -5,9 +5,9 @@ import android.view.View.OnClickListener;
 
 import com.belbefen.jxt.activity.SlidingActivity;
 
-class MenuButtonClickListener3 implements OnClickListener {
+class SettingsMenuClickListener implements OnClickListener {
 	final SettingsFragment outer;
-	MenuButtonClickListener3(SettingsFragment fragment)
+	SettingsMenuClickListener(SettingsFragment fragment)
 	{
 		this.outer=fragment;
 	}
