@@ -46,7 +46,7 @@ public class HomeworkGridFragment extends Fragment {
 		}
 		gridView.getRefreshableView().setEmptyView(emptyView);
 		gridView.setOnRefreshListener(new HomeworkRefreshListener(this));
-		gridView.setOnItemClickListener(new HomeworkItemClickListener2(this));
+		gridView.setOnItemClickListener(new HomeworkGridItemClickListener(this));
 
 		adapter = new StudentGridAdapter(getActivity());
 		gridView.setAdapter(adapter);

@@ -9,10 +9,10 @@ import com.belbefen.jxt.activity.BaseActivity;
 import com.belbefen.jxt.activity.HomeworkCheckActivity;
 import com.belbefen.jxt.entity.SmsInteractStudentEntity;
 
-class HomeworkItemClickListener2 implements AdapterView.OnItemClickListener {
+class HomeworkGridItemClickListener implements AdapterView.OnItemClickListener {
 	final HomeworkGridFragment fragment;
 
-	HomeworkItemClickListener2(HomeworkGridFragment fragment) {
+	HomeworkGridItemClickListener(HomeworkGridFragment fragment) {
 		this.fragment = fragment;
 	}
 
