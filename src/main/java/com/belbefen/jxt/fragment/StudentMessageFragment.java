@@ -30,7 +30,7 @@ public class StudentMessageFragment extends Fragment implements PullToRefreshBas
 
     public PullToRefreshListView listView;
 
-    private NoticeLoadTask2 loadTask;
+    private StudentNoticeLoadTask loadTask;
 
 
     @Override
@@ -93,7 +93,7 @@ public class StudentMessageFragment extends Fragment implements PullToRefreshBas
         if(loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED){
             loadTask.cancel(true);
         }
-        loadTask = (NoticeLoadTask2) new NoticeLoadTask2(this,page).execute();
+        loadTask = (StudentNoticeLoadTask) new StudentNoticeLoadTask(this,page).execute();
     }
 
     @Override

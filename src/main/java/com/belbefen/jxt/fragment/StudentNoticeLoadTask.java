@@ -13,10 +13,10 @@ import java.util.Map;
  * Loads student notices into the owner's adapter. mode is the value from loadPage: 1 reloads, 2
  * loads more.
  */
-class NoticeLoadTask2 extends RefreshListTask {
+class StudentNoticeLoadTask extends RefreshListTask {
     final StudentMessageFragment owner;
 
-    public NoticeLoadTask2(StudentMessageFragment owner, int mode) {
+    public StudentNoticeLoadTask(StudentMessageFragment owner, int mode) {
         super(mode, owner.listView, owner.messageAdapter, null);
         this.owner = owner;
         this.adapter = owner.messageAdapter;
