@@ -160,9 +160,9 @@ public class HomeworkFragment extends BaseListFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the result code is checked, so any screen that returns RESULT_OK reloads the list.
-        if (i1 == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             this.refresh();
             listView.setRefreshing(false);
         }

@@ -22,10 +22,10 @@ class HomeworkItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        Adapter adapter = ((Adapter)adapterView.getAdapter());
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Adapter adapter = ((Adapter)parent.getAdapter());
         // The adapter must hold SmsInteractStudentEntity items, or this cast throws.
-        SmsInteractStudentEntity item = (SmsInteractStudentEntity) adapter.getItem(i);
+        SmsInteractStudentEntity item = (SmsInteractStudentEntity) adapter.getItem(position);
 
         // A null flag counts as not 1, so such items only show the message.
         if (item.getFlag() != null  && item.getFlag() ==1) {

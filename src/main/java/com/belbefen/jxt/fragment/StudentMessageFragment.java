@@ -73,9 +73,9 @@ public class StudentMessageFragment extends Fragment implements PullToRefreshBas
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 0 is the new-message screen; its result 1 reloads the first page.
-        if (i == 0 && i1 == 1) {
+        if (requestCode == 0 && resultCode == 1) {
             this.loadPage(1);
         }
     }

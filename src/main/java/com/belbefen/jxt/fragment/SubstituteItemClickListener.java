@@ -15,9 +15,9 @@ class SubstituteItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.getActivity(), SubstituteDetailActivity.class);
-        intent.putExtra("id",((PlanSubstitute)adapterView.getAdapter().getItem(i)).getId());
+        intent.putExtra("id",((PlanSubstitute)parent.getAdapter().getItem(position)).getId());
         intent.putExtra("type",fragment.filterIndex);
         // Request 2 makes SubstituteFragment reload on result 1. "type" carries the current
         // filterIndex.

@@ -16,7 +16,7 @@ class TargetMenuClickListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View rightMenu) {
+	public void onClick(View v) {
 		((SlidingActivity)fragment.getActivity()).showUpdateDialog();		
 	}
 }

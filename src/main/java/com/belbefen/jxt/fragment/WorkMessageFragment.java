@@ -68,10 +68,10 @@ public class WorkMessageFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 0 is the new-message screen. On result 1 the sent list is shown and reloaded, or
         // created if it never existed.
-        if (i == 0 && i1 == 1) {
+        if (requestCode == 0 && resultCode == 1) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             hideFragments(transaction);
 
