@@ -55,9 +55,9 @@ public class HomeworkStudentActivity extends BaseActivity {
 				// Created and added on first use, then only shown again on later results.
 				if (completeFragment == null) {
 					completeFragment = new HomeworkGridFragment();
-					// Status 2 and the title match the complete tab built in onCreate.
+					// Status 2 and the class id match the complete tab built in onCreate.
 					completeFragment.status = 2;
-					completeFragment.title = targetId;
+					completeFragment.classId = targetId;
 					completeFragment.homeworkId = homeworkId;
 					ft.add(R.id.student_list, completeFragment);
 				} else {
@@ -110,7 +110,7 @@ public class HomeworkStudentActivity extends BaseActivity {
 		// The complete tab is the first one shown.
 		completeFragment = new HomeworkGridFragment();
 		completeFragment.status = 2;
-		completeFragment.title = targetId;
+		completeFragment.classId = targetId;
 		completeFragment.homeworkId = homeworkId;
 		ft.add(R.id.student_list, completeFragment);
 		ft.commit();

@@ -28,9 +28,9 @@ class SwitchStudentTabListener implements View.OnClickListener {
 				if (activity.completeFragment == null) {
 					activity.completeFragment = new HomeworkGridFragment();
 					// completeFragment gets status 2 and uncompleteFragment gets status 1. Both
-					// share the same title and homeworkId.
+					// share the same classId and homeworkId.
 					activity.completeFragment.status = 2;
-					activity.completeFragment.title = activity.targetId;
+					activity.completeFragment.classId = activity.targetId;
 					// Ids are copied once at creation, so later changes to the activity's fields
 					// do not reach a reused fragment.
 					activity.completeFragment.homeworkId = activity.homeworkId;
@@ -44,7 +44,7 @@ class SwitchStudentTabListener implements View.OnClickListener {
 				if (activity.uncompleteFragment == null) {
 					activity.uncompleteFragment = new HomeworkGridFragment();
 					activity.uncompleteFragment.status = 1;
-					activity.uncompleteFragment.title = activity.targetId;
+					activity.uncompleteFragment.classId = activity.targetId;
 					activity.uncompleteFragment.homeworkId = activity.homeworkId;
 					transaction.add(R.id.student_list, activity.uncompleteFragment);
 				} else {
@@ -55,7 +55,6 @@ class SwitchStudentTabListener implements View.OnClickListener {
 			case R.id.radio_corrected_homework:
 				if (activity.correctedFragment == null) {
 					activity.correctedFragment = new HomeworkStudentListFragment();
-					// targetId becomes classId here but title in the grid fragments.
 					activity.correctedFragment.classId = activity.targetId;
 					activity.correctedFragment.homeworkId = activity.homeworkId;
 					transaction.add(R.id.student_list, activity.correctedFragment);

@@ -26,8 +26,7 @@ class CheckStudentsLoader extends AbstractNetworkTask {
 	@Override
     protected String requestData(JxtApi httpClient) {
     	Map<String, String> params = new JxtParamMap();
-    	// The class id is taken from the owner's title field.
-    	params.put("classId", owner.title);
+    	params.put("classId", owner.classId);
     	params.put("uuid", Long.toString(owner.homeworkId));
     	params.put("state", Integer.toString(owner.status));
     	

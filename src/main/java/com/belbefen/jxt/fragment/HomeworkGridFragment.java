@@ -15,11 +15,11 @@ import com.belbefen.jxt.adapter.StudentGridAdapter;
 import com.belbefen.jxt.view.NoDataView;
 
 /**
- * Students of one homework. The caller must set title, homeworkId and a non-null status before the
+ * Students of one homework. The caller must set classId, homeworkId and a non-null status before the
  * view is created, because status is unboxed there.
  */
 public class HomeworkGridFragment extends Fragment {
-	public String title;
+	public String classId;
 	public long homeworkId;
 	public Integer status;
 	StudentGridAdapter adapter;
