@@ -26,7 +26,7 @@ class MessageTabClickListener implements View.OnClickListener {
                 if (fragment.receivedFragment == null) {
                     fragment.receivedFragment = new NoticeListFragment();
                     fragment.receivedFragment.smsType = "2";
-                    fragment.receivedFragment.emptyViewClickListener = fragment.tabListener;
+                    fragment.receivedFragment.emptyViewClickListener = fragment.newMessageListener;
                     transaction.add(R.id.message_list, fragment.receivedFragment);
                 } else {
                     transaction.show(fragment.receivedFragment);
@@ -36,7 +36,7 @@ class MessageTabClickListener implements View.OnClickListener {
                 if (fragment.sentFragment == null) {
                     fragment.sentFragment = new NoticeListFragment();
                     fragment.sentFragment.smsType = "1";
-                    fragment.sentFragment.emptyViewClickListener = fragment.tabListener;
+                    fragment.sentFragment.emptyViewClickListener = fragment.newMessageListener;
                     transaction.add(R.id.message_list, fragment.sentFragment);
                 } else {
                     transaction.show(fragment.sentFragment);

@@ -26,7 +26,7 @@ public class WorkMessageFragment extends Fragment {
     /**
      * Opens the new-message screen; shared by the new button and the lists' empty views.
      */
-    View.OnClickListener tabListener = new NewWorkMessageClickListener(this);
+    View.OnClickListener newMessageListener = new NewWorkMessageClickListener(this);
 
     /**
      * Hides whichever lists exist. Callers then show or add one in the same transaction.
@@ -50,7 +50,7 @@ public class WorkMessageFragment extends Fragment {
         Button newMessageButton = (Button) v.findViewById(R.id.btn_showNew);
         newMessageButton.setVisibility(View.VISIBLE);
 
-        newMessageButton.setOnClickListener(tabListener);
+        newMessageButton.setOnClickListener(newMessageListener);
         MessageTabClickListener tabClickListener = new MessageTabClickListener(this);
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -61,7 +61,7 @@ public class WorkMessageFragment extends Fragment {
         // Only the received list is created up front.
         receivedFragment = new NoticeListFragment();
         receivedFragment.smsType = "2";
-        receivedFragment.emptyViewClickListener = tabListener;
+        receivedFragment.emptyViewClickListener = newMessageListener;
         transaction.add(R.id.message_list, receivedFragment);
         transaction.commit();
         return v;
@@ -78,7 +78,7 @@ public class WorkMessageFragment extends Fragment {
             if (sentFragment == null) {
                 sentFragment = new NoticeListFragment();
                 sentFragment.smsType = "1";
-                sentFragment.emptyViewClickListener = tabListener;
+                sentFragment.emptyViewClickListener = newMessageListener;
                 transaction.add(R.id.message_list, sentFragment);
             } else {
                 transaction.show(sentFragment);
