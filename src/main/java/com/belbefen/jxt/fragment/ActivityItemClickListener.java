@@ -2,7 +2,6 @@ package com.belbefen.jxt.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.belbefen.jxt.activity.ActivityPxActivity;
@@ -16,7 +15,7 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Activity activity = (Activity) ((Adapter) parent.getAdapter()).getItem(position);
+		Activity activity = (Activity) parent.getAdapter().getItem(position);
 		if(activity.getActivityType().intValue()==1){
 			Intent intent = new Intent(outer.getActivity(), ActivityPxActivity.class);
 			intent.putExtra("entityDetail", activity);

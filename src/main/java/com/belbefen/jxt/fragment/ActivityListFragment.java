@@ -114,13 +114,13 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 					, getString(R.string.word_no_data, getString(R.string.word_activity))
 					, getString(R.string.btn_no_data, getString(R.string.word_activity)), true);
 			
-			ListView mlv=(ListView) listView.getRefreshableView();
+			ListView mlv=listView.getRefreshableView();
 			mlv.setEmptyView(emptyView);
 		} else {
 			emptyView = new NoDataView(getActivity(), this
 					, getString(R.string.word_no_data, getString(R.string.word_activity))
 					, getString(R.string.btn_no_data, getString(R.string.word_activity)), false);
-			ListView mlv=(ListView) listView.getRefreshableView();
+			ListView mlv=listView.getRefreshableView();
 			mlv.setEmptyView(emptyView);
 		}
 

@@ -2,7 +2,6 @@ package com.belbefen.jxt.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.belbefen.jxt.activity.AskForLeaveDetailActivity;
@@ -23,7 +22,7 @@ class AskForLeaveItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(owner.getActivity(), AskForLeaveDetailActivity.class);
 		// Reads through the parent's adapter because the list may be bound to either adapter.
-		AskForLeave askForLeave = (AskForLeave) ((Adapter) parent.getAdapter())
+		AskForLeave askForLeave = (AskForLeave) parent.getAdapter()
 				.getItem(position);
 		intent.putExtra("id", askForLeave.getId());
 		intent.putExtra("type", owner.selectedTab);

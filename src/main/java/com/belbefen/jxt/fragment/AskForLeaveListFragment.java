@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -121,7 +120,7 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 				R.string.word_no_data, getString(R.string.title_askforleave)),
 				getString(R.string.btn_no_data, getString(R.string.title_askforleave)),
 				emptyNeedsAction);
-		((ListView) listView.getRefreshableView()).setEmptyView(empty);
+		listView.getRefreshableView().setEmptyView(empty);
 
 		// Runs after the branch above so the first load uses the final tab and adapter.
 		refresh();

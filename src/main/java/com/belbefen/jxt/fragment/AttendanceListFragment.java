@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -48,7 +47,7 @@ public class AttendanceListFragment extends BaseListFragment {
 		NoDataView empty = new NoDataView(getActivity(), null,
 				getString(R.string.word_no_data, getString(R.string.word_attendance)),
 				getString(R.string.btn_no_data, getString(R.string.word_attendance)), false);
-		((ListView) listView.getRefreshableView()).setEmptyView(empty);
+		listView.getRefreshableView().setEmptyView(empty);
 
 		refresh();
 		return view;

@@ -1,7 +1,6 @@
 package com.belbefen.jxt.fragment;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.belbefen.jxt.entity.SchoolClass;
@@ -16,7 +15,7 @@ class BehaveClassItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		SchoolClass schoolClass = (SchoolClass) ((Adapter) parent.getAdapter())
+		SchoolClass schoolClass = (SchoolClass) parent.getAdapter()
 				.getItem(position);
 
 		// The selection flag lives on the item itself. notifyDataSetChanged redraws the row.

@@ -2,7 +2,6 @@ package com.belbefen.jxt.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.belbefen.jxt.activity.DynamicDetailActivity;
@@ -21,7 +20,7 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(fragment.getActivity(), DynamicDetailActivity.class);
 		// The item is taken from the parent's adapter, so the position counts any list header
 		// rows. The extra requires DynamicEntity to be Serializable or Parcelable.
-		DynamicEntity dynamic = (DynamicEntity) ((Adapter) parent.getAdapter())
+		DynamicEntity dynamic = (DynamicEntity) parent.getAdapter()
 				.getItem(position);
 		intent.putExtra("dynamicDetail", dynamic);
 		// Request code 0 does not refresh the list on return.

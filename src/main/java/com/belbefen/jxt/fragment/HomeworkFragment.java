@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -119,7 +118,7 @@ public class HomeworkFragment extends BaseListFragment {
                 getString(R.string.word_no_data, getString(R.string.title_homework)),
                 null ,
                 false);
-        ((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+        listView.getRefreshableView().setEmptyView(emptyView);
         // The first load starts as soon as the view exists.
         refresh();
         return v;

@@ -23,7 +23,7 @@ class HomeworkItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Adapter adapter = ((Adapter)parent.getAdapter());
+        Adapter adapter = parent.getAdapter();
         // The adapter must hold SmsInteractStudentEntity items, or this cast throws.
         SmsInteractStudentEntity item = (SmsInteractStudentEntity) adapter.getItem(position);
 

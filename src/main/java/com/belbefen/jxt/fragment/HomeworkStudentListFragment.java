@@ -39,7 +39,7 @@ public class HomeworkStudentListFragment extends Fragment {
         emptyView = new NoDataView(getActivity(), null
 				, getString(R.string.word_no_data, getString(R.string.homework_teacher_completed))
 				, null, false);
-        ListView mlv = (ListView) listView.getRefreshableView();
+        ListView mlv = listView.getRefreshableView();
 		mlv.setEmptyView(emptyView);
         adapter = new StudentListAdapter(getActivity());
         listView.setAdapter(adapter);

@@ -29,7 +29,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = (View) inflater.inflate(R.layout.list_fragment, null);
+		View view = inflater.inflate(R.layout.list_fragment, null);
 
 		listView = (PullToRefreshListView) view.findViewById(R.id.listview);
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -42,7 +42,7 @@ public class NoticeListFragment extends Fragment implements PullToRefreshBase.On
 		NoDataView noDataView = new NoDataView(getActivity(), emptyViewClickListener, getString(
 				R.string.word_no_data, getString(R.string.title_workMessages)), getString(R.string.btn_no_data,
 				getString(R.string.title_workMessages)), showBtn);
-		((ListView) (listView.getRefreshableView())).setEmptyView(noDataView);
+		listView.getRefreshableView().setEmptyView(noDataView);
 		listView.setOnRefreshListener(this);
 		loadNotices(2);
 		return view;

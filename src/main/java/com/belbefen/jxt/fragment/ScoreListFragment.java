@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -44,7 +43,7 @@ public class ScoreListFragment extends BaseListFragment {
 		listView.setAdapter(scoreAdapter);
 		NoDataView noDataView = new NoDataView(getActivity(), null, getString(R.string.word_no_data,
 				getString(R.string.word_score)), getString(R.string.btn_no_data, getString(R.string.word_score)), false);
-		((ListView) (listView.getRefreshableView())).setEmptyView(noDataView);
+		listView.getRefreshableView().setEmptyView(noDataView);
 		refresh();
 		return view;
 	}

@@ -20,7 +20,7 @@ class StudentItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Items are cast to SmsInteractStudentEntity, so the adapter must hold only that type.
-		Adapter adapter = ((Adapter)parent.getAdapter());
+		Adapter adapter = parent.getAdapter();
 		SmsInteractStudentEntity entity = (SmsInteractStudentEntity)adapter.getItem(position);
 		Intent intent = new Intent(fragment.getActivity(),HomeworkCheckActivity.class);
 		intent.putExtra("homeworkId", fragment.homeworkId);

@@ -62,7 +62,7 @@ public class StudentMessageFragment extends Fragment implements PullToRefreshBas
                     false);
         }
 
-        ((ListView) listView.getRefreshableView()).setEmptyView(noDataView);
+        listView.getRefreshableView().setEmptyView(noDataView);
 
         messageAdapter = new ListItemAdapter(getActivity());
         listView.setAdapter(messageAdapter);

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -133,7 +132,7 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
                 getString(R.string.btn_no_data, getString(R.string.title_substitute)),
                 showActionButton);
 
-        ((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+        listView.getRefreshableView().setEmptyView(emptyView);
 
         // The first load starts as soon as the view exists.
         refresh();
