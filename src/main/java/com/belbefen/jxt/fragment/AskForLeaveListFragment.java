@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -170,12 +171,12 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 		// Request 1 comes from the new-request screen or an item tap, request 2 from a check
 		// action. For either, result code 1 reloads the list.
 		if (requestCode == 1
-				&& resultCode == 1) {
+				&& resultCode == Activity.RESULT_FIRST_USER) {
 			refresh();
 		}
 
 		if (requestCode == 2
-				&& resultCode == 1) {
+				&& resultCode == Activity.RESULT_FIRST_USER) {
 			refresh();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class StudentMessageFragment extends Fragment implements PullToRefreshBas
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 0 is the new-message screen; its result 1 reloads the first page.
-        if (requestCode == 0 && resultCode == 1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_FIRST_USER) {
             this.loadPage(1);
         }
     }

@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -166,10 +167,10 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 is the new-substitute screen and request 2 the detail screen. Result 1 from
         // either reloads the current filter.
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_FIRST_USER) {
             this.refresh();
         }
-        if (requestCode == 2 && resultCode == 1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_FIRST_USER) {
             this.refresh();
         }
     }

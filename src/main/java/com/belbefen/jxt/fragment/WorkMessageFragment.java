@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -71,7 +72,7 @@ public class WorkMessageFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 0 is the new-message screen. On result 1 the sent list is shown and reloaded, or
         // created if it never existed.
-        if (requestCode == 0 && resultCode == 1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_FIRST_USER) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             hideFragments(transaction);
 
