@@ -122,12 +122,8 @@ public class BehaveDetailFragment extends Fragment implements View.OnClickListen
 				.getBehaveList().size()];
 		Random random = new Random();
 		for (int i = 0; i < staticColor.length; i++) {
-			int longColor;
-			android.graphics.Color color = new android.graphics.Color();
-			longColor = Color.rgb(random.nextInt(255), random.nextInt(255),
+			staticColor[i] = Color.rgb(random.nextInt(255), random.nextInt(255),
 					random.nextInt(255));
-
-			staticColor[i] = longColor;
 		}
 		return staticColor;
 	}

@@ -12,7 +12,6 @@ import com.belbefen.jxt.entity.BaseRequest;
 import com.belbefen.jxt.entity.FriendsResponse;
 import com.belbefen.jxt.entity.User;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,7 +34,6 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 			return -2;
 		} else {
 			try {
-				ArrayList<User> sourceList = new ArrayList<User>();
 				// A cached list on MainApplication is used when present. Otherwise the list is
 				// fetched from the server.
 				if (MainApplication.instance.userList == null) {

@@ -7,10 +7,7 @@ import com.belbefen.jxt.api.JxtApiClient;
 import com.belbefen.jxt.entity.ClassListResponse;
 import com.belbefen.jxt.entity.MsgRequest;
 import com.belbefen.jxt.entity.MyChildrenResponse;
-import com.belbefen.jxt.entity.SchoolClass;
-import com.belbefen.jxt.entity.Student;
 
-import java.util.ArrayList;
 import java.util.List;
 
 class TargetLoadTask extends AsyncTask<Void, Void, Integer> {
@@ -40,17 +37,13 @@ class TargetLoadTask extends AsyncTask<Void, Void, Integer> {
 		try {
 			JxtApi httpClient = new JxtApiClient();
 			if (fragment.teacher) {
-				List<SchoolClass> entities = new ArrayList<SchoolClass>();
 				ClassListResponse response = httpClient.
 						getClassList(new MsgRequest(fragment.getActivity()));
-				entities = response.getMsglist();
+				targets = response.getMsglist();
 				fragment.schoolId = response.getSchoolId();
-				targets = entities;
 			} else {
-				List<Student> studentsList = new ArrayList<Student>();
 				MyChildrenResponse response = httpClient.getMyChildren(new MsgRequest(fragment.getActivity()));
-				studentsList = response.getStudentList();
-				targets = studentsList;
+				targets = response.getStudentList();
 			}
 			// Returns the number of loaded targets, which can be 0.
 			return targets.size();
