@@ -74,8 +74,6 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 				} else {
 					listData = MainApplication.instance.userList;
 				}
-				if (listData == null || listData.isEmpty()) {
-				}
 				return listData.size();
 			} catch (Exception ex) {
 			}
@@ -122,9 +120,6 @@ class LoadFriendsTask extends AsyncTask<Void, Void, Integer> {
 				break;
 			}
 			fragment.adapter.notifyDataSetChanged();
-			if (result == 0) {
-			} else {
-			}
 		}
 		fragment.emptyView.setLoading(false);
 	}

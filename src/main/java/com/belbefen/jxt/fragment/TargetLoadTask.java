@@ -61,9 +61,6 @@ class TargetLoadTask extends AsyncTask<Void, Void, Integer> {
 		} else {
 			fragment.targetAdapter.setItems(targets);
 			fragment.targetAdapter.notifyDataSetChanged();
-			if (results == 0) {
-			} else {
-			}
 		}
 	}
 }
