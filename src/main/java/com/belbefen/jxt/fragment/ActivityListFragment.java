@@ -218,13 +218,13 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 	@Override
 	protected void onDataLoaded(List<Object> data) {
 		// Callers must pass Activity items from parseList, because the cast is unchecked.
-		List<Activity> items_Activity = (List<Activity>) (Object) data;
+		List<Activity> activities = (List<Activity>) (Object) data;
 		List<String> createdUserIds = new ArrayList<String>();
-		for (Activity actvity : items_Activity) {
-			if (actvity.getCreatedUserId() != null) {
+		for (Activity activity : activities) {
+			if (activity.getCreatedUserId() != null) {
 				// Creators with a null id are skipped, and prefetch runs only when at least one id
 				// was found.
-				createdUserIds.add(actvity.getCreatedUserId().toString());
+				createdUserIds.add(activity.getCreatedUserId().toString());
 			}
 		}
 		if (createdUserIds.size() > 0) {
@@ -251,9 +251,9 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 		if (view == txtAll || view == txtNotStarted || view == txtOngoing || view == txtEnded || view == titleLayout) {
 			onFilterClick(view);
 		} else {
-			Intent tomain = new Intent(getActivity(), ActivityTypeListActivity.class);
+			Intent intent = new Intent(getActivity(), ActivityTypeListActivity.class);
 			// Request code 0; onActivityResult reloads on RESULT_OK whatever the request code.
-			startActivityForResult(tomain, 0);
+			startActivityForResult(intent, 0);
 		}
 	}
 }

@@ -62,10 +62,10 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 			Bundle state) {
 		View view = inflater.inflate(R.layout.askforleave_list_layout, null);
 		backButton = (ImageButton) view.findViewById(R.id.showLeft);
-		Button btn_show_category = (Button) view
+		Button newButton = (Button) view
 				.findViewById(R.id.btn_showNew);
-		btn_show_category.setVisibility(View.VISIBLE);
-		btn_show_category.setOnClickListener(this);
+		newButton.setVisibility(View.VISIBLE);
+		newButton.setOnClickListener(this);
 		targetTitleText = (TextView) view
 				.findViewById(R.id.listTargetTitle);
 		filterLayout = view.findViewById(R.id.layout_filter);
@@ -90,7 +90,7 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 		TextView listTargetTitlenofilter = (TextView) view.findViewById(R.id.listTargetTitlenofilter);
 		listTargetTitlenofilter.setVisibility(View.GONE);
 		listTitle.setVisibility(View.GONE);
-		btn_show_category.setVisibility(View.GONE);
+		newButton.setVisibility(View.GONE);
 		filterImage.setVisibility(View.GONE);
 		targetTitleText.setVisibility(View.GONE);
 		// Type-5 users start on the check tab with the filter header. The other types stay on -1
@@ -103,7 +103,7 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 			listTitle.setVisibility(View.VISIBLE);
 			listView.setAdapter(checkAdapter);
 		} else if (MainApplication.instance.isUserType7()) {
-			btn_show_category.setVisibility(View.VISIBLE);
+			newButton.setVisibility(View.VISIBLE);
 			emptyNeedsAction = true;
 			titleLayout.setOnClickListener(null);
 			listTargetTitlenofilter.setVisibility(View.VISIBLE);

@@ -146,9 +146,9 @@ public class BehaveDetailFragment extends Fragment implements View.OnClickListen
 		if (chartContainer.getChildCount() > 0)
 			chartContainer.removeAllViews();
 		BudgetChartBuilder builder = new BudgetChartBuilder();
-		GraphicalView veiw = builder.createBudgetView(getActivity(),
+		GraphicalView chartView = builder.createBudgetView(getActivity(),
 				getScores(), getDescriptions(), getColors());
-		chartContainer.addView(veiw);
+		chartContainer.addView(chartView);
 	}
 
 	@Override
