@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -114,14 +113,12 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 					, getString(R.string.word_no_data, getString(R.string.word_activity))
 					, getString(R.string.btn_no_data, getString(R.string.word_activity)), true);
 			
-			ListView mlv=listView.getRefreshableView();
-			mlv.setEmptyView(emptyView);
+			listView.getRefreshableView().setEmptyView(emptyView);
 		} else {
 			emptyView = new NoDataView(getActivity(), this
 					, getString(R.string.word_no_data, getString(R.string.word_activity))
 					, getString(R.string.btn_no_data, getString(R.string.word_activity)), false);
-			ListView mlv=listView.getRefreshableView();
-			mlv.setEmptyView(emptyView);
+			listView.getRefreshableView().setEmptyView(emptyView);
 		}
 
 		adapter = new ActivityListAdapter(getActivity());
@@ -136,15 +133,13 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 
 	@Override
 	protected String getUrl() {
-		String url = AppConfig.serverUrl + "/mobile/getActivityHome.htm";
-		return url;
+		return AppConfig.serverUrl + "/mobile/getActivityHome.htm";
 	}
 
 	@Override
 	protected List parseList(String json) {
 		ActivityListResponse response = httpClient.getGson().fromJson(json, ActivityListResponse.class);
-		List listEntitys = response.getActivityList();
-		return listEntitys;
+		return response.getActivityList();
 	}
 
 	@Override
@@ -234,14 +229,13 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 
 	@Override
 	protected Integer parseCode(String json) {
-		Integer code = -1;
 		ActivityListResponse response = httpClient.getGson().fromJson(json, ActivityListResponse.class);
 		// Only a response code of exactly "0" counts as success; any other value, including null,
 		// maps to -1.
 		if ("0".equals(response.getCode())) {
 			return 0;
 		}
-		return code;
+		return -1;
 	}
 
 	@Override

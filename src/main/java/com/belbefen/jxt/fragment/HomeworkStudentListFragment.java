@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belbefen.jxt.R;
@@ -39,8 +38,7 @@ public class HomeworkStudentListFragment extends Fragment {
         emptyView = new NoDataView(getActivity(), null
 				, getString(R.string.word_no_data, getString(R.string.homework_teacher_completed))
 				, null, false);
-        ListView mlv = listView.getRefreshableView();
-		mlv.setEmptyView(emptyView);
+        listView.getRefreshableView().setEmptyView(emptyView);
         adapter = new StudentListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new StudentRefreshListener(this));

@@ -24,8 +24,7 @@ class NoticeLoadTask extends RefreshListTask {
 		Map<String,String> params=new JxtParamMap();
 		params.put("smstype",outer.smsType);
 		params.put("page", String.valueOf(outer.noticeAdapter.getViewType(mode)));
-		String response = httpClient.postParams(AppConfig.serverUrl + "/mobile/getofficenotices.htm", params);
-		return response;
+		return httpClient.postParams(AppConfig.serverUrl + "/mobile/getofficenotices.htm", params);
 	}
 
 	@Override

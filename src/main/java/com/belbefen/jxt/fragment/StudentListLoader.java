@@ -5,11 +5,9 @@ import com.belbefen.jxt.activity.BaseActivity;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkStudentResponse;
 import com.belbefen.jxt.entity.JxtParamMap;
-import com.belbefen.jxt.entity.SmsInteractStudentEntity;
 import com.belbefen.jxt.util.AbstractNetworkTask;
 import com.belbefen.jxt.util.AppConfig;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,8 +49,7 @@ class StudentListLoader extends AbstractNetworkTask {
 		// Putting "0" first avoids a throw on a null code; the response itself is still
 		// dereferenced.
 		if("0".equals(response.getCode())){
-			List<SmsInteractStudentEntity> entitys = response.getStudents();
-			fragment.adapter.setItems(entitys);				
+			fragment.adapter.setItems(response.getStudents());
 			fragment.adapter.notifyDataSetChanged();
 		}
 	}
