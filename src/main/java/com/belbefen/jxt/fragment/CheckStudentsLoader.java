@@ -1,6 +1,5 @@
 package com.belbefen.jxt.fragment;
 
-import com.google.gson.Gson;
 import com.belbefen.jxt.activity.BaseActivity;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkStudentResponse;
