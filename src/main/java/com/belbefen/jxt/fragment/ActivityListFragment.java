@@ -9,11 +9,9 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.google.gson.Gson;
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.activity.ActivityTypeListActivity;
@@ -114,14 +112,12 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 					, getString(R.string.word_no_data, getString(R.string.word_activity))
 					, getString(R.string.btn_no_data, getString(R.string.word_activity)), true);
 			
-			ListView mlv=(ListView) listView.getRefreshableView();
-			mlv.setEmptyView(emptyView);
+			listView.getRefreshableView().setEmptyView(emptyView);
 		} else {
 			emptyView = new NoDataView(getActivity(), this
 					, getString(R.string.word_no_data, getString(R.string.word_activity))
 					, getString(R.string.btn_no_data, getString(R.string.word_activity)), false);
-			ListView mlv=(ListView) listView.getRefreshableView();
-			mlv.setEmptyView(emptyView);
+			listView.getRefreshableView().setEmptyView(emptyView);
 		}
 
 		adapter = new ActivityListAdapter(getActivity());
@@ -136,15 +132,13 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 
 	@Override
 	protected String getUrl() {
-		String url = AppConfig.serverUrl + "/mobile/getActivityHome.htm";
-		return url;
+		return AppConfig.serverUrl + "/mobile/getActivityHome.htm";
 	}
 
 	@Override
 	protected List parseList(String json) {
 		ActivityListResponse response = httpClient.getGson().fromJson(json, ActivityListResponse.class);
-		List listEntitys = response.getActivityList();
-		return listEntitys;
+		return response.getActivityList();
 	}
 
 	@Override
@@ -218,13 +212,13 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 	@Override
 	protected void onDataLoaded(List<Object> data) {
 		// Callers must pass Activity items from parseList, because the cast is unchecked.
-		List<Activity> items_Activity = (List<Activity>) (Object) data;
+		List<Activity> activities = (List<Activity>) (Object) data;
 		List<String> createdUserIds = new ArrayList<String>();
-		for (Activity actvity : items_Activity) {
-			if (actvity.getCreatedUserId() != null) {
+		for (Activity activity : activities) {
+			if (activity.getCreatedUserId() != null) {
 				// Creators with a null id are skipped, and prefetch runs only when at least one id
 				// was found.
-				createdUserIds.add(actvity.getCreatedUserId().toString());
+				createdUserIds.add(activity.getCreatedUserId().toString());
 			}
 		}
 		if (createdUserIds.size() > 0) {
@@ -234,14 +228,13 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 
 	@Override
 	protected Integer parseCode(String json) {
-		Integer code = -1;
 		ActivityListResponse response = httpClient.getGson().fromJson(json, ActivityListResponse.class);
 		// Only a response code of exactly "0" counts as success; any other value, including null,
 		// maps to -1.
 		if ("0".equals(response.getCode())) {
 			return 0;
 		}
-		return code;
+		return -1;
 	}
 
 	@Override
@@ -251,9 +244,9 @@ public class ActivityListFragment extends BaseListFragment implements View.OnCli
 		if (view == txtAll || view == txtNotStarted || view == txtOngoing || view == txtEnded || view == titleLayout) {
 			onFilterClick(view);
 		} else {
-			Intent tomain = new Intent(getActivity(), ActivityTypeListActivity.class);
+			Intent intent = new Intent(getActivity(), ActivityTypeListActivity.class);
 			// Request code 0; onActivityResult reloads on RESULT_OK whatever the request code.
-			startActivityForResult(tomain, 0);
+			startActivityForResult(intent, 0);
 		}
 	}
 }

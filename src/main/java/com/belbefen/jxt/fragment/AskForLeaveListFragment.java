@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -62,10 +62,10 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 			Bundle state) {
 		View view = inflater.inflate(R.layout.askforleave_list_layout, null);
 		backButton = (ImageButton) view.findViewById(R.id.showLeft);
-		Button btn_show_category = (Button) view
+		Button newButton = (Button) view
 				.findViewById(R.id.btn_showNew);
-		btn_show_category.setVisibility(View.VISIBLE);
-		btn_show_category.setOnClickListener(this);
+		newButton.setVisibility(View.VISIBLE);
+		newButton.setOnClickListener(this);
 		targetTitleText = (TextView) view
 				.findViewById(R.id.listTargetTitle);
 		filterLayout = view.findViewById(R.id.layout_filter);
@@ -90,7 +90,7 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 		TextView listTargetTitlenofilter = (TextView) view.findViewById(R.id.listTargetTitlenofilter);
 		listTargetTitlenofilter.setVisibility(View.GONE);
 		listTitle.setVisibility(View.GONE);
-		btn_show_category.setVisibility(View.GONE);
+		newButton.setVisibility(View.GONE);
 		filterImage.setVisibility(View.GONE);
 		targetTitleText.setVisibility(View.GONE);
 		// Type-5 users start on the check tab with the filter header. The other types stay on -1
@@ -103,7 +103,7 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 			listTitle.setVisibility(View.VISIBLE);
 			listView.setAdapter(checkAdapter);
 		} else if (MainApplication.instance.isStudent()) {
-			btn_show_category.setVisibility(View.VISIBLE);
+			newButton.setVisibility(View.VISIBLE);
 			emptyNeedsAction = true;
 			titleLayout.setOnClickListener(null);
 			listTargetTitlenofilter.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 				R.string.word_no_data, getString(R.string.title_askforleave)),
 				getString(R.string.btn_no_data, getString(R.string.title_askforleave)),
 				emptyNeedsAction);
-		((ListView) listView.getRefreshableView()).setEmptyView(empty);
+		listView.getRefreshableView().setEmptyView(empty);
 
 		// Runs after the branch above so the first load uses the final tab and adapter.
 		refresh();
@@ -171,12 +171,12 @@ public class AskForLeaveListFragment extends BaseListFragment implements
 		// Request 1 comes from the new-request screen or an item tap, request 2 from a check
 		// action. For either, result code 1 reloads the list.
 		if (requestCode == 1
-				&& resultCode == 1) {
+				&& resultCode == Activity.RESULT_FIRST_USER) {
 			refresh();
 		}
 
 		if (requestCode == 2
-				&& resultCode == 1) {
+				&& resultCode == Activity.RESULT_FIRST_USER) {
 			refresh();
 		}
 	}

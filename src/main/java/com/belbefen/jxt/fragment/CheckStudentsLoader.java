@@ -1,6 +1,5 @@
 package com.belbefen.jxt.fragment;
 
-import com.google.gson.Gson;
 import com.belbefen.jxt.activity.BaseActivity;
 import com.belbefen.jxt.api.JxtApi;
 import com.belbefen.jxt.entity.HomeworkStudentResponse;
@@ -26,8 +25,7 @@ class CheckStudentsLoader extends AbstractNetworkTask {
 	@Override
     protected String requestData(JxtApi httpClient) {
     	Map<String, String> params = new JxtParamMap();
-    	// The class id is taken from the owner's title field.
-    	params.put("classId", owner.title);
+    	params.put("classId", owner.classId);
     	params.put("uuid", Long.toString(owner.homeworkId));
     	params.put("state", Integer.toString(owner.status));
     	

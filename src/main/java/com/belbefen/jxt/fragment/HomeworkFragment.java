@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -119,7 +118,7 @@ public class HomeworkFragment extends BaseListFragment {
                 getString(R.string.word_no_data, getString(R.string.title_homework)),
                 null ,
                 false);
-        ((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+        listView.getRefreshableView().setEmptyView(emptyView);
         // The first load starts as soon as the view exists.
         refresh();
         return v;
@@ -160,9 +159,9 @@ public class HomeworkFragment extends BaseListFragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the result code is checked, so any screen that returns RESULT_OK reloads the list.
-        if (i1 == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             this.refresh();
             listView.setRefreshing(false);
         }

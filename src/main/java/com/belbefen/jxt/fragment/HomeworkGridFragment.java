@@ -15,11 +15,11 @@ import com.belbefen.jxt.adapter.StudentGridAdapter;
 import com.belbefen.jxt.view.NoDataView;
 
 /**
- * Students of one homework. The caller must set title, homeworkId and a non-null status before the
+ * Students of one homework. The caller must set classId, homeworkId and a non-null status before the
  * view is created, because status is unboxed there.
  */
 public class HomeworkGridFragment extends Fragment {
-	public String title;
+	public String classId;
 	public long homeworkId;
 	public Integer status;
 	StudentGridAdapter adapter;
@@ -46,7 +46,7 @@ public class HomeworkGridFragment extends Fragment {
 		}
 		gridView.getRefreshableView().setEmptyView(emptyView);
 		gridView.setOnRefreshListener(new HomeworkRefreshListener(this));
-		gridView.setOnItemClickListener(new HomeworkItemClickListener2(this));
+		gridView.setOnItemClickListener(new HomeworkGridItemClickListener(this));
 
 		adapter = new StudentGridAdapter(getActivity());
 		gridView.setAdapter(adapter);

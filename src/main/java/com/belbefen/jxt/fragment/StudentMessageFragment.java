@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class StudentMessageFragment extends Fragment implements PullToRefreshBas
 
     public PullToRefreshListView listView;
 
-    private NoticeLoadTask2 loadTask;
+    private StudentNoticeLoadTask loadTask;
 
 
     @Override
@@ -62,7 +63,7 @@ public class StudentMessageFragment extends Fragment implements PullToRefreshBas
                     false);
         }
 
-        ((ListView) listView.getRefreshableView()).setEmptyView(noDataView);
+        listView.getRefreshableView().setEmptyView(noDataView);
 
         messageAdapter = new ListItemAdapter(getActivity());
         listView.setAdapter(messageAdapter);
@@ -73,9 +74,9 @@ public class StudentMessageFragment extends Fragment implements PullToRefreshBas
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 0 is the new-message screen; its result 1 reloads the first page.
-        if (i == 0 && i1 == 1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_FIRST_USER) {
             this.loadPage(1);
         }
     }
@@ -93,7 +94,7 @@ public class StudentMessageFragment extends Fragment implements PullToRefreshBas
         if(loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED){
             loadTask.cancel(true);
         }
-        loadTask = (NoticeLoadTask2) new NoticeLoadTask2(this,page).execute();
+        loadTask = (StudentNoticeLoadTask) new StudentNoticeLoadTask(this,page).execute();
     }
 
     @Override

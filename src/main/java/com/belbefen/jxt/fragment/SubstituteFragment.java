@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -133,7 +133,7 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
                 getString(R.string.btn_no_data, getString(R.string.title_substitute)),
                 showActionButton);
 
-        ((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+        listView.getRefreshableView().setEmptyView(emptyView);
 
         // The first load starts as soon as the view exists.
         refresh();
@@ -167,10 +167,10 @@ public class SubstituteFragment extends BaseListFragment implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // Request 1 is the new-substitute screen and request 2 the detail screen. Result 1 from
         // either reloads the current filter.
-        if (requestCode == 1 && resultCode == 1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_FIRST_USER) {
             this.refresh();
         }
-        if (requestCode == 2 && resultCode == 1) {
+        if (requestCode == 2 && resultCode == Activity.RESULT_FIRST_USER) {
             this.refresh();
         }
     }

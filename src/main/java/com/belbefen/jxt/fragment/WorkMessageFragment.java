@@ -1,5 +1,6 @@
 package com.belbefen.jxt.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -26,7 +27,7 @@ public class WorkMessageFragment extends Fragment {
     /**
      * Opens the new-message screen; shared by the new button and the lists' empty views.
      */
-    View.OnClickListener tabListener = new NewWorkMessageClickListener(this);
+    View.OnClickListener newMessageListener = new NewWorkMessageClickListener(this);
 
     /**
      * Hides whichever lists exist. Callers then show or add one in the same transaction.
@@ -50,7 +51,7 @@ public class WorkMessageFragment extends Fragment {
         Button newMessageButton = (Button) v.findViewById(R.id.btn_showNew);
         newMessageButton.setVisibility(View.VISIBLE);
 
-        newMessageButton.setOnClickListener(tabListener);
+        newMessageButton.setOnClickListener(newMessageListener);
         MessageTabClickListener tabClickListener = new MessageTabClickListener(this);
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -61,24 +62,24 @@ public class WorkMessageFragment extends Fragment {
         // Only the received list is created up front.
         receivedFragment = new NoticeListFragment();
         receivedFragment.smsType = "2";
-        receivedFragment.emptyViewClickListener = tabListener;
+        receivedFragment.emptyViewClickListener = newMessageListener;
         transaction.add(R.id.message_list, receivedFragment);
         transaction.commit();
         return v;
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 0 is the new-message screen. On result 1 the sent list is shown and reloaded, or
         // created if it never existed.
-        if (i == 0 && i1 == 1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_FIRST_USER) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             hideFragments(transaction);
 
             if (sentFragment == null) {
                 sentFragment = new NoticeListFragment();
                 sentFragment.smsType = "1";
-                sentFragment.emptyViewClickListener = tabListener;
+                sentFragment.emptyViewClickListener = newMessageListener;
                 transaction.add(R.id.message_list, sentFragment);
             } else {
                 transaction.show(sentFragment);

@@ -5,13 +5,12 @@ import android.view.View.OnClickListener;
 
 import com.belbefen.jxt.activity.SlidingActivity;
 
-class MenuButtonClickListener2 implements OnClickListener {
-	final ChildBehaveFragment outer;
-
-	MenuButtonClickListener2(ChildBehaveFragment fragment) {
-		this.outer = fragment;
+class SettingsMenuClickListener implements OnClickListener {
+	final SettingsFragment outer;
+	SettingsMenuClickListener(SettingsFragment fragment)
+	{
+		this.outer=fragment;
 	}
-
 	@Override
 	public void onClick(View v) {
 		((SlidingActivity) outer.getActivity()).showUpdateDialog();
