@@ -14,7 +14,7 @@ class AddAttachmentIfUnderLimitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// There are at most three images. With three present, the click is ignored.
 		if (activity.imageAdapter.getEntityCount() < 3) {
-			activity.showProgressDialog();
+			activity.showPhotoPicker();
 		}
 	}
 

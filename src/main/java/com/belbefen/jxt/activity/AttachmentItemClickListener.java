@@ -16,7 +16,7 @@ class AttachmentItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, final View v, int position, long id) {
 		// The slot right after the last image is the "add" item.
 		if (position == activity.imageAdapter.getEntityCount()) {
-			activity.showProgressDialog();
+			activity.showPhotoPicker();
 		} else {
 			// Any other position must be below getEntityCount() and hold a BitmapUploadEntity, or
 			// this cast fails.

@@ -37,8 +37,8 @@ import com.belbefen.jxt.view.PhotoPickerDialog;
  */
 public class HomeworkAnswerActivity extends FragmentActivity {
 	SendStudentMessageDto selectedGroup;
-	private LoadHomeworkAnswerTask uploadTask;
-	private SubmitHomeworkAnswerTask loadTask;
+	private LoadHomeworkAnswerTask loadTask;
+	private SubmitHomeworkAnswerTask submitTask;
 	ProgressBar progressBar;
 	private SmsInteractStudentEntity homeworkEntity;
 	private HeadImage photoView;
@@ -60,7 +60,7 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 	/**
 	 * Shows a new PhotoPickerDialog with an empty tag.
 	 */
-	final void showProgressDialog() {
+	final void showPhotoPicker() {
 		PhotoPickerDialog.newInstance().show(super.getSupportFragmentManager(), "");
 	}
 
@@ -72,18 +72,18 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 	 * Cancels an unfinished LoadHomeworkAnswerTask before starting a new one; onCreate calls this
 	 * once.
 	 */
-	public void submitAnswer() {
-		if ((uploadTask != null) && (uploadTask.getStatus() != AsyncTask.Status.FINISHED)) {
-			uploadTask.cancel(true);
+	public void loadAnswer() {
+		if ((loadTask != null) && (loadTask.getStatus() != AsyncTask.Status.FINISHED)) {
+			loadTask.cancel(true);
 		}
-		uploadTask = (LoadHomeworkAnswerTask) new LoadHomeworkAnswerTask(this).execute();
+		loadTask = (LoadHomeworkAnswerTask) new LoadHomeworkAnswerTask(this).execute();
 	}
 
-	protected void loadGallery() {
-		// Unlike submitAnswer, this ignores calls while a SubmitHomeworkAnswerTask is still
+	protected void submitAnswer() {
+		// Unlike loadAnswer, this ignores calls while a SubmitHomeworkAnswerTask is still
 		// running, so repeated taps start only one.
-		if ((loadTask == null) || (loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
-			loadTask = (SubmitHomeworkAnswerTask) new SubmitHomeworkAnswerTask(this).execute();
+		if ((submitTask == null) || (submitTask.getStatus() == AsyncTask.Status.FINISHED)) {
+			submitTask = (SubmitHomeworkAnswerTask) new SubmitHomeworkAnswerTask(this).execute();
 		}
 	}
 
@@ -194,11 +194,11 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 
 		Button submitBtn = (Button) findViewById(R.id.btn_done);
 		submitBtn.setVisibility(View.VISIBLE);
-		submitBtn.setOnClickListener(new AddAttachmentListener(this));
+		submitBtn.setOnClickListener(new AnswerSubmitListener(this));
 
 		findViewById(R.id.menu_add_pic).setOnClickListener(new AddAttachmentIfUnderLimitListener(this));
 		// Loads once when the screen opens.
-		submitAnswer();
+		loadAnswer();
 	}
 
 	@Override
