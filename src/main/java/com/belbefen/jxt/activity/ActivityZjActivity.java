@@ -97,7 +97,7 @@ public class ActivityZjActivity extends BaseActivity implements
 		((Button) headerView.findViewById(R.id.btn_activity_comment))
 				.setOnClickListener(new ActivityZjCommentClickListener(this));
 		this.listView = (PullToRefreshListView) findViewById(R.id.listview);
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		listView.setOnRefreshListener(this);
 		voteButton = (Button) findViewById(R.id.btn_vote);
 		voteButton

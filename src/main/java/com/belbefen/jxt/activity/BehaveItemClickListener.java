@@ -3,8 +3,6 @@ package com.belbefen.jxt.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belbefen.jxt.entity.StudentBeHave;
-
 /*点击学生显示评价面板*/
 class BehaveItemClickListener implements AdapterView.OnItemClickListener {
 	final BehaveListActivity activity;
@@ -14,7 +12,7 @@ class BehaveItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.studentBeHave = (StudentBeHave)activity.behaveAdapter.getItem(position);
+		activity.studentBeHave = activity.behaveAdapter.getItem(position);
 		activity.resourceAdapter.setResources(activity.classBehaveInfo.getGoodList());
 		activity.badRadio.setChecked(false);
 		activity.goodRadio.setChecked(true);

@@ -16,8 +16,6 @@ import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.adapter.DynamicCommentAdapter;
 import com.belbefen.jxt.entity.DynamicEntity;
-import com.belbefen.jxt.entity.GradeEntity;
-import com.belbefen.jxt.entity.SchoolClass;
 import com.belbefen.jxt.entity.SendStudentMessageDto;
 import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.view.HeadImage;
@@ -106,7 +104,7 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 		detailName.setText(dynamicEntity.getName());
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
-		((ListView) listView.getRefreshableView()).addHeaderView(view);
+		listView.getRefreshableView().addHeaderView(view);
 		adapter = new DynamicCommentAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
@@ -124,7 +122,7 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 		// A position of -1 or lower means nothing was chosen. The child position indexes the class
 		// list inside the chosen grade.
 		if ((selectedGroup != null) && (selectedGroup.getGroupPosition() >= 0)) {
-			classButton.setText(((SchoolClass) ((GradeEntity) selectedGroup.getGradeList().get(selectedGroup.getGroupPosition())).getClassList().get(selectedGroup.getChildPosition())).getName());
+			classButton.setText(selectedGroup.getGradeList().get(selectedGroup.getGroupPosition()).getClassList().get(selectedGroup.getChildPosition()).getName());
 		}
 	}
 

@@ -19,8 +19,6 @@ import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.adapter.ImageGridAdapter;
 import com.belbefen.jxt.entity.BitmapUploadEntity;
-import com.belbefen.jxt.entity.GradeEntity;
-import com.belbefen.jxt.entity.SchoolClass;
 import com.belbefen.jxt.entity.SendStudentMessageDto;
 import com.belbefen.jxt.entity.SmsInteractStudentEntity;
 import com.belbefen.jxt.util.AttachmentLoader;
@@ -139,7 +137,7 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homework_answer_layout);
 		// A missing "homeworkId" extra gives 0.
-		homeworkId = (Long) getIntent().getLongExtra("homeworkId", 0);
+		homeworkId = getIntent().getLongExtra("homeworkId", 0);
 		studentId = getIntent().getStringExtra("studentId");
 		homeworkEntity = (SmsInteractStudentEntity) getIntent().getSerializableExtra("homeworkEntity");
 		progressBar = (ProgressBar) findViewById(R.id.list_progress);
@@ -210,7 +208,7 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		if ((selectedGroup != null) && (selectedGroup.getGroupPosition() >= 0)) {
-			classButton.setText(((SchoolClass) ((GradeEntity) selectedGroup.getGradeList().get(selectedGroup.getGroupPosition())).getClassList().get(selectedGroup.getChildPosition())).getName());
+			classButton.setText(selectedGroup.getGradeList().get(selectedGroup.getGroupPosition()).getClassList().get(selectedGroup.getChildPosition()).getName());
 		}
 	}
 

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
-import com.belbefen.jxt.entity.GradeEntity;
-import com.belbefen.jxt.entity.SchoolClass;
 import com.belbefen.jxt.entity.SendStudentMessageDto;
 import com.belbefen.jxt.entity.SmsInteractStudentEntity;
 import com.belbefen.jxt.util.Placeholder;
@@ -96,7 +94,7 @@ public class HomeworkCheckActivity extends FragmentActivity {
 
 		targetName = getIntent().getStringExtra("targetName");
 		// getLongExtra yields 0 when the extra is missing.
-		homeworkId = (Long) getIntent().getLongExtra("homeworkId", 0);
+		homeworkId = getIntent().getLongExtra("homeworkId", 0);
 		studentId = getIntent().getStringExtra("studentId");
 		homeworkEntity = (SmsInteractStudentEntity) getIntent().getSerializableExtra("homeworkEntity");
 
@@ -172,7 +170,7 @@ public class HomeworkCheckActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		if ((selectedGroup != null) && (selectedGroup.getGroupPosition() >= 0)) {
-			classButton.setText(((SchoolClass) ((GradeEntity) selectedGroup.getGradeList().get(selectedGroup.getGroupPosition())).getClassList().get(selectedGroup.getChildPosition())).getName());
+			classButton.setText(selectedGroup.getGradeList().get(selectedGroup.getGroupPosition()).getClassList().get(selectedGroup.getChildPosition()).getName());
 		}
 	}
 

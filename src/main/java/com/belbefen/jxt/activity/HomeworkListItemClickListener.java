@@ -2,7 +2,6 @@ package com.belbefen.jxt.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.belbefen.jxt.entity.SmsInteractStudentEntity;
@@ -16,7 +15,7 @@ class HomeworkListItemClickListener implements AdapterView.OnItemClickListener{
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		SmsInteractStudentEntity item = (SmsInteractStudentEntity)((Adapter)parent.getAdapter()).getItem(position);
+		SmsInteractStudentEntity item = (SmsInteractStudentEntity)parent.getAdapter().getItem(position);
 		if(item.getFlag() != null && item.getFlag() == 1) {
 			
 			if(item.getState() != null && item.getState() == 1) {

@@ -2,7 +2,6 @@ package com.belbefen.jxt.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.belbefen.jxt.R;
@@ -19,8 +18,8 @@ class HomeworkStudentItemClickListener implements AdapterView.OnItemClickListene
 			int paramInt, long paramLong) {
 		
 		// The adapter's items must be SmsInteractStudentEntity, or this cast fails.
-		SmsInteractStudentEntity smsInteractStudentEntity = (SmsInteractStudentEntity) ((Adapter) paramAdapterView
-				.getAdapter()).getItem(paramInt);
+		SmsInteractStudentEntity smsInteractStudentEntity = (SmsInteractStudentEntity) paramAdapterView
+				.getAdapter().getItem(paramInt);
 
 		// Only homework that was already sent can be opened
 		if ((smsInteractStudentEntity.getFlag() != null)
