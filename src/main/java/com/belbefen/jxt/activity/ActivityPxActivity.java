@@ -114,7 +114,7 @@ public class ActivityPxActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		this.voteButton = (Button) findViewById(R.id.btn_vote);
 		voteButton
-				.setOnClickListener(new ActivityPxRefreshClickListener(this));
+				.setOnClickListener(new ActivityPxVoteClickListener(this));
 		// Starts disabled, and this class never enables it again itself.
 		voteButton.setEnabled(false);
 		voteLoader = new LoadActivityDetailTask(this);

@@ -29,7 +29,7 @@ public class ActivityZjActivity extends BaseActivity implements
 	public ActivityZjEntity activityEntity;
 	public PullToRefreshListView listView;
 	public ActivityResultAdapter adapter;
-	public ActivityZjVoteTask loadTask;
+	public ActivityZjVoteTask voteTask;
 	ActivityZjLoadTask loader;
 	SendStudentMessageDto groupSelection;
 	TextView statusText;
@@ -136,14 +136,14 @@ public class ActivityZjActivity extends BaseActivity implements
 		}
 	}
 
-	void startLoad(int pageIndex) {
-		// At most one vote task runs at a time. Calls made while it runs are ignored, and the page
-		// index is handed to the task as position.
-		if (loadTask == null
-				|| loadTask.getStatus() == AsyncTask.Status.FINISHED) {
-			this.loadTask = new ActivityZjVoteTask(this);
-			loadTask.position = pageIndex;
-			loadTask.execute();
+	void startVote(int position) {
+		// At most one vote task runs at a time. Calls made while it runs are ignored, and the row
+		// position is handed to the task.
+		if (voteTask == null
+				|| voteTask.getStatus() == AsyncTask.Status.FINISHED) {
+			this.voteTask = new ActivityZjVoteTask(this);
+			voteTask.position = position;
+			voteTask.execute();
 		}
 	}
 

@@ -15,7 +15,7 @@ class VoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.startLoad(position);
+        adapter.activity.startVote(position);
     }
 
 }
