@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,9 +12,9 @@ class ActivityTypeListCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent filterIntent = activity.getIntent();
-        // Code 0 is RESULT_CANCELED; the incoming intent is returned unchanged as the data.
-        activity.setResult(0, filterIntent);
+        Intent resultIntent = activity.getIntent();
+        // The incoming intent is returned unchanged as the data.
+        activity.setResult(Activity.RESULT_CANCELED, resultIntent);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,8 +13,8 @@ class ActivityZjCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = activity.getIntent();
-        // Code 0 is RESULT_CANCELED; the original intent goes back as the result data.
-        activity.setResult(0, intent);
+        // The original intent goes back as the result data.
+        activity.setResult(Activity.RESULT_CANCELED, intent);
         activity.finish();
     }
 

@@ -45,9 +45,9 @@ public class HomeworkStudentActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. Request code 0 switches to the complete tab, and any other code
-		// switches to the corrected tab.
-		if (-1 == resultCode) {
+		// Request code 0 switches to the complete tab, and any other code switches to the
+		// corrected tab.
+		if (RESULT_OK == resultCode) {
 			if (requestCode == 0) {
 				completeRadio.setChecked(true);
 				FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
