@@ -54,9 +54,9 @@ class AskForLeaveTask extends AbstractNetworkTask {
     }
 
     @Override
-    protected void onDataReceived(String str) {
+    protected void onDataReceived(String json) {
         Gson gson = new Gson();
-        BaseResponse response = gson.fromJson(str, BaseResponse.class);
+        BaseResponse response = gson.fromJson(json, BaseResponse.class);
 
         if(response == null){
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();

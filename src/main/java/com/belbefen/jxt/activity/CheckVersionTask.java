@@ -21,7 +21,7 @@ class CheckVersionTask extends AsyncTask<Void, Integer, Integer> {
 	 * Returns 1 if cancelled, 2 on any exception, otherwise 0. It can set the update flag but
 	 * never clears it.
 	 */
-	protected Integer checkVersion(Void... paramArrayOfVoid) {
+	protected Integer checkVersion(Void... params) {
 		if (isCancelled()) {
 			return 1;
 		}
@@ -39,21 +39,21 @@ class CheckVersionTask extends AsyncTask<Void, Integer, Integer> {
 				activity.initialized = true;
 			}
 			return 0;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return 2;
 		}
 
 	}
 
-	protected void onVersionChecked(Integer paramInteger) {
+	protected void onVersionChecked(Integer result) {
 
-		SplashNavigationHandler localSplashNavigationHandler = new SplashNavigationHandler(
+		SplashNavigationHandler navigationHandler = new SplashNavigationHandler(
 				this.activity);
 
 		Message msg = new Message();
 		msg.what = 0;
 
-		localSplashNavigationHandler.sendMessage(msg);
+		navigationHandler.sendMessage(msg);
 
 	}
 

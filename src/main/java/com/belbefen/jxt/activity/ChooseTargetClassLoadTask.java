@@ -27,7 +27,7 @@ class ChooseTargetClassLoadTask extends
 	List<GradeEntity> grades;
 
 	@Override
-	protected Integer doInBackground(Void... arg0) {
+	protected Integer doInBackground(Void... params) {
 		if (isCancelled()) {
 			return 1;
 		}

@@ -26,7 +26,7 @@ class ChooseTargetClassesLoadTask extends
 	final ChooseTargetClassesActivity activity;
 
 	@Override
-	protected Integer doInBackground(Void... arg0) {
+	protected Integer doInBackground(Void... params) {
 		if (isCancelled()) {
 			return 1;
 		}

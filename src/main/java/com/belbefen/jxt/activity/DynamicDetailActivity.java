@@ -47,11 +47,11 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 	 * Left empty: the list mode set in onCreate allows pulling from the end only.
 	 */
 	@Override
-	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> arg0) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 	}
 
 	@Override
-	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> arg0) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Reloads comments with mode 2, the same mode as the first load in onCreate.
 		loadDetails(2);
 	}

@@ -18,7 +18,7 @@ class DynamicImageClickListener implements OnClickListener {
 	private final String imageUrl;
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(activity, RotationSampleActivity.class);
 		// Only the image URL is passed, so each image in the detail gets its own listener
 		// instance.

@@ -80,9 +80,9 @@ class DynamicSendTask extends AbstractNetworkTask{
     }
 
     @Override
-    protected void onDataReceived(String str) {
+    protected void onDataReceived(String json) {
         Gson gson = createGson();
-        BaseResponse response = gson.fromJson(str, BaseResponse.class);
+        BaseResponse response = gson.fromJson(json, BaseResponse.class);
 
         if(response != null){
             if(response.getCode().equals("0")){

@@ -85,7 +85,7 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 		}
 	}
 
-	void openImageBrowser(final BitmapUploadEntity selectedAttachment, int arg2) {
+	void openImageBrowser(final BitmapUploadEntity selectedAttachment, int index) {
 		Intent intent = new Intent(this, BrowserBitmapActivity.class);
 		intent.putExtra("imageUri", selectedAttachment.getUri());
 		// A missing cache entry or any other failure only leaves out "imageUrl"; the local Uri is
@@ -94,7 +94,7 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 			intent.putExtra("imageUrl", MainApplication.buildAbsoluteUrl(MainApplication.attachmentCache.get(selectedAttachment.getAttachmentId()).getUrl()));
 		} catch (Exception e) {
 		}
-		intent.putExtra("selectImageIndex", arg2);
+		intent.putExtra("selectImageIndex", index);
 		// Request code 4 and the passed index bring a deletion back to the matching branch in
 		// onActivityResult.
 		startActivityForResult(intent, 4);

@@ -15,11 +15,11 @@ class HomeworkFilterNextListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Date localDate = DateUtils.addDays(this.activity.currentDate,
+		Date nextDate = DateUtils.addDays(this.activity.currentDate,
 						1);
 		// Steps one day forward. Mode 1 asks for a fresh list, not the continuing mode 2.
 		this.activity.loadHomework(1,
-				localDate);
+				nextDate);
 	}
 	
 	final TeacherCheckHomeworkListActivity activity;

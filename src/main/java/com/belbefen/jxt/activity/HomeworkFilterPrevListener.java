@@ -14,11 +14,11 @@ class HomeworkFilterPrevListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Date localDate = DateUtils.addDays(this.activity.currentDate,
+		Date prevDate = DateUtils.addDays(this.activity.currentDate,
 						-1);
 		// Steps one day back. Mode 1 asks for a fresh list, not the continuing mode 2.
 		this.activity.loadHomework(1,
-				localDate);
+				prevDate);
 	}
 	
 	final TeacherCheckHomeworkListActivity activity;

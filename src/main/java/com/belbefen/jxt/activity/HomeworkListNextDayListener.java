@@ -15,8 +15,8 @@ class HomeworkListNextDayListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		Date curDate = DateUtils.addDays(activity.currentDate, 1);
-		activity.loadHomework(1, curDate);
+		Date nextDate = DateUtils.addDays(activity.currentDate, 1);
+		activity.loadHomework(1, nextDate);
 	}
 	
 }

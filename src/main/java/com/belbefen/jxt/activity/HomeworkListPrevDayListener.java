@@ -15,8 +15,8 @@ class HomeworkListPrevDayListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		Date curDate = DateUtils.addDays(activity.currentDate, -1);
-		activity.loadHomework(1, curDate);
+		Date prevDate = DateUtils.addDays(activity.currentDate, -1);
+		activity.loadHomework(1, prevDate);
 	}
 	
 }

@@ -14,23 +14,23 @@ class HomeworkStudentItemClickListener implements AdapterView.OnItemClickListene
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		
 		// The adapter's items must be SmsInteractStudentEntity, or this cast fails.
-		SmsInteractStudentEntity smsInteractStudentEntity = (SmsInteractStudentEntity) paramAdapterView
-				.getAdapter().getItem(paramInt);
+		SmsInteractStudentEntity item = (SmsInteractStudentEntity) parent
+				.getAdapter().getItem(position);
 
 		// Only homework that was already sent can be opened
-		if ((smsInteractStudentEntity.getFlag() != null)
-				&& (smsInteractStudentEntity.getFlag().intValue() == 1)) {
-			Intent localIntent = new Intent(this.activity,
+		if ((item.getFlag() != null)
+				&& (item.getFlag().intValue() == 1)) {
+			Intent intent = new Intent(this.activity,
 					HomeworkStudentActivity.class);
 			// Target id and name come from the list screen, not from the tapped item.
-			localIntent.putExtra("targetId", this.activity.targetId);
-			localIntent.putExtra("targetName", this.activity.targetName);
-			localIntent.putExtra("homeworkId", smsInteractStudentEntity.getDynamicUuid());
-			this.activity.startActivity(localIntent);
+			intent.putExtra("targetId", this.activity.targetId);
+			intent.putExtra("targetName", this.activity.targetName);
+			intent.putExtra("homeworkId", item.getDynamicUuid());
+			this.activity.startActivity(intent);
 			return;
 		}
 
