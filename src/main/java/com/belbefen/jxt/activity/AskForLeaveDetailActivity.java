@@ -53,7 +53,7 @@ public class AskForLeaveDetailActivity extends BaseActivity implements OnClickLi
 	 * clears the text and uses black. The comparisons unbox status, so callers must not pass null.
 	 */
 	private void showCheckResult(Integer status){
-		int color = getResources().getColor(R.color.black);;
+		int color = getResources().getColor(R.color.black);
 		String text = "";
 		if(status == 1){
 			text = getString(R.string.check_result_ok);
@@ -180,12 +180,12 @@ public class AskForLeaveDetailActivity extends BaseActivity implements OnClickLi
 		}
 		// Null or 0 means no suggestion was picked, and negative values are also refused.
 		if (status == null || status <= 0) {
-			Toast.makeText(this, getString(R.string.msg_no_select,getString(R.string.suggestion).toString()), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.msg_no_select,getString(R.string.suggestion)), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Only empty text is refused; whitespace-only text passes.
 		if(contentEdit.getText() == null || contentEdit.getText().toString().isEmpty()){
-			Toast.makeText(this, getString(R.string.msg_no_input,getString(R.string.suggestion_desc).toString()), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.msg_no_input,getString(R.string.suggestion_desc)), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		submitTask = (LeaveCheckSubmitTask) new LeaveCheckSubmitTask(this).execute();

@@ -104,7 +104,6 @@ public class BehaveClassPieChatActivity extends BaseActivity implements
 		int[] result = new int[studentBeHaves.size()];
 		Random random = new Random();
 		for (int i = 0; i < result.length; i++) {
-			Color color = new Color();
 			result[i] = Color.rgb(random.nextInt(255), random.nextInt(255),
 					random.nextInt(255));
 		}

@@ -140,8 +140,7 @@ public class CheckStudentBehavePieChatActivity extends BaseActivity implements V
         int[] colors = new int[behaveDetail.getStudentBehave().getBehaveList().size()];
 
         for (int i = 0; i < colors.length; i++) {
-            Integer color = Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255));
-            colors[i] = color;
+            colors[i] = Color.rgb(random.nextInt(255), random.nextInt(255), random.nextInt(255));
         }
 
         return colors;
@@ -174,7 +173,7 @@ public class CheckStudentBehavePieChatActivity extends BaseActivity implements V
             listLayout.setVisibility(View.GONE);
         }
         titleList.setSelected(filterVisible);
-        filterVisible = !filterVisible ? true : false;
+        filterVisible = !filterVisible;
 
         if (v != titleList) {
             titleList.setText(((TextView) v).getText().toString());

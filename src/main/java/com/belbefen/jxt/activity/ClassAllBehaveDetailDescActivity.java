@@ -119,7 +119,7 @@ public class ClassAllBehaveDetailDescActivity extends BaseActivity implements Vi
             listLayout.setVisibility(View.GONE);
         }
         titleList.setSelected(filterVisible);
-        filterVisible = !filterVisible ? true : false;
+        filterVisible = !filterVisible;
 
         if (v != titleList) {
             titleList.setText(((TextView) v).getText().toString());
