@@ -40,24 +40,24 @@ class ActivityResultAdapter extends BaseListAdapter<ActivityResult> {
         } else {
             holder = (ResultViewHolder) convertView.getTag();
         }
-        ActivityResult temp = items.get(position);
-        holder.name.setText(temp.getUserName());
-        holder.content.setText(temp.getSelectContent());
-        if (temp.getIsvote() == 0 && activity.activityEntity.getActivity().getStatus() == 2) {
+        ActivityResult result = items.get(position);
+        holder.name.setText(result.getUserName());
+        holder.content.setText(result.getSelectContent());
+        if (result.getIsvote() == 0 && activity.activityEntity.getActivity().getStatus() == 2) {
             holder.voteButton.setVisibility(View.VISIBLE);
             holder.voteButton.setOnClickListener(new VoteClickListener(this, position));
             holder.voteText.setVisibility(View.GONE);
         } else {
             holder.voteButton.setVisibility(View.GONE);
             holder.voteText.setVisibility(View.VISIBLE);
-            holder.voteText.setText(activity.getString(R.string.word_vote_number, temp.getNumber()));
+            holder.voteText.setText(activity.getString(R.string.word_vote_number, result.getNumber()));
         }
         if (holder.contentImage != null) {
-            String imageUrl = MainApplication.buildAbsoluteUrl(temp.getUrl());
+            String imageUrl = MainApplication.buildAbsoluteUrl(result.getUrl());
             imageLoader.displayImage(imageUrl, holder.contentImage, MainApplication.pictureOptions);
             holder.contentImage.setOnClickListener(new ImageClickListener(this, imageUrl));
         }
-        UserUtils.loadAvatar(temp.getUserId(), holder.head);
+        UserUtils.loadAvatar(result.getUserId(), holder.head);
         return convertView;
     }
 

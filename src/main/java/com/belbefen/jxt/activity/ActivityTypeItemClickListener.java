@@ -19,8 +19,8 @@ class ActivityTypeItemClickListener implements AdapterView.OnItemClickListener {
             activity.startActivityForResult(activityPxIntent, 0);
         }
         if (position == 1) {
-            Intent activitySzIntent = new Intent(activity, NewZjActivityActivity.class);
-            activity.startActivityForResult(activitySzIntent, 0);
+            Intent activityZjIntent = new Intent(activity, NewZjActivityActivity.class);
+            activity.startActivityForResult(activityZjIntent, 0);
         }
     }
 

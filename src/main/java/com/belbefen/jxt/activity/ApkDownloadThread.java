@@ -26,9 +26,9 @@ class ApkDownloadThread extends Thread {
 		org.apache.http.client.methods.HttpGet get = new org.apache.http.client.methods.HttpGet(url);
 
 		try {
-			HttpEntity response = httpClient.execute(get).getEntity();
-			response.getContentLength();
-			InputStream input = response.getContent();
+			HttpEntity entity = httpClient.execute(get).getEntity();
+			entity.getContentLength();
+			InputStream input = entity.getContent();
 			FileOutputStream output = null;
 			if (input != null) {
 				File apkFile = new File(

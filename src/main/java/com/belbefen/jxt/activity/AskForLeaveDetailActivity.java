@@ -148,18 +148,18 @@ public class AskForLeaveDetailActivity extends BaseActivity implements OnClickLi
 		applyClass.setText(schoolClass.getTargetName());
 		applyContent.setText(leave.getContent());
 		applyTime.setText(DateUtils.formatDateTime(leave.getCreatedAt()));
-		StringBuffer s = new StringBuffer();
+		StringBuffer ccNames = new StringBuffer();
 		// A CC entry whose user cannot be read adds no name but still adds the separator. For
 		// example, two readable users give "A B ".
-		for(VacationCc scc : vacationCcs){
+		for(VacationCc cc : vacationCcs){
 			try{
-				s.append(scc.getUser().getName());
+				ccNames.append(cc.getUser().getName());
 			} catch (Exception e) {
 				
 			}
-			s.append(" ");
+			ccNames.append(" ");
 		}
-		sendToText.setText(s.toString());
+		sendToText.setText(ccNames.toString());
 		showCheckResult(status);
 		contentEdit.setText(leave.getCheckContent());
 	}

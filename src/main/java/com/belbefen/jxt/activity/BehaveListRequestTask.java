@@ -18,10 +18,10 @@ class BehaveListRequestTask extends AbstractNetworkTask {
 	
 	@Override
 	protected String requestData(JxtApi api) {
-		return api.postParams(url2, params);
+		return api.postParams(requestUrl, params);
 	}
 	
-	String url2;
+	String requestUrl;
 	Map<String, String> params;
 	
 	@Override
@@ -44,7 +44,7 @@ class BehaveListRequestTask extends AbstractNetworkTask {
 	public void execute(String url, Map<String, String> params) {
 		if (activity.requestTask == null || activity.requestTask.getStatus() != AsyncTask.Status.RUNNING) {
 			activity.requestTask = new BehaveListRequestTask(activity);
-			activity.requestTask.url2 = url;
+			activity.requestTask.requestUrl = url;
 			activity.requestTask.params = params;
 			activity.requestTask.execute();
 		}

@@ -42,19 +42,19 @@ public class BrowserBitmapActivity extends Activity {
         title.setText(R.string.browser_picture);
 
         pictureView = (ImageView) findViewById(R.id.iv);
-        Bitmap mbitmap = null;
+        Bitmap bitmap = null;
         Uri imageUri = (Uri) getIntent().getParcelableExtra("imageUri");
 
         if (imageUri != null) {
             try {
-                mbitmap = ImageUtils.loadBitmap(
+                bitmap = ImageUtils.loadBitmap(
                         imageUri, SystemUtils.getScreenWidth(this), SystemUtils.getScreenHeight(this));
             } catch (OutOfMemoryError error) {
                 finish();
             }
 
-            if (mbitmap != null) {
-                pictureView.setImageBitmap(mbitmap);
+            if (bitmap != null) {
+                pictureView.setImageBitmap(bitmap);
             }
         } else {// 加载网络图片
             String imageUrl = getIntent().getStringExtra("imageUrl");

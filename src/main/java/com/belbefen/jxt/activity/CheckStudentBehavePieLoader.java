@@ -45,10 +45,10 @@ class CheckStudentBehavePieLoader extends AbstractNetworkTask {
 		activity.behaveDetail = createGson().fromJson(responseData,
 				BehaveDetailResponse.class);
 		if ("0".equals(activity.behaveDetail.getCode())) {
-			StudentBehaveInfo studentBe = activity.behaveDetail
+			StudentBehaveInfo studentBehave = activity.behaveDetail
 					.getStudentBehave();
-			activity.statusBar.updateCounts(studentBe.getGood(), studentBe.getBad());
-			Student student = studentBe.getStudent();
+			activity.statusBar.updateCounts(studentBehave.getGood(), studentBehave.getBad());
+			Student student = studentBehave.getStudent();
 			// The class id goes into filterKey, which the list listener later sends as targetId.
 			activity.filterKey = student.getClassId().toString();
 			if (student.getUserId3() != null) {

@@ -23,7 +23,7 @@ class ChooseTargetTeachersLoadTask extends
 	}
 
 	final ChooseTargetTeachersActivity activity;
-	List<GroupEntity> grades;
+	List<GroupEntity> groups;
 
 	@Override
 	protected Integer doInBackground(Void... params) {
@@ -34,14 +34,14 @@ class ChooseTargetTeachersLoadTask extends
 		try {
 			JxtApiClient jxtApi = new JxtApiClient();
 			MsgRequest entity = new MsgRequest(activity);
-			grades = jxtApi.getAllTeachers(entity)
+			groups = jxtApi.getAllTeachers(entity)
 					.getGroupList();
 			
 			// teacherDto is created only when groups arrive; the confirm listener treats a null
 			// one as no selection.
-			if (grades.size() > 0) {
+			if (groups.size() > 0) {
 				activity.teacherDto = new SelectTeacherDto();
-				activity.teacherDto.setGroupList(grades);
+				activity.teacherDto.setGroupList(groups);
 			}
 		} catch (Exception e) {
 			return 2;
@@ -54,7 +54,7 @@ class ChooseTargetTeachersLoadTask extends
 		super.onPostExecute(returnCode);
 		activity.progressBar.setVisibility(View.GONE);
 		if (returnCode == 0) {
-			activity.adapter.setGroups(grades);
+			activity.adapter.setGroups(groups);
 			activity.adapter.notifyDataSetChanged();
 			for (int i = 0; i < activity.adapter.getGroupCount(); i++) {
 				activity.teacherList.expandGroup(i);
