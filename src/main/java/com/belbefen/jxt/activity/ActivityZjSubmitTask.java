@@ -30,7 +30,7 @@ class ActivityZjSubmitTask extends AbstractNetworkTask {
 	protected String requestData(JxtApi api) throws IOException {
 		String url;
 		Map<String, String> paramMap = new JxtParamMap();
-		paramMap.put("activityId", activity.workId);
+		paramMap.put("activityId", activity.activityId);
 		paramMap.put("selectName", activity.nameInput.getText().toString());
 		paramMap.put("selectContent", activity.contentInput.getText().toString());
 		if (activity.selectType == 1) {

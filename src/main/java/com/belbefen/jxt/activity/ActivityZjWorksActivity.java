@@ -44,7 +44,7 @@ public class ActivityZjWorksActivity extends BaseActivity implements
 	private ImageView imageView;
 	private Button uploadButton;
 	Uri imageUri;
-	String workId;
+	String activityId;
 	int selectType;
 	
 	private ActivityZjSubmitTask uploadTask;
@@ -53,7 +53,7 @@ public class ActivityZjWorksActivity extends BaseActivity implements
 		Activity activity = (Activity) getIntent().getSerializableExtra(
 				"entityDetail");
 		// The activity id is kept for submission, and selectType fixes which section is visible.
-		workId = activity.getId();
+		activityId = activity.getId();
 		selectType = activity.getSelectType();
 		titleText.setText(activity.getName());
 		UserUtils.loadAvatar(activity.getCreatedUserId(), creatorHead);
