@@ -1,8 +1,8 @@
 package com.belbefen.jxt.activity;
 
-class CancelTaskRunnable implements Runnable {
+class InstallApkRunnable implements Runnable {
 	final UpdateCheckActivity activity;
-	CancelTaskRunnable(UpdateCheckActivity activity) {
+	InstallApkRunnable(UpdateCheckActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -29,7 +29,7 @@ public abstract class UpdateCheckActivity extends BaseActivity {
 	}
 
 	void refreshView() {
-		messageHandler.post(new CancelTaskRunnable(this));
+		messageHandler.post(new InstallApkRunnable(this));
 	}
 
 	void installApk() {
