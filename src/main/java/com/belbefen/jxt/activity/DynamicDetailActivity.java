@@ -36,7 +36,7 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 	 * Cancels any unfinished loader before starting a new one, so only the latest load fills the
 	 * list and adapter.
 	 */
-	public void loadDetails(int mode) {
+	public void loadComments(int mode) {
 		if ((loadTask != null) && (loadTask.getStatus() != AsyncTask.Status.FINISHED)) {
 			loadTask.cancel(true);
 		}
@@ -53,7 +53,7 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 	@Override
 	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Reloads comments with mode 2, the same mode as the first load in onCreate.
-		loadDetails(2);
+		loadComments(2);
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 		adapter = new DynamicCommentAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
-		loadDetails(2);
+		loadComments(2);
 	}
 
 	@Override
