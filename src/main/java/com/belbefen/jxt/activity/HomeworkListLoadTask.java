@@ -41,14 +41,14 @@ class HomeworkListLoadTask extends RefreshListTask{
         Gson gson = createGson();
         HomeworkResponse response = gson.fromJson(result, HomeworkResponse.class);
 
-        List<SmsInteractStudentEntity> notices = response.getWorks();
-        if(notices != null) {
+        List<SmsInteractStudentEntity> works = response.getWorks();
+        if(works != null) {
         	List<Integer> userids = new ArrayList<Integer>();
-	        for(SmsInteractStudentEntity notice : notices) {
-	        	userids.add(notice.getUserId());
-	        	userids.add(notice.getSendUserId());
-	        	userids.add(notice.getAnswerUserId());
-	        	userids.add(notice.getCorrectUserId());
+	        for(SmsInteractStudentEntity work : works) {
+	        	userids.add(work.getUserId());
+	        	userids.add(work.getSendUserId());
+	        	userids.add(work.getAnswerUserId());
+	        	userids.add(work.getCorrectUserId());
 	        }
 	        if(userids.size() > 0)
 	        	UserUtils.prefetchUsersById(userids);
