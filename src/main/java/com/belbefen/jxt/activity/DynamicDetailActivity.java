@@ -16,8 +16,6 @@ import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.adapter.DynamicCommentAdapter;
 import com.belbefen.jxt.entity.DynamicEntity;
-import com.belbefen.jxt.entity.GradeEntity;
-import com.belbefen.jxt.entity.SchoolClass;
 import com.belbefen.jxt.entity.SendStudentMessageDto;
 import com.belbefen.jxt.util.AppConfig;
 import com.belbefen.jxt.view.HeadImage;
@@ -38,7 +36,7 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 	 * Cancels any unfinished loader before starting a new one, so only the latest load fills the
 	 * list and adapter.
 	 */
-	public void loadDetails(int mode) {
+	public void loadComments(int mode) {
 		if ((loadTask != null) && (loadTask.getStatus() != AsyncTask.Status.FINISHED)) {
 			loadTask.cancel(true);
 		}
@@ -49,13 +47,13 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 	 * Left empty: the list mode set in onCreate allows pulling from the end only.
 	 */
 	@Override
-	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> arg0) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 	}
 
 	@Override
-	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> arg0) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// Reloads comments with mode 2, the same mode as the first load in onCreate.
-		loadDetails(2);
+		loadComments(2);
 	}
 
 	@Override
@@ -106,11 +104,11 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 		detailName.setText(dynamicEntity.getName());
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
 		listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
-		((ListView) listView.getRefreshableView()).addHeaderView(view);
+		listView.getRefreshableView().addHeaderView(view);
 		adapter = new DynamicCommentAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
-		loadDetails(2);
+		loadComments(2);
 	}
 
 	@Override
@@ -124,7 +122,7 @@ public class DynamicDetailActivity extends BaseActivity implements com.handmark.
 		// A position of -1 or lower means nothing was chosen. The child position indexes the class
 		// list inside the chosen grade.
 		if ((selectedGroup != null) && (selectedGroup.getGroupPosition() >= 0)) {
-			classButton.setText(((SchoolClass) ((GradeEntity) selectedGroup.getGradeList().get(selectedGroup.getGroupPosition())).getClassList().get(selectedGroup.getChildPosition())).getName());
+			classButton.setText(selectedGroup.getGradeList().get(selectedGroup.getGroupPosition()).getClassList().get(selectedGroup.getChildPosition()).getName());
 		}
 	}
 

@@ -19,8 +19,6 @@ import com.belbefen.jxt.MainApplication;
 import com.belbefen.jxt.R;
 import com.belbefen.jxt.adapter.ImageGridAdapter;
 import com.belbefen.jxt.entity.BitmapUploadEntity;
-import com.belbefen.jxt.entity.GradeEntity;
-import com.belbefen.jxt.entity.SchoolClass;
 import com.belbefen.jxt.entity.SendStudentMessageDto;
 import com.belbefen.jxt.entity.SmsInteractStudentEntity;
 import com.belbefen.jxt.util.AttachmentLoader;
@@ -37,8 +35,8 @@ import com.belbefen.jxt.view.PhotoPickerDialog;
  */
 public class HomeworkAnswerActivity extends FragmentActivity {
 	SendStudentMessageDto selectedGroup;
-	private LoadHomeworkAnswerTask uploadTask;
-	private SubmitHomeworkAnswerTask loadTask;
+	private LoadHomeworkAnswerTask loadTask;
+	private SubmitHomeworkAnswerTask submitTask;
 	ProgressBar progressBar;
 	private SmsInteractStudentEntity homeworkEntity;
 	private HeadImage photoView;
@@ -60,7 +58,7 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 	/**
 	 * Shows a new PhotoPickerDialog with an empty tag.
 	 */
-	final void showProgressDialog() {
+	final void showPhotoPicker() {
 		PhotoPickerDialog.newInstance().show(super.getSupportFragmentManager(), "");
 	}
 
@@ -72,22 +70,22 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 	 * Cancels an unfinished LoadHomeworkAnswerTask before starting a new one; onCreate calls this
 	 * once.
 	 */
-	public void submitAnswer() {
-		if ((uploadTask != null) && (uploadTask.getStatus() != AsyncTask.Status.FINISHED)) {
-			uploadTask.cancel(true);
+	public void loadAnswer() {
+		if ((loadTask != null) && (loadTask.getStatus() != AsyncTask.Status.FINISHED)) {
+			loadTask.cancel(true);
 		}
-		uploadTask = (LoadHomeworkAnswerTask) new LoadHomeworkAnswerTask(this).execute();
+		loadTask = (LoadHomeworkAnswerTask) new LoadHomeworkAnswerTask(this).execute();
 	}
 
-	protected void loadGallery() {
-		// Unlike submitAnswer, this ignores calls while a SubmitHomeworkAnswerTask is still
+	protected void submitAnswer() {
+		// Unlike loadAnswer, this ignores calls while a SubmitHomeworkAnswerTask is still
 		// running, so repeated taps start only one.
-		if ((loadTask == null) || (loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
-			loadTask = (SubmitHomeworkAnswerTask) new SubmitHomeworkAnswerTask(this).execute();
+		if ((submitTask == null) || (submitTask.getStatus() == AsyncTask.Status.FINISHED)) {
+			submitTask = (SubmitHomeworkAnswerTask) new SubmitHomeworkAnswerTask(this).execute();
 		}
 	}
 
-	void openImageBrowser(final BitmapUploadEntity selectedAttachment, int arg2) {
+	void openImageBrowser(final BitmapUploadEntity selectedAttachment, int index) {
 		Intent intent = new Intent(this, BrowserBitmapActivity.class);
 		intent.putExtra("imageUri", selectedAttachment.getUri());
 		// A missing cache entry or any other failure only leaves out "imageUrl"; the local Uri is
@@ -96,7 +94,7 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 			intent.putExtra("imageUrl", MainApplication.buildAbsoluteUrl(MainApplication.attachmentCache.get(selectedAttachment.getAttachmentId()).getUrl()));
 		} catch (Exception e) {
 		}
-		intent.putExtra("selectImageIndex", arg2);
+		intent.putExtra("selectImageIndex", index);
 		// Request code 4 and the passed index bring a deletion back to the matching branch in
 		// onActivityResult.
 		startActivityForResult(intent, 4);
@@ -139,7 +137,7 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.homework_answer_layout);
 		// A missing "homeworkId" extra gives 0.
-		homeworkId = (Long) getIntent().getLongExtra("homeworkId", 0);
+		homeworkId = getIntent().getLongExtra("homeworkId", 0);
 		studentId = getIntent().getStringExtra("studentId");
 		homeworkEntity = (SmsInteractStudentEntity) getIntent().getSerializableExtra("homeworkEntity");
 		progressBar = (ProgressBar) findViewById(R.id.list_progress);
@@ -194,11 +192,11 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 
 		Button submitBtn = (Button) findViewById(R.id.btn_done);
 		submitBtn.setVisibility(View.VISIBLE);
-		submitBtn.setOnClickListener(new AddAttachmentListener(this));
+		submitBtn.setOnClickListener(new AnswerSubmitListener(this));
 
 		findViewById(R.id.menu_add_pic).setOnClickListener(new AddAttachmentIfUnderLimitListener(this));
 		// Loads once when the screen opens.
-		submitAnswer();
+		loadAnswer();
 	}
 
 	@Override
@@ -210,7 +208,7 @@ public class HomeworkAnswerActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 		if ((selectedGroup != null) && (selectedGroup.getGroupPosition() >= 0)) {
-			classButton.setText(((SchoolClass) ((GradeEntity) selectedGroup.getGradeList().get(selectedGroup.getGroupPosition())).getClassList().get(selectedGroup.getChildPosition())).getName());
+			classButton.setText(selectedGroup.getGradeList().get(selectedGroup.getGroupPosition()).getClassList().get(selectedGroup.getChildPosition()).getName());
 		}
 	}
 
