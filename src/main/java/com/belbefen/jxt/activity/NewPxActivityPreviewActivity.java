@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Read-only preview of an activity built by NewPxActivityActivity. Done publishes it through
- * PxActivityPublishTask2.
+ * PxActivityPreviewPublishTask.
  */
 public class NewPxActivityPreviewActivity extends BaseActivity implements
 		android.view.View.OnClickListener {
@@ -29,7 +29,7 @@ public class NewPxActivityPreviewActivity extends BaseActivity implements
 	private ListView listView;
 	private ProgressBar progressBar;
 	private PictureUploadAdapter previewAdapter;
-	private PxActivityPublishTask2 submitTask;
+	private PxActivityPreviewPublishTask submitTask;
 	Activity activity;
 	ArrayList<String> textOptions;
 	ArrayList<BitmapUploadEntity> imageOptions;
@@ -94,7 +94,7 @@ public class NewPxActivityPreviewActivity extends BaseActivity implements
 			// ignored.
 			if (submitTask == null
 					|| submitTask.getStatus() == AsyncTask.Status.FINISHED) {
-				submitTask = (PxActivityPublishTask2) new PxActivityPublishTask2(
+				submitTask = (PxActivityPreviewPublishTask) new PxActivityPreviewPublishTask(
 						this, progressBar).execute();
 			}
 			break;

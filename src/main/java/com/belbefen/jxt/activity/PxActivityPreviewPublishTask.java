@@ -19,10 +19,10 @@ import com.belbefen.jxt.util.ImageUtils;
 import java.io.IOException;
 import java.util.Map;
 
-class PxActivityPublishTask2 extends AbstractNetworkTask{
+class PxActivityPreviewPublishTask extends AbstractNetworkTask{
 	final NewPxActivityPreviewActivity activity;
 
-    public PxActivityPublishTask2(NewPxActivityPreviewActivity activity, ProgressBar progressBar) {
+    public PxActivityPreviewPublishTask(NewPxActivityPreviewActivity activity, ProgressBar progressBar) {
         super(progressBar);
         this.activity = activity;
     }
