@@ -58,7 +58,7 @@ public class CheckStudentBehavePieChatActivity extends BaseActivity implements V
         if (MainApplication.instance.isUserType5()) {
             statisticButton.setVisibility(View.VISIBLE);
             title.setText("表现统计");
-            statisticButton.setOnClickListener(new PieToBehaveListListener2(this));
+            statisticButton.setOnClickListener(new StudentPieToBehaveListListener(this));
         } else if (MainApplication.instance.isUserType6()) {
             title.setText("在校表现");
         }

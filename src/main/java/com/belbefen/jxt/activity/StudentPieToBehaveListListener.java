@@ -8,8 +8,8 @@ import android.view.View.OnClickListener;
  * 查看具体记录
  * 
  */
-class PieToBehaveListListener2 implements OnClickListener {
-	PieToBehaveListListener2(CheckStudentBehavePieChatActivity activity) {
+class StudentPieToBehaveListListener implements OnClickListener {
+	StudentPieToBehaveListListener(CheckStudentBehavePieChatActivity activity) {
 		this.activity = activity;
 	}
 
