@@ -174,7 +174,7 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 		return super.dispatchKeyEvent(event);
 	}
 
-	public void showUpdateDialog() {
+	public void showLeftMenu() {
 		slidingMenu.showLeftView();
 	}
 

@@ -16,7 +16,7 @@ class BehaveBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((SlidingActivity) owner.getActivity()).showUpdateDialog();
+		((SlidingActivity) owner.getActivity()).showLeftMenu();
 	}
 
 }

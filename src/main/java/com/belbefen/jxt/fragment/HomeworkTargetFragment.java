@@ -75,7 +75,7 @@ public class HomeworkTargetFragment extends Fragment implements AdapterView.OnIt
 	@Override
     public void onActivityCreated(Bundle savedInstanceState) {
     	super.onActivityCreated(savedInstanceState);
-    	// This replaces the listener set in onCreateView; both listeners call showUpdateDialog.
+    	// This replaces the listener set in onCreateView; both listeners call showLeftMenu.
     	menuButton.setOnClickListener(new TargetDrawerClickListener(this));
    }
 

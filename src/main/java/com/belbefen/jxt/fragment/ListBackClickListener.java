@@ -16,7 +16,7 @@ class ListBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((SlidingActivity) owner.getActivity()).showUpdateDialog();
+		((SlidingActivity) owner.getActivity()).showLeftMenu();
 	}
 
 }

@@ -14,6 +14,6 @@ class MenuButtonClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((SlidingActivity) outer.getActivity()).showUpdateDialog();
+		((SlidingActivity) outer.getActivity()).showLeftMenu();
 	}
 }

@@ -13,6 +13,6 @@ class MenuButtonClickListener3 implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		((SlidingActivity) outer.getActivity()).showUpdateDialog();
+		((SlidingActivity) outer.getActivity()).showLeftMenu();
 	}
 }

@@ -15,6 +15,6 @@ class MenuClickListener implements View.OnClickListener {
 	 * The host must be a SlidingActivity, or this cast throws.
 	 */
 	public void onClick(View view) {
-		((SlidingActivity) fragment.getActivity()).showUpdateDialog();
+		((SlidingActivity) fragment.getActivity()).showLeftMenu();
 	}
 }

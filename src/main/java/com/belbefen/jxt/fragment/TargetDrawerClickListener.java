@@ -17,6 +17,6 @@ class TargetDrawerClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		((SlidingActivity)fragment.getActivity()).showUpdateDialog();		
+		((SlidingActivity)fragment.getActivity()).showLeftMenu();		
 	}
 }

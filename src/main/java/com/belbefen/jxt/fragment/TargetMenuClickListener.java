@@ -17,6 +17,6 @@ class TargetMenuClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View rightMenu) {
-		((SlidingActivity)fragment.getActivity()).showUpdateDialog();		
+		((SlidingActivity)fragment.getActivity()).showLeftMenu();		
 	}
 }

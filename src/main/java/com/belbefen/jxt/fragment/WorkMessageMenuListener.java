@@ -16,6 +16,6 @@ class WorkMessageMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((SlidingActivity)fragment.getActivity()).showUpdateDialog();
+        ((SlidingActivity)fragment.getActivity()).showLeftMenu();
     }
 }
