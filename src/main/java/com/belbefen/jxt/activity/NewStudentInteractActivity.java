@@ -27,14 +27,14 @@ public class NewStudentInteractActivity extends Activity {
 	ProgressBar progressBar;
 	public Button backButton;
 	private TextView sendToView;
-	private StudentInteractSendTask loadTask;
+	private StudentInteractSendTask sendTask;
 	ArrayList<GradeEntity> selectedGroups;
 
 	
-	final void loadGrades() {
-		if (loadTask == null
-				|| loadTask.getStatus() == AsyncTask.Status.FINISHED) {
-			loadTask = (StudentInteractSendTask) new StudentInteractSendTask(this).execute();
+	final void sendMessage() {
+		if (sendTask == null
+				|| sendTask.getStatus() == AsyncTask.Status.FINISHED) {
+			sendTask = (StudentInteractSendTask) new StudentInteractSendTask(this).execute();
 		}
 	}
 	

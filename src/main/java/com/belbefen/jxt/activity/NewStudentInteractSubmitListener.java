@@ -11,6 +11,6 @@ class NewStudentInteractSubmitListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		activity.loadGrades();
+		activity.sendMessage();
 	}
 }
