@@ -23,7 +23,7 @@ public class NewZjActivityPreviewActivity extends BaseActivity implements View.O
 	private PullToRefreshListView listView;
 	private ProgressBar progressBar;
 	private TextView contentText; // 内容
-	private ZjActivityPreviewSubmitTask loadTask; //提交活动考核
+	private ZjActivityPreviewSubmitTask submitTask; //提交活动考核
     com.belbefen.jxt.entity.Activity activity; //活动详情
     
 	/**
@@ -110,9 +110,9 @@ public class NewZjActivityPreviewActivity extends BaseActivity implements View.O
 			break;
 		case R.id.btn_done:
 			// Only one submit runs at a time. Taps while it is pending or running are ignored.
-			if(loadTask==null||loadTask.getStatus()==AsyncTask.Status.FINISHED){
-    			loadTask = new ZjActivityPreviewSubmitTask(this, progressBar);
-    			loadTask.execute();
+			if(submitTask==null||submitTask.getStatus()==AsyncTask.Status.FINISHED){
+    			submitTask = new ZjActivityPreviewSubmitTask(this, progressBar);
+    			submitTask.execute();
     		}
 			break;
 		}
