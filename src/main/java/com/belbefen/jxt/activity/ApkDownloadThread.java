@@ -49,7 +49,7 @@ class ApkDownloadThread extends Thread {
 				output.close();
 			}
 
-			activity.refreshView();
+			activity.finishDownload();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -28,7 +28,7 @@ public abstract class UpdateCheckActivity extends BaseActivity {
 		new ApkDownloadThread(this, url).start();
 	}
 
-	void refreshView() {
+	void finishDownload() {
 		messageHandler.post(new CancelTaskRunnable(this));
 	}
 
