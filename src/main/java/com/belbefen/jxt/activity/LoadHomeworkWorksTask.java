@@ -33,10 +33,9 @@ class LoadHomeworkWorksTask extends
 
 		// Mode 2 continues from the last loaded item
 		if (paramInt == 2) {
-			// pendingDate holds the adapter's last id, not a date, and is sent as lastId.
-			this.activity.pendingDate = activity.adapter.getLastId();
+			this.activity.lastId = activity.adapter.getLastId();
 		} else {
-			this.activity.pendingDate = null;
+			this.activity.lastId = null;
 		}
 		this.date = paramDate;
 	}
@@ -50,7 +49,7 @@ class LoadHomeworkWorksTask extends
 		params.put("date", DateUtils.formatDate(this.date,
 				"yyyy-MM-dd"));
 		params.put("lastId",
-				this.activity.pendingDate);
+				this.activity.lastId);
 
 		String result = paramJxtApi.postParams(AppConfig.serverUrl + "/mobile/getmediaworks.htm", params);
 

@@ -34,7 +34,7 @@ public class TeacherCheckHomeworkListActivity extends BaseActivity implements On
 	String targetName;
 	String schoolId;
 	Date currentDate;
-	String pendingDate;
+	String lastId;
 	private NoDataView emptyView;
 	public ImageButton backButton;
 
@@ -143,7 +143,7 @@ public class TeacherCheckHomeworkListActivity extends BaseActivity implements On
 		nextPageButton.setOnClickListener(new HomeworkFilterNextListener(this));
 
 		currentDate = new Date();
-		pendingDate = null;
+		lastId = null;
 
 		// 作业列表
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
