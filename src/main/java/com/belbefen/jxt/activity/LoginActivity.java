@@ -17,10 +17,10 @@ import com.belbefen.jxt.util.SettingsStore;
  */
 public class LoginActivity extends UpdateCheckActivity {
 	LoginTask loginTask;
-	MessageHandler loginFormHolder = null;
+	MessageHandler toastHandler = null;
 	EditText usernameEdit = null;
 	EditText passwordEdit = null;
-	private SettingsStore loginHelper;
+	private SettingsStore settingsStore;
 	private View.OnClickListener loginClickListener = new StartLoginTaskListener(this);
 
 	@Override
@@ -42,10 +42,10 @@ public class LoginActivity extends UpdateCheckActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
-		loginHelper = SettingsStore.getInstance(this);
+		settingsStore = SettingsStore.getInstance(this);
 		usernameEdit = (EditText) findViewById(R.id.login_username);
 		passwordEdit = (EditText) findViewById(R.id.login_password);
-		loginFormHolder = new MessageHandler(this);
+		toastHandler = new MessageHandler(this);
 		((Button) findViewById(R.id.loginButton)).setOnClickListener(loginClickListener);
 	}
 

@@ -70,10 +70,10 @@ class LoginTask extends AsyncTask<Void, Void, Integer> {
         String password = activity.passwordEdit.getText().toString().trim();
         
         if(username == null || username.isEmpty() || password == null || password.isEmpty()){
-            Message msg = activity.loginFormHolder.obtainMessage();
+            Message msg = activity.toastHandler.obtainMessage();
             msg.arg1 = 0;
             msg.obj = "用户名或密码错误！";
-            activity.loginFormHolder.sendMessage(msg);
+            activity.toastHandler.sendMessage(msg);
 
             return 3;
         }
@@ -100,16 +100,16 @@ class LoginTask extends AsyncTask<Void, Void, Integer> {
                 return 0;
             } else {
                 // 登录失败，通过Handler显示服务器返回的提示信息。
-                Message msg = activity.loginFormHolder.obtainMessage();
+                Message msg = activity.toastHandler.obtainMessage();
                 msg.arg1 = 0;
                 msg.obj = auth.getMsg();
-                activity.loginFormHolder.sendMessage(msg);
+                activity.toastHandler.sendMessage(msg);
 
                 return 3;
             }
         } catch (Exception e) {
             // 登录异常。
-            Message msg = activity.loginFormHolder.obtainMessage();
+            Message msg = activity.toastHandler.obtainMessage();
             msg.arg1 = 0;
             msg.obj = "后台处理发生未知错误。请点击【连接测试】查看网络状态。";
 
