@@ -13,12 +13,13 @@ import com.belbefen.jxt.util.AppConfig;
 import java.util.Map;
 
 /**
- * Loads one vote activity's detail. url4 and params must be set before execute, as refresh does.
+ * Loads one vote activity's detail. requestUrl and params must be set before execute, as refresh
+ * does.
  */
 class LoadActivityDetailTask  extends AbstractNetworkTask {
 	
 	Map<String, String> params;
-	String url4;
+	String requestUrl;
 
 	LoadActivityDetailTask(ActivityPxActivity activityPxActivity) {
 		this.activity = activityPxActivity;
@@ -26,7 +27,7 @@ class LoadActivityDetailTask  extends AbstractNetworkTask {
 
 	@Override
 	protected String requestData(JxtApi api) {
-		return api.postParams(url4, params);
+		return api.postParams(requestUrl, params);
 	}
 
 
@@ -41,7 +42,7 @@ class LoadActivityDetailTask  extends AbstractNetworkTask {
 
 		// A new task every time, because an AsyncTask can execute only once.
 		this.activity.voteLoader = new LoadActivityDetailTask(activity);
-		this.activity.voteLoader.url4 = AppConfig.serverUrl + "/mobile/getpxActivity.htm";
+		this.activity.voteLoader.requestUrl = AppConfig.serverUrl + "/mobile/getpxActivity.htm";
 		Map localMap = new JxtParamMap();
 		localMap.put("activityId",
 				this.activity.activity.getId().toString());

@@ -18,10 +18,10 @@ class StudentAppraiseTask extends AbstractNetworkTask {
 	
 	@Override
 	protected String requestData(JxtApi api) {
-		return api.postParams(url3, params);
+		return api.postParams(requestUrl, params);
 	}
 	
-	String url3;
+	String requestUrl;
 	Map<String, String> params;
 	
 	@Override
@@ -44,7 +44,7 @@ class StudentAppraiseTask extends AbstractNetworkTask {
 	public void execute(String url, Map<String, String> params) {
 		if (activity.appraiseTask == null || activity.appraiseTask.getStatus() != AsyncTask.Status.RUNNING) {
 			activity.appraiseTask = new StudentAppraiseTask(activity);
-			activity.appraiseTask.url3 = url;
+			activity.appraiseTask.requestUrl = url;
 			activity.appraiseTask.params = params;
 			activity.appraiseTask.execute();
 		}
