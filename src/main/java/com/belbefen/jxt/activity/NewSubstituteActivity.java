@@ -66,7 +66,7 @@ public class NewSubstituteActivity extends BaseActivity implements
 		}
 	}
 
-	public String[] getStringArray2(int resId) {
+	public String[] loadStringArray(int resId) {
 		return getResources().getStringArray(resId);
 	}
 
@@ -157,9 +157,9 @@ public class NewSubstituteActivity extends BaseActivity implements
 			intent.putExtra("pageTitle",
 					R.string.word_substitute_type);
 			intent.putExtra("optionNameList",
-					getStringArray2(R.array.newsubstitute_type));
+					loadStringArray(R.array.newsubstitute_type));
 			intent.putExtra("optionValueList",
-					getStringArray2(R.array.newsubstitute_type_value));
+					loadStringArray(R.array.newsubstitute_type_value));
 			intent.putExtra("optionValue", typeValue);
 			startActivityForResult(intent, 3);
 			break;
@@ -188,9 +188,9 @@ public class NewSubstituteActivity extends BaseActivity implements
 			intent.putExtra("pageTitle",
 					R.string.word_substitute_period);
 			intent.putExtra("optionNameList",
-					getStringArray2(R.array.newsubstitute_period));
+					loadStringArray(R.array.newsubstitute_period));
 			intent.putExtra("optionValueList",
-					getStringArray2(R.array.newsubstitute_period_value));
+					loadStringArray(R.array.newsubstitute_period_value));
 			intent.putExtra("optionValue", periodValue);
 			startActivityForResult(intent, 5);
 
