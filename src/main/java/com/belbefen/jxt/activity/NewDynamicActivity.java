@@ -113,11 +113,11 @@ public class NewDynamicActivity extends BaseActivity implements
 
         com.nostra13.universalimageloader.core.imageaware.ImageViewAware imageViewAware = new com.nostra13.universalimageloader.core.imageaware.ImageViewAware(
                 addPicButton);
-        int screenWidth = imageViewAware.getWidth();
-        int screenHeight = imageViewAware.getHeight();
+        int width = imageViewAware.getWidth();
+        int height = imageViewAware.getHeight();
 
-        Bitmap bitmap = ImageUtils.loadBitmap(this.imageUri, screenWidth,
-                screenHeight);
+        Bitmap bitmap = ImageUtils.loadBitmap(this.imageUri, width,
+                height);
         addPicButton.setImageBitmap(bitmap);
     }
 

@@ -47,9 +47,9 @@ public class ParentCheckHomeworkListActivity extends BaseActivity implements Pul
 	 */
 	final void updateDateNav() {
 		List<String> dates = DateUtils.getDatesBefore(new Date(), 4);
-		String today = DateUtils.formatDateOrEmpty("yyyy-MM-dd", currentDate);
+		String currentDateStr = DateUtils.formatDateOrEmpty("yyyy-MM-dd", currentDate);
 		int total = dates.size();
-		int index = dates.indexOf(today);
+		int index = dates.indexOf(currentDateStr);
 		if(index == 0){
 			nextPageButton.setVisibility(View.INVISIBLE);
 			prevPageButton.setVisibility(View.VISIBLE);

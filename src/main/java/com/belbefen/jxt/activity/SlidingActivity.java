@@ -108,8 +108,8 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 				ft.replace(R.id.center_frame, homeworkFragment).commit();
 
 			} else {
-				HomeworkTargetFragment homeworkPlanFragment = new HomeworkTargetFragment();
-				ft.replace(R.id.center_frame, homeworkPlanFragment).commit();
+				HomeworkTargetFragment homeworkTargetFragment = new HomeworkTargetFragment();
+				ft.replace(R.id.center_frame, homeworkTargetFragment).commit();
 			}
 			break;
 		case R.id.btn_score:
@@ -133,8 +133,8 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 			ft.replace(R.id.center_frame, askForLeaveListFragment).commit();
 			break;
 		case R.id.btn_attendance:
-			AttendanceListFragment askForLeaveFragment = new AttendanceListFragment();
-			ft.replace(R.id.center_frame, askForLeaveFragment).commit();
+			AttendanceListFragment attendanceListFragment = new AttendanceListFragment();
+			ft.replace(R.id.center_frame, attendanceListFragment).commit();
 			break;
 		case R.id.setting: {
 			SettingsFragment settingsFragment = new SettingsFragment();

@@ -53,21 +53,21 @@ class StudentInteractSendTask extends AsyncTask<Void, Void, Integer>{
 				message = activity.getString(R.string.msg_no_input, activity.getString(R.string.word_content));
 				result = 3;				
 			} else {
-				String userIds = null;
+				String classIds = null;
 				
 				for(GradeEntity grade : activity.selectedGroups) {
 					for(SchoolClass c : grade.getClassList()) {
 						if(c.isSelected()) {
-							if(userIds == null) {
-								userIds = c.getId();
+							if(classIds == null) {
+								classIds = c.getId();
 							} else {
-								userIds += "," + c.getId();
+								classIds += "," + c.getId();
 							}
 						}
 					}
 				}
 				
-				request.setClassId(userIds);
+				request.setClassId(classIds);
 				request.setContent(content);
 	
 				BaseResponse response = client.interactStudent(request);

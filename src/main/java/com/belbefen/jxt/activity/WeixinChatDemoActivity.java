@@ -57,11 +57,11 @@ public class WeixinChatDemoActivity extends FragmentActivity implements View.OnC
 	}
 	
 	/* get weixin sample chat message list */
-	void loadMessages(boolean lazyLoadNeeded){
+	void loadMessages(boolean scrollToBottom){
 		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			loadTask.cancel(true);
 		}
-		loadTask = (LoadChatMessagesTask) new LoadChatMessagesTask(this, lazyLoadNeeded).execute();
+		loadTask = (LoadChatMessagesTask) new LoadChatMessagesTask(this, scrollToBottom).execute();
 		
 		
 	}
