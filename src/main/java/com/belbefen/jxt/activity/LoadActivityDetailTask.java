@@ -43,19 +43,19 @@ class LoadActivityDetailTask  extends AbstractNetworkTask {
 		// A new task every time, because an AsyncTask can execute only once.
 		this.activity.voteLoader = new LoadActivityDetailTask(activity);
 		this.activity.voteLoader.requestUrl = AppConfig.serverUrl + "/mobile/getpxActivity.htm";
-		Map localMap = new JxtParamMap();
-		localMap.put("activityId",
+		Map paramMap = new JxtParamMap();
+		paramMap.put("activityId",
 				this.activity.activity.getId().toString());
-		this.activity.voteLoader.params = localMap;
+		this.activity.voteLoader.params = paramMap;
 
 		this.activity.voteLoader
 				.execute(new Void[0]);
 	}
 
 	@Override
-	protected void showErrorMessage(int paramInt) {
+	protected void showErrorMessage(int messageId) {
 		
-		activity.showMessage(activity.getString(paramInt));
+		activity.showMessage(activity.getString(messageId));
 
 	}
 	

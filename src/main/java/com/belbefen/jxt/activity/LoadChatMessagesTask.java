@@ -25,24 +25,24 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 		this.scrollToBottom = scrollToBottom;
 	}
 
-	protected Integer loadMessages(Void... paramArrayOfVoid) {
+	protected Integer loadMessages(Void... params) {
 		if (isCancelled()) {
 			return -1;
 		}
 		try {
-			JxtApi localJxtApi = new JxtApiClient();
+			JxtApi client = new JxtApiClient();
 			ChatDetailRequest request = new ChatDetailRequest(activity);
 			request.setUid(activity.user.getId().toString());
 			request.setLastId(this.activity.adapter.getLastId());
-			ChatDetailResponse localResponse;
-			localResponse = localJxtApi.getChatDetail(request);
+			ChatDetailResponse response;
+			response = client.getChatDetail(request);
 
-			if (!localResponse.getCode().equals("0")) {
-				this.refusal = localResponse.getMsg();
+			if (!response.getCode().equals("0")) {
+				this.refusal = response.getMsg();
 				return -1;
 			}
 
-			messageList = localResponse.getMessageList();
+			messageList = response.getMessageList();
 
 			if (messageList != null && messageList.isEmpty()) {
 
@@ -50,16 +50,16 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 
 			// A null list throws at this point and comes back as -2.
 			return messageList.size();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			return -2;
 		}
 
 	}
 
-	protected void onMessagesLoaded(Integer paramInteger) {
-		super.onPostExecute(paramInteger);
+	protected void onMessagesLoaded(Integer result) {
+		super.onPostExecute(result);
 		// Zero and -1 leave the list as it is; -1 shows the server's refusal, -2 the network error.
-		if (paramInteger > 0) {
+		if (result > 0) {
 			// Added here on the UI thread, together with the refresh.
 			this.activity.adapter.appendMessages(messageList);
 			this.activity.adapter.notifyDataSetChanged();
@@ -72,10 +72,10 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 
 			// Selects the position equal to the number loaded, for example row 15 after 15
 			// messages, rather than the end.
-			this.activity.listView.setSelection(paramInteger);
-		} else if (-1 == paramInteger && refusal != null) {
+			this.activity.listView.setSelection(result);
+		} else if (-1 == result && refusal != null) {
 			this.activity.showToast(refusal);
-		} else if (-2 == paramInteger) {
+		} else if (-2 == result) {
 			this.activity.showToast(this.activity
 					.getString(R.string.msg_fail_to_connect_network));
 		}

@@ -26,22 +26,22 @@ class LoadHomeworkWorksTask extends
 
 	public LoadHomeworkWorksTask(
 			TeacherCheckHomeworkListActivity checkHomeworkListActivity,
-			int paramInt, Date paramDate) {
+			int mode, Date date) {
 
-		super(paramInt, checkHomeworkListActivity.listView, checkHomeworkListActivity.adapter, null);
+		super(mode, checkHomeworkListActivity.listView, checkHomeworkListActivity.adapter, null);
 		this.activity = checkHomeworkListActivity;
 
 		// Mode 2 continues from the last loaded item
-		if (paramInt == 2) {
+		if (mode == 2) {
 			this.activity.lastId = activity.adapter.getLastId();
 		} else {
 			this.activity.lastId = null;
 		}
-		this.date = paramDate;
+		this.date = date;
 	}
 
 	@Override
-	protected String requestData(JxtApi paramJxtApi) {
+	protected String requestData(JxtApi api) {
 		Map params = new JxtParamMap();
 		params.put("classId",
 				this.activity.targetId);
@@ -51,7 +51,7 @@ class LoadHomeworkWorksTask extends
 		params.put("lastId",
 				this.activity.lastId);
 
-		String result = paramJxtApi.postParams(AppConfig.serverUrl + "/mobile/getmediaworks.htm", params);
+		String result = api.postParams(AppConfig.serverUrl + "/mobile/getmediaworks.htm", params);
 
 		Gson gson = createGson();
 		HomeworkResponse response = gson.fromJson(result,
@@ -77,19 +77,19 @@ class LoadHomeworkWorksTask extends
 	}
 
 	@Override
-	protected void showErrorMessage(int paramInt) {
-		activity.showMessage(activity.getString(paramInt));
+	protected void showErrorMessage(int messageId) {
+		activity.showMessage(activity.getString(messageId));
 	}
 
 	@Override
 	protected void onDataReceived(String str) {
 
-		Gson gson1 = createGson();
+		Gson gson = createGson();
 		// Parsed a second time, because requestData returns only the raw string.
-		HomeworkResponse localHomeworkResponse = gson1.fromJson(
+		HomeworkResponse response = gson.fromJson(
 				str, HomeworkResponse.class);
 
-		onDataLoaded(localHomeworkResponse.getWorks());
+		onDataLoaded(response.getWorks());
 		// currentDate is set only here, after the list is handed over, so the date buttons follow
 		// the loaded day.
 		this.activity.currentDate = this.date;

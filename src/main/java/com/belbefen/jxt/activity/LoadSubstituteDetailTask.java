@@ -16,11 +16,11 @@ class LoadSubstituteDetailTask extends AbstractNetworkTask {
 	}
 
 	@Override
-	protected String requestData(JxtApi paramJxtApi) {
+	protected String requestData(JxtApi api) {
 		Map params = new JxtParamMap();
 		params.put("id", activity.substituteId);
 
-		String result = paramJxtApi.postParams(AppConfig.serverUrl + "/mobile/getsubstitute.htm",
+		String result = api.postParams(AppConfig.serverUrl + "/mobile/getsubstitute.htm",
 				params);
 
 		Gson gson = createGson();
@@ -37,8 +37,8 @@ class LoadSubstituteDetailTask extends AbstractNetworkTask {
 	}
 
 	@Override
-	protected void showErrorMessage(int paramInt) {
-		activity.showMessage(activity.getString(paramInt));
+	protected void showErrorMessage(int messageId) {
+		activity.showMessage(activity.getString(messageId));
 	}
 
 	@Override

@@ -95,9 +95,9 @@ public class NewDynamicActivity extends BaseActivity implements
      * Request code 4. The browser reports back whether the picture was deleted.
      */
     final void openLocalPicBrowser() {
-        Intent Url_intent = new Intent(this, BrowserLocalPicActivity.class);
-        Url_intent.putExtra("path", imageUri);
-        this.startActivityForResult(Url_intent, 4);
+        Intent intent = new Intent(this, BrowserLocalPicActivity.class);
+        intent.putExtra("path", imageUri);
+        this.startActivityForResult(intent, 4);
     }
 
     private void resetPicButton() {

@@ -12,13 +12,13 @@ class NewHomeworkClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		Intent localIntent = new Intent(this.activity,
+		Intent intent = new Intent(this.activity,
 				NewHomeworkActivity.class);
 
-		localIntent.putExtra("schoolId", this.activity.schoolId);
+		intent.putExtra("schoolId", this.activity.schoolId);
 		// Started for a result with request code 0, so the list can react when the new-homework
 		// screen closes.
-		this.activity.startActivityForResult(localIntent, 0);
+		this.activity.startActivityForResult(intent, 0);
 	}
 	
 	final TeacherCheckHomeworkListActivity activity;

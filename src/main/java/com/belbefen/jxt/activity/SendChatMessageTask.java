@@ -24,45 +24,45 @@ class SendChatMessageTask extends AsyncTask<Void, Void, Integer> {
 	/**
 	 * Returns 1 when cancelled or refused, 2 on any exception, and 0 on success.
 	 */
-	protected Integer sendMessage(Void... paramArrayOfVoid) {
+	protected Integer sendMessage(Void... params) {
 		if (isCancelled()) {
 			return 1;
 		}
 		try {
-			JxtApiClient localJxtApiClient = new JxtApiClient();
+			JxtApiClient client = new JxtApiClient();
 
-			BaseResponse localBaseResponse = localJxtApiClient
+			BaseResponse response = client
 					.sendChat(this.request);
-			if (!(localBaseResponse.getCode()).equals("0")) {
+			if (!(response.getCode()).equals("0")) {
 
-				this.refusal = localBaseResponse.getMsg();
+				this.refusal = response.getMsg();
 				return 1;
 			}
 			return 0;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return 2;
 	}
 
-	protected void onMessageSent(Integer paramInteger) {
+	protected void onMessageSent(Integer result) {
 		// The spinner is hidden whatever the outcome.
 		this.activity.loadingBar.setVisibility(View.GONE);
 
-		if (paramInteger.intValue() == 0) {
+		if (result.intValue() == 0) {
 			this.activity.adapter.addMessage(this.message);
 			this.activity.adapter.notifyDataSetChanged();
 			// Cleared only on success, so failed text stays in the input for another try.
 			this.activity.messageInput.setText("");
 			this.activity.listView.setSelection(this.activity.listView
 					.getCount() - 1);
-		} else if (1 == paramInteger.intValue() && refusal != null) {
+		} else if (1 == result.intValue() && refusal != null) {
 			this.activity.showToast(refusal);
-		} else if (2 == paramInteger.intValue()) {
+		} else if (2 == result.intValue()) {
 			this.activity.showToast(this.activity
 					.getString(R.string.msg_fail_to_connect_network));
 		}
 
-		super.onPostExecute(paramInteger);
+		super.onPostExecute(result);
 	}
 
 	final WeixinChatDemoActivity activity;

@@ -19,7 +19,7 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 	}
 
 	@Override
-	protected String requestData(JxtApi paramJxtApi) {
+	protected String requestData(JxtApi api) {
 		Map params = new JxtParamMap();
 		params.put("id", activity.substituteId);
 		params.put("checkResult",
@@ -32,12 +32,12 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 
 		Log.i("SendCheckTask", "param=" + params);
 
-		return paramJxtApi.postJsonParams(AppConfig.serverUrl + "/mobile/sendsubstitutecheck.htm", params);
+		return api.postJsonParams(AppConfig.serverUrl + "/mobile/sendsubstitutecheck.htm", params);
 	}
 
 	@Override
-	protected void showErrorMessage(int paramInt) {
-		activity.showMessage(activity.getString(paramInt));
+	protected void showErrorMessage(int messageId) {
+		activity.showMessage(activity.getString(messageId));
 	}
 
 	@Override

@@ -25,9 +25,9 @@ class SubmitActivityVoteTask  extends AbstractNetworkTask {
 	}
 	
 	@Override
-	protected void showErrorMessage(int paramInt) {
+	protected void showErrorMessage(int messageId) {
 		this.activity.voteButton.setEnabled(true);
-		this.activity.showMessage(this.activity.getString(paramInt));
+		this.activity.showMessage(this.activity.getString(messageId));
 
 	}
 

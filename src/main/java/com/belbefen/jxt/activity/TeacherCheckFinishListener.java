@@ -7,8 +7,8 @@ import android.view.View;
  */
 class TeacherCheckFinishListener implements View.OnClickListener {
 
-	TeacherCheckFinishListener(TeacherCheckHomeworkListActivity tchomeworklistaiveration) {
-		this.activity = tchomeworklistaiveration;
+	TeacherCheckFinishListener(TeacherCheckHomeworkListActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -19,9 +19,9 @@ import com.belbefen.jxt.MainApplication;
 			MainApplication.preferenceHelper.putBoolean("auth_is_new_install", false);
 			
 			
-			Intent localIntent = new Intent();
-			localIntent.setClass(this.activity, LoginActivity.class);
-			this.activity.startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setClass(this.activity, LoginActivity.class);
+			this.activity.startActivity(intent);
 			this.activity.finish();
 		}
 
