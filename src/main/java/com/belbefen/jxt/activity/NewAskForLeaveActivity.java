@@ -69,7 +69,7 @@ public class NewAskForLeaveActivity extends BaseActivity implements
         TextView wordLimit = (TextView) findViewById(R.id.word_limit);
         // The counter's limit comes from the item_text_length integer resource.
         contentEdit.addTextChangedListener(new WordCountWatcher(wordLimit,
-                (EditText) contentEdit, this, getResources().getInteger(
+                contentEdit, this, getResources().getInteger(
                         R.integer.item_text_length)));
 
         Button btnDone = (Button) findViewById(R.id.btn_done);

@@ -77,7 +77,7 @@ public class NewCommentActivity extends FragmentActivity {
         contentEdit.setDrawingCacheEnabled(true);
         TextView wordLimit = (TextView) findViewById(R.id.word_limit);
         contentEdit.addTextChangedListener(new WordCountWatcher(wordLimit,
-                (EditText) contentEdit, this));
+                contentEdit, this));
         // Read once at creation, and null if the launching intent has no such extra.
         dynamicEntity = (DynamicEntity) getIntent().getSerializableExtra(
                 "dynamicDetail");

@@ -178,7 +178,7 @@ public class NewHomeworkActivity extends FragmentActivity {
         contentEdit.setDrawingCacheEnabled(true);
         TextView wordLimit = (TextView) findViewById(R.id.word_limit);
         contentEdit.addTextChangedListener(new WordCountWatcher(wordLimit,
-                (EditText) contentEdit, this, getResources().getInteger(
+                contentEdit, this, getResources().getInteger(
                         R.integer.text_length)));
         this.schoolId = getIntent().getStringExtra("schoolId");
 

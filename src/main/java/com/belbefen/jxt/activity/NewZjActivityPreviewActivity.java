@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -69,7 +68,7 @@ public class NewZjActivityPreviewActivity extends BaseActivity implements View.O
         newComment.setVisibility(View.GONE);
     	
     	listView = (PullToRefreshListView)this.findViewById(R.id.listview);
-    	((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+    	listView.getRefreshableView().addHeaderView(headerView);
     	
     	// 不能下拉刷新
     	listView.setMode(PullToRefreshBase.Mode.DISABLED);

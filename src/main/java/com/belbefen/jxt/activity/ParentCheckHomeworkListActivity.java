@@ -153,7 +153,7 @@ public class ParentCheckHomeworkListActivity extends BaseActivity implements Pul
                 null, getString(R.string.word_no_data, getString(R.string.title_homework)),
                 getString(R.string.btn_no_data, getString(R.string.title_homework)),
                 false);
-        ((ListView)listView.getRefreshableView()).setEmptyView(emptyView);
+        listView.getRefreshableView().setEmptyView(emptyView);
 
 		// The first load uses direction 1, the same as onPullDownToRefresh.
 		loadHomework(1, currentDate);

@@ -1,6 +1,5 @@
 package com.belbefen.jxt.activity;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Window;
@@ -23,7 +22,7 @@ public class SplashActivity extends BaseLoginActivity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splash_activity_layout);
 
-		SystemUtils.initScreenMetrics((Context) this);
+		SystemUtils.initScreenMetrics(this);
 
 		if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 			loadTask.cancel(true);

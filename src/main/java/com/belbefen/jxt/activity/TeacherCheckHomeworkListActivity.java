@@ -157,7 +157,7 @@ public class TeacherCheckHomeworkListActivity extends BaseActivity implements On
 		// List empty view
 		emptyView = new NoDataView(TeacherCheckHomeworkListActivity.this, newHomeworkClickListener, this.getString(R.string.word_no_data,
 				getString(R.string.title_homework)), this.getString(R.string.btn_no_data, getString(R.string.title_homework)), true);
-		((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+		listView.getRefreshableView().setEmptyView(emptyView);
 
 		// 更新按钮显示
 		updateDateButtons();
