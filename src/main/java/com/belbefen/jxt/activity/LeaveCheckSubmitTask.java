@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -45,7 +46,7 @@ class LeaveCheckSubmitTask extends AbstractNetworkTask {
 			return;
 		}
 		if(response.getCode().equals("0")){
-			activity.setResult(1);
+			activity.setResult(Activity.RESULT_FIRST_USER);
 			activity.finish();
 		}
 	}

@@ -54,7 +54,7 @@ public class NewCommentActivity extends FragmentActivity {
             Intent dataIntent) {
         // Only request code 0 with result code 1, not RESULT_OK, replaces the selected teacher.
         // Any other result keeps the previous one.
-        if (requestCode == 0 && resultCode == 1) {
+        if (requestCode == 0 && resultCode == RESULT_FIRST_USER) {
             selectedTeacher = (SelectTeacherDto) dataIntent
                     .getSerializableExtra("groupList");
         }

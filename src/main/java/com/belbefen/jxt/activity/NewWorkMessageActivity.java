@@ -54,7 +54,7 @@ public class NewWorkMessageActivity extends Activity{
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){        
         // Only request 0 with result code 1 is taken. Any other result keeps the teachers chosen
         // earlier.
-        if(requestCode==0&&resultCode==1){ 
+        if(requestCode==0&&resultCode==RESULT_FIRST_USER){ 
         	//得到要发送的老师Ids 名称展示
         	selectedTeachers =(SelectTeacherDto) data.getSerializableExtra("groupList");
         }

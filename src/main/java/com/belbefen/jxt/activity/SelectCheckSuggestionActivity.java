@@ -69,7 +69,7 @@ public class SelectCheckSuggestionActivity extends FragmentActivity implements V
             Intent intent = getIntent();
             intent.putExtra("status", status);
             // The result code is 1, not RESULT_OK, so callers must compare against 1.
-            setResult(1, intent);
+            setResult(RESULT_FIRST_USER, intent);
             close();
             break;
         case R.id.btn_back:

@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -53,7 +54,7 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 
 		if ((response.getCode()).equals("0")) {
 			// Result code 1 goes back to the caller only when the code is "0".
-			this.activity.setResult(1);
+			this.activity.setResult(Activity.RESULT_FIRST_USER);
 			this.activity.finish();
 		}
 

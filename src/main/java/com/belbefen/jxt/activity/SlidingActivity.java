@@ -3,6 +3,7 @@ package com.belbefen.jxt.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
@@ -71,7 +72,7 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 	@Override
 	public void onMenuItemSelected(int itemId) {
 		// 切换界面时清除LISTFRAGMENT回退栈
-		getSupportFragmentManager().popBackStack("LISTFRAGMENT", 1);
+		getSupportFragmentManager().popBackStack("LISTFRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		switch (itemId) {

@@ -258,13 +258,13 @@ public class SubstituteDetailActivity extends BaseActivity implements View.OnCli
 		super.onActivityResult(requestCode, resultCode, data);
 		// resultCode 1 is the code this screen expects back, not RESULT_OK (-1).
 		if (requestCode == 1) { // Select suggestion
-			if (resultCode == 1) {
+			if (resultCode == RESULT_FIRST_USER) {
 				this.status = data.getIntExtra("status", 0);
 				showStatus(this.status);
 			}
 		}
 		if (requestCode == 2) {
-			if (resultCode == 1) { // Select targets
+			if (resultCode == RESULT_FIRST_USER) { // Select targets
 				selectedTeachers = (SelectTeacherDto) data.getSerializableExtra("groupList");
 				String sendTo = selectedTeachers.getSelectNames();
 				sendToView.setText(sendTo);
