@@ -44,10 +44,6 @@ class LoadChatMessagesTask extends AsyncTask<Void, Void, Integer> {
 
 			messageList = response.getMessageList();
 
-			if (messageList != null && messageList.isEmpty()) {
-
-			}
-
 			// A null list throws at this point and comes back as -2.
 			return messageList.size();
 		} catch (Exception e) {

@@ -36,7 +36,6 @@ class PieStatFetchTask extends AbstractNetworkTask {
 		if ("0".equals(activity.behaveListResponse.getCode())) {
 			activity.classBehaveInfo = activity.behaveListResponse.getClassbeHave();
 			activity.statusBar.updateCounts(activity.classBehaveInfo.getGood(), activity.classBehaveInfo.getBad());
-			activity.statusBar.updateCounts(activity.classBehaveInfo.getGood(), activity.classBehaveInfo.getBad());
 			activity.showChart();
 		}
 	}

@@ -44,7 +44,6 @@ class SplashNavigationHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		
-		int what = msg.what;
 		super.handleMessage(msg);
 		navigateNext();
 

@@ -1,7 +1,5 @@
 package com.belbefen.jxt.activity;
 
-import android.widget.Button;
-
 import com.belbefen.jxt.R;
 
 public class WhatsNewPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
@@ -44,8 +42,6 @@ public class WhatsNewPageChangeListener implements android.support.v4.view.ViewP
 
 			this.activity.page2Indicator.setImageDrawable(this.activity.getResources()
 					.getDrawable(R.drawable.page));
-
-			Button localButton = (Button) this.activity.findViewById(R.id.whats_new_start_btn);
 
 			// The last page leads on to the login screen
 			this.activity.lastPage.setOnClickListener(activity.startListener);
