@@ -92,10 +92,7 @@ class PxActivityPublishTask extends AbstractNetworkTask {
             params.put("pictureDis", pictureDis);
         }
 
-        String url = AppConfig.serverUrl + "/mobile/pushActivity.htm";
-        String str = api.postJsonParams(url, params);
-
-        return str;
+        return api.postJsonParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
     }
 
     @Override

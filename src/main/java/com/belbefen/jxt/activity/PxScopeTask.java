@@ -39,10 +39,7 @@ class PxScopeTask extends AbstractNetworkTask {
     protected String requestData(JxtApi api) {
         JxtParamMap params = new JxtParamMap();
 
-        String url = AppConfig.serverUrl + "/mobile/getActivitySelectScope.htm";
-        String str = api.postParams(url, params);
-
-        return str;
+        return api.postParams(AppConfig.serverUrl + "/mobile/getActivitySelectScope.htm", params);
     }
 
     @Override
