@@ -36,7 +36,7 @@ class CheckVersionTask extends AsyncTask<Void, Integer, Integer> {
 			if ((response != null) && (response.getVersion() != null)
 					&& (response.getVersion().intValue() > versionCode)) {
 				// Read as the app_update extra when the splash navigates on.
-				activity.initialized = true;
+				activity.updateAvailable = true;
 			}
 			return 0;
 		} catch (Exception localException) {

@@ -11,7 +11,7 @@ public class SplashActivity extends BaseLoginActivity {
 
 	private CheckVersionTask loadTask;
 
-	boolean initialized = false;
+	boolean updateAvailable = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -24,7 +24,7 @@ class SplashNavigationHandler extends Handler {
 				.getBoolean("auth_is_new_install", true);
 		
 		Intent intent = new Intent();
-		intent.putExtra("app_update", activity.initialized);
+		intent.putExtra("app_update", activity.updateAvailable);
 		
 		if (isNewInstall) {
 			intent.setClass(activity, WhatsNewWelcomeActivity.class);
