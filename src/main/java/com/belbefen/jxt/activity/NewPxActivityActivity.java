@@ -41,14 +41,14 @@ public class NewPxActivityActivity extends BaseActivity implements
 	private ProgressBar progressBar;
 	private PxScopeTask loadRequirementTask;
 	private PxActivityPublishTask createTask;
-	public ArrayList<String> optionNames;
-	public ArrayList<String> optionValues;
+	public ArrayList<String> requirementNames;
+	public ArrayList<String> requirementValues;
 
 	TextEditAdapter textAdapter;
 	BitmapEditAdapter imageAdapter;
 	String selectType;
 	String voteType;
-	String since;
+	String requirementValue;
 	Date startDate;
 	Date endDate;
 
@@ -175,9 +175,9 @@ public class NewPxActivityActivity extends BaseActivity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
-				// The requirement value is kept in since for publishing, and only its name is
+				// The requirement value is kept for publishing, and only its name is
 				// displayed.
-				since = data.getStringExtra("optionValue");
+				requirementValue = data.getStringExtra("optionValue");
 				requirementView
 						.setText(data.getStringExtra("optionName"));
 				break;
@@ -290,7 +290,7 @@ public class NewPxActivityActivity extends BaseActivity implements
 				// or not numeric.
 				activityDetail.setSelectType(Integer.parseInt(selectType));
 				activityDetail.setRemark(descEdit.getText().toString());
-				activityDetail.setSince(since);
+				activityDetail.setSince(requirementValue);
 				activityDetail.setVoteType(Integer.parseInt(voteType));
 				Intent intent = new Intent(this,
 						NewPxActivityPreviewActivity.class);
@@ -336,9 +336,9 @@ public class NewPxActivityActivity extends BaseActivity implements
 	}
 
 	public void selectTargetRequirement(View view) {
-		// Requirement choices are loaded once by PxScopeTask. Until optionValues is set, a tap
+		// Requirement choices are loaded once by PxScopeTask. Until requirementValues is set, a tap
 		// starts that load, or does nothing while it runs, instead of opening the chooser.
-		if (optionValues == null) {
+		if (requirementValues == null) {
 			if (loadRequirementTask == null
 					|| loadRequirementTask.getStatus() == AsyncTask.Status.FINISHED) {
 				loadRequirementTask = (PxScopeTask) new PxScopeTask(this,
@@ -347,13 +347,13 @@ public class NewPxActivityActivity extends BaseActivity implements
 		} else {
 			Intent intent = new Intent(this,
 					SelectOptionsActivity.class);
-			// optionNames and optionValues are passed as parallel arrays, so they must have the
-			// same length and order.
+			// requirementNames and requirementValues are passed as parallel arrays, so they must
+			// have the same length and order.
 			intent.putExtra("optionNameList",
-					optionNames.toArray(new String[0]));
+					requirementNames.toArray(new String[0]));
 			intent.putExtra("optionValueList",
-					optionValues.toArray(new String[0]));
-			intent.putExtra("optionValue", since);
+					requirementValues.toArray(new String[0]));
+			intent.putExtra("optionValue", requirementValue);
 			intent.putExtra("pageTitle",
 					R.string.title_requirment);
 			startActivityForResult(intent, 1);

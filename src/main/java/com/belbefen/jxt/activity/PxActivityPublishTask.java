@@ -49,7 +49,7 @@ class PxActivityPublishTask extends AbstractNetworkTask {
         params.put("activityType", Integer.toString(1));
         params.put("selectType", activity.selectType);
         params.put("remark", activity.descEdit.getText().toString());
-        params.put("scope", activity.since);
+        params.put("scope", activity.requirementValue);
         params.put("voteType", activity.voteType);
 
         if(activity.isTextType()){

@@ -61,16 +61,16 @@ class PxScopeTask extends AbstractNetworkTask {
             Intent i = new Intent(activity, SelectOptionsActivity.class);
             int pageTitle = R.string.title_requirment;
 
-            activity.optionNames = new ArrayList<String>();
-            activity.optionValues = new ArrayList<String>();
+            activity.requirementNames = new ArrayList<String>();
+            activity.requirementValues = new ArrayList<String>();
 
             for(SelectItem item : response.getItemList()){
-                activity.optionNames.add(item.getValue());
-                activity.optionValues.add(item.getKey());
+                activity.requirementNames.add(item.getValue());
+                activity.requirementValues.add(item.getKey());
             }
 
-            i.putExtra("optionNameList", activity.optionNames.toArray(new String[0]));
-            i.putExtra("optionValueList", activity.optionValues.toArray(new String[0]));
+            i.putExtra("optionNameList", activity.requirementNames.toArray(new String[0]));
+            i.putExtra("optionValueList", activity.requirementValues.toArray(new String[0]));
             i.putExtra("pageTitle", pageTitle);
 
             activity.startActivityForResult(i, 1);
