@@ -209,8 +209,8 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 		// 通过推送通知进入时跳转到对应界面: push_type 1 家校留言, 2 作业, 4 成绩, 5 校内留言, 6/7/8 考勤
 		Intent intent = getIntent();
 		if (intent.getStringExtra("push_type") != null) {
-			int push_type = Integer.parseInt(intent.getStringExtra("push_type"));
-			switch (push_type) {
+			int pushType = Integer.parseInt(intent.getStringExtra("push_type"));
+			switch (pushType) {
 			case 1:
 				onMenuItemSelected(R.id.btn_student_messages);
 				// The menu button state is set by hand, because onMenuItemSelected swaps only the

@@ -65,9 +65,9 @@ class StudentBehaveDetailLoader extends RefreshListTask {
 		// Only code "0" updates the header and the list; any other code leaves the screen as it
 		// was and shows no message.
 		if ("0".equals(behaveDetail.getCode())) {
-			StudentBehaveInfo studentBe = behaveDetail.getStudentBehave();
-			activity.statusBar.updateCounts(studentBe.getGood(), studentBe.getBad());
-			Student student = studentBe.getStudent();
+			StudentBehaveInfo behaveInfo = behaveDetail.getStudentBehave();
+			activity.statusBar.updateCounts(behaveInfo.getGood(), behaveInfo.getBad());
+			Student student = behaveInfo.getStudent();
 			activity.classId = student.getClassId().toString();
 			// The avatar is loaded only when userId3 is present; otherwise the current image
 			// stays.
