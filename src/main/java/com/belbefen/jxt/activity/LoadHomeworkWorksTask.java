@@ -82,12 +82,12 @@ class LoadHomeworkWorksTask extends
 	}
 
 	@Override
-	protected void onDataReceived(String str) {
+	protected void onDataReceived(String result) {
 
 		Gson gson = createGson();
 		// Parsed a second time, because requestData returns only the raw string.
 		HomeworkResponse response = gson.fromJson(
-				str, HomeworkResponse.class);
+				result, HomeworkResponse.class);
 
 		onDataLoaded(response.getWorks());
 		// currentDate is set only here, after the list is handed over, so the date buttons follow

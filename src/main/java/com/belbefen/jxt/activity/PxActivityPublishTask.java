@@ -104,9 +104,9 @@ class PxActivityPublishTask extends AbstractNetworkTask {
     }
 
     @Override
-    protected void onDataReceived(String str) {
+    protected void onDataReceived(String result) {
         Gson gson = new Gson();
-        BaseResponse response = gson.fromJson(str, BaseResponse.class);
+        BaseResponse response = gson.fromJson(result, BaseResponse.class);
 
         if(response == null){
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();

@@ -48,9 +48,9 @@ class PxScopeTask extends AbstractNetworkTask {
     }
 
     @Override
-    protected void onDataReceived(String str) {
+    protected void onDataReceived(String result) {
         Gson gson = new Gson();
-        ActivitySelectScopeResponse response = gson.fromJson(str, ActivitySelectScopeResponse.class);
+        ActivitySelectScopeResponse response = gson.fromJson(result, ActivitySelectScopeResponse.class);
 
         if(response == null){
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
