@@ -26,23 +26,22 @@ class LoadHomeworkWorksTask extends
 
 	public LoadHomeworkWorksTask(
 			TeacherCheckHomeworkListActivity checkHomeworkListActivity,
-			int paramInt, Date paramDate) {
+			int mode, Date date) {
 
-		super(paramInt, checkHomeworkListActivity.listView, checkHomeworkListActivity.adapter, null);
+		super(mode, checkHomeworkListActivity.listView, checkHomeworkListActivity.adapter, null);
 		this.activity = checkHomeworkListActivity;
 
 		// Mode 2 continues from the last loaded item
-		if (paramInt == 2) {
-			// pendingDate holds the adapter's last id, not a date, and is sent as lastId.
-			this.activity.pendingDate = activity.adapter.getLastId();
+		if (mode == 2) {
+			this.activity.lastId = activity.adapter.getLastId();
 		} else {
-			this.activity.pendingDate = null;
+			this.activity.lastId = null;
 		}
-		this.date = paramDate;
+		this.date = date;
 	}
 
 	@Override
-	protected String requestData(JxtApi paramJxtApi) {
+	protected String requestData(JxtApi api) {
 		Map params = new JxtParamMap();
 		params.put("classId",
 				this.activity.targetId);
@@ -50,9 +49,9 @@ class LoadHomeworkWorksTask extends
 		params.put("date", DateUtils.formatDate(this.date,
 				"yyyy-MM-dd"));
 		params.put("lastId",
-				this.activity.pendingDate);
+				this.activity.lastId);
 
-		String result = paramJxtApi.getWithParams(AppConfig.serverUrl + "/mobile/getmediaworks.htm", params);
+		String result = api.getWithParams(AppConfig.serverUrl + "/mobile/getmediaworks.htm", params);
 
 		Gson gson = createGson();
 		HomeworkResponse response = gson.fromJson(result,
@@ -78,19 +77,19 @@ class LoadHomeworkWorksTask extends
 	}
 
 	@Override
-	protected void showErrorMessage(int paramInt) {
-		activity.showMessage(activity.getString(paramInt));
+	protected void showErrorMessage(int messageId) {
+		activity.showMessage(activity.getString(messageId));
 	}
 
 	@Override
-	protected void onDataReceived(String str) {
+	protected void onDataReceived(String result) {
 
-		Gson gson1 = createGson();
+		Gson gson = createGson();
 		// Parsed a second time, because requestData returns only the raw string.
-		HomeworkResponse localHomeworkResponse = gson1.fromJson(
-				str, HomeworkResponse.class);
+		HomeworkResponse response = gson.fromJson(
+				result, HomeworkResponse.class);
 
-		onDataLoaded(localHomeworkResponse.getWorks());
+		onDataLoaded(response.getWorks());
 		// currentDate is set only here, after the list is handed over, so the date buttons follow
 		// the loaded day.
 		this.activity.currentDate = this.date;

@@ -54,7 +54,7 @@ public class NewCommentActivity extends FragmentActivity {
             Intent dataIntent) {
         // Only request code 0 with result code 1, not RESULT_OK, replaces the selected teacher.
         // Any other result keeps the previous one.
-        if (requestCode == 0 && resultCode == 1) {
+        if (requestCode == 0 && resultCode == RESULT_FIRST_USER) {
             selectedTeacher = (SelectTeacherDto) dataIntent
                     .getSerializableExtra("groupList");
         }
@@ -77,7 +77,7 @@ public class NewCommentActivity extends FragmentActivity {
         contentEdit.setDrawingCacheEnabled(true);
         TextView wordLimit = (TextView) findViewById(R.id.word_limit);
         contentEdit.addTextChangedListener(new WordCountWatcher(wordLimit,
-                (EditText) contentEdit, this));
+                contentEdit, this));
         // Read once at creation, and null if the launching intent has no such extra.
         dynamicEntity = (DynamicEntity) getIntent().getSerializableExtra(
                 "dynamicDetail");

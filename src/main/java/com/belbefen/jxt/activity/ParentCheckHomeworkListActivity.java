@@ -47,9 +47,9 @@ public class ParentCheckHomeworkListActivity extends BaseActivity implements Pul
 	 */
 	final void updateDateNav() {
 		List<String> dates = DateUtils.getDatesBefore(new Date(), 4);
-		String today = DateUtils.formatDateOrEmpty("yyyy-MM-dd", currentDate);
+		String currentDateStr = DateUtils.formatDateOrEmpty("yyyy-MM-dd", currentDate);
 		int total = dates.size();
-		int index = dates.indexOf(today);
+		int index = dates.indexOf(currentDateStr);
 		if(index == 0){
 			nextPageButton.setVisibility(View.INVISIBLE);
 			prevPageButton.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class ParentCheckHomeworkListActivity extends BaseActivity implements Pul
                 null, getString(R.string.word_no_data, getString(R.string.title_homework)),
                 getString(R.string.btn_no_data, getString(R.string.title_homework)),
                 false);
-        ((ListView)listView.getRefreshableView()).setEmptyView(emptyView);
+        listView.getRefreshableView().setEmptyView(emptyView);
 
 		// The first load uses direction 1, the same as onPullDownToRefresh.
 		loadHomework(1, currentDate);

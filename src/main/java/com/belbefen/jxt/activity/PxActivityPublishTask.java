@@ -49,7 +49,7 @@ class PxActivityPublishTask extends AbstractNetworkTask {
         params.put("activityType", Integer.toString(1));
         params.put("selectType", activity.selectType);
         params.put("remark", activity.descEdit.getText().toString());
-        params.put("scope", activity.since);
+        params.put("scope", activity.requirementValue);
         params.put("voteType", activity.voteType);
 
         if(activity.isTextType()){
@@ -92,10 +92,7 @@ class PxActivityPublishTask extends AbstractNetworkTask {
             params.put("pictureDis", pictureDis);
         }
 
-        String url = AppConfig.serverUrl + "/mobile/pushActivity.htm";
-        String str = api.postWithParams(url, params);
-
-        return str;
+        return api.postWithParams(AppConfig.serverUrl + "/mobile/pushActivity.htm", params);
     }
 
     @Override
@@ -107,9 +104,9 @@ class PxActivityPublishTask extends AbstractNetworkTask {
     }
 
     @Override
-    protected void onDataReceived(String str) {
+    protected void onDataReceived(String result) {
         Gson gson = new Gson();
-        BaseResponse response = gson.fromJson(str, BaseResponse.class);
+        BaseResponse response = gson.fromJson(result, BaseResponse.class);
 
         if(response == null){
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();

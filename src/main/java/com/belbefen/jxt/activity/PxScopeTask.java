@@ -39,10 +39,7 @@ class PxScopeTask extends AbstractNetworkTask {
     protected String requestData(JxtApi api) {
         JxtParamMap params = new JxtParamMap();
 
-        String url = AppConfig.serverUrl + "/mobile/getActivitySelectScope.htm";
-        String str = api.getWithParams(url, params);
-
-        return str;
+        return api.getWithParams(AppConfig.serverUrl + "/mobile/getActivitySelectScope.htm", params);
     }
 
     @Override
@@ -51,9 +48,9 @@ class PxScopeTask extends AbstractNetworkTask {
     }
 
     @Override
-    protected void onDataReceived(String str) {
+    protected void onDataReceived(String result) {
         Gson gson = new Gson();
-        ActivitySelectScopeResponse response = gson.fromJson(str, ActivitySelectScopeResponse.class);
+        ActivitySelectScopeResponse response = gson.fromJson(result, ActivitySelectScopeResponse.class);
 
         if(response == null){
             Toast.makeText(activity, "请求失败", Toast.LENGTH_SHORT).show();
@@ -64,16 +61,16 @@ class PxScopeTask extends AbstractNetworkTask {
             Intent i = new Intent(activity, SelectOptionsActivity.class);
             int pageTitle = R.string.title_requirment;
 
-            activity.optionNames = new ArrayList<String>();
-            activity.optionValues = new ArrayList<String>();
+            activity.requirementNames = new ArrayList<String>();
+            activity.requirementValues = new ArrayList<String>();
 
             for(SelectItem item : response.getItemList()){
-                activity.optionNames.add(item.getValue());
-                activity.optionValues.add(item.getKey());
+                activity.requirementNames.add(item.getValue());
+                activity.requirementValues.add(item.getKey());
             }
 
-            i.putExtra("optionNameList", activity.optionNames.toArray(new String[0]));
-            i.putExtra("optionValueList", activity.optionValues.toArray(new String[0]));
+            i.putExtra("optionNameList", activity.requirementNames.toArray(new String[0]));
+            i.putExtra("optionValueList", activity.requirementValues.toArray(new String[0]));
             i.putExtra("pageTitle", pageTitle);
 
             activity.startActivityForResult(i, 1);

@@ -1,5 +1,6 @@
 package com.belbefen.jxt.activity;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -19,7 +20,7 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 	}
 
 	@Override
-	protected String requestData(JxtApi paramJxtApi) {
+	protected String requestData(JxtApi api) {
 		Map params = new JxtParamMap();
 		params.put("id", activity.substituteId);
 		params.put("checkResult",
@@ -32,12 +33,12 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 
 		Log.i("SendCheckTask", "param=" + params);
 
-		return paramJxtApi.postWithParams(AppConfig.serverUrl + "/mobile/sendsubstitutecheck.htm", params);
+		return api.postWithParams(AppConfig.serverUrl + "/mobile/sendsubstitutecheck.htm", params);
 	}
 
 	@Override
-	protected void showErrorMessage(int paramInt) {
-		activity.showMessage(activity.getString(paramInt));
+	protected void showErrorMessage(int messageId) {
+		activity.showMessage(activity.getString(messageId));
 	}
 
 	@Override
@@ -53,7 +54,7 @@ class SendSubstituteCheckTask extends AbstractNetworkTask {
 
 		if ((response.getCode()).equals("0")) {
 			// Result code 1 goes back to the caller only when the code is "0".
-			this.activity.setResult(1);
+			this.activity.setResult(Activity.RESULT_FIRST_USER);
 			this.activity.finish();
 		}
 

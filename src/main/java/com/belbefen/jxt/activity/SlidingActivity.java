@@ -3,6 +3,7 @@ package com.belbefen.jxt.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
@@ -71,7 +72,7 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 	@Override
 	public void onMenuItemSelected(int itemId) {
 		// 切换界面时清除LISTFRAGMENT回退栈
-		getSupportFragmentManager().popBackStack("LISTFRAGMENT", 1);
+		getSupportFragmentManager().popBackStack("LISTFRAGMENT", FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
 		switch (itemId) {
@@ -108,8 +109,8 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 				ft.replace(R.id.center_frame, homeworkFragment).commit();
 
 			} else {
-				HomeworkTargetFragment homeworkPlanFragment = new HomeworkTargetFragment();
-				ft.replace(R.id.center_frame, homeworkPlanFragment).commit();
+				HomeworkTargetFragment homeworkTargetFragment = new HomeworkTargetFragment();
+				ft.replace(R.id.center_frame, homeworkTargetFragment).commit();
 			}
 			break;
 		case R.id.btn_score:
@@ -133,8 +134,8 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 			ft.replace(R.id.center_frame, askForLeaveListFragment).commit();
 			break;
 		case R.id.btn_attendance:
-			AttendanceListFragment askForLeaveFragment = new AttendanceListFragment();
-			ft.replace(R.id.center_frame, askForLeaveFragment).commit();
+			AttendanceListFragment attendanceListFragment = new AttendanceListFragment();
+			ft.replace(R.id.center_frame, attendanceListFragment).commit();
 			break;
 		case R.id.setting: {
 			SettingsFragment settingsFragment = new SettingsFragment();
@@ -174,7 +175,7 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 		return super.dispatchKeyEvent(event);
 	}
 
-	public void showUpdateDialog() {
+	public void showLeftMenu() {
 		slidingMenu.showLeftView();
 	}
 
@@ -208,8 +209,8 @@ public class SlidingActivity extends BaseLoginActivity implements OnMenuSelected
 		// 通过推送通知进入时跳转到对应界面: push_type 1 家校留言, 2 作业, 4 成绩, 5 校内留言, 6/7/8 考勤
 		Intent intent = getIntent();
 		if (intent.getStringExtra("push_type") != null) {
-			int push_type = Integer.parseInt(intent.getStringExtra("push_type"));
-			switch (push_type) {
+			int pushType = Integer.parseInt(intent.getStringExtra("push_type"));
+			switch (pushType) {
 			case 1:
 				onMenuItemSelected(R.id.btn_student_messages);
 				// The menu button state is set by hand, because onMenuItemSelected swaps only the

@@ -34,7 +34,7 @@ public class TeacherCheckHomeworkListActivity extends BaseActivity implements On
 	String targetName;
 	String schoolId;
 	Date currentDate;
-	String pendingDate;
+	String lastId;
 	private NoDataView emptyView;
 	public ImageButton backButton;
 
@@ -143,7 +143,7 @@ public class TeacherCheckHomeworkListActivity extends BaseActivity implements On
 		nextPageButton.setOnClickListener(new HomeworkFilterNextListener(this));
 
 		currentDate = new Date();
-		pendingDate = null;
+		lastId = null;
 
 		// 作业列表
 		listView = (PullToRefreshListView) findViewById(R.id.listview);
@@ -157,7 +157,7 @@ public class TeacherCheckHomeworkListActivity extends BaseActivity implements On
 		// List empty view
 		emptyView = new NoDataView(TeacherCheckHomeworkListActivity.this, newHomeworkClickListener, this.getString(R.string.word_no_data,
 				getString(R.string.title_homework)), this.getString(R.string.btn_no_data, getString(R.string.title_homework)), true);
-		((ListView) listView.getRefreshableView()).setEmptyView(emptyView);
+		listView.getRefreshableView().setEmptyView(emptyView);
 
 		// 更新按钮显示
 		updateDateButtons();

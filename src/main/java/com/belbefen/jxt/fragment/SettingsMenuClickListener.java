@@ -13,6 +13,6 @@ class SettingsMenuClickListener implements OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		((SlidingActivity) outer.getActivity()).showUpdateDialog();
+		((SlidingActivity) outer.getActivity()).showLeftMenu();
 	}
 }
