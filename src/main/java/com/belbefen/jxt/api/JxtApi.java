@@ -121,10 +121,6 @@ public interface JxtApi {
 	
 	String postWithParams(String url, Map<String, String> params);
 
-	/**
-	 * bindPush and unbindPush share a signature, so swapping the two calls still compiles and the
-	 * mix-up is not caught.
-	 */
 	BaseResponse bindPush(String userId, String pushUserId, String channelId);
 
 	BehaveListResponse getBehaveList(HomeworkRequest request);
