@@ -41,7 +41,7 @@ class ActivityZjSubmitTask extends AbstractNetworkTask {
 			try {
 				response = ImageUtils.uploadActivityFile(activity.imageUri, activity);
 			} catch (IOException e) {
-				this.url = "图片出错";
+				this.errorMessage = "图片出错";
 				throw e;
 			}
 			paramMap.put("selectPictureId", response.getPid());
@@ -51,10 +51,10 @@ class ActivityZjSubmitTask extends AbstractNetworkTask {
 
 	@Override
 	protected void showErrorMessage(int resId) {
-		if (TextUtils.isEmpty(this.url)) {
+		if (TextUtils.isEmpty(this.errorMessage)) {
 			activity.showMessage(activity.getString(resId));
 		} else {
-			activity.showMessage(this.url);
+			activity.showMessage(this.errorMessage);
 		}
 	}
 

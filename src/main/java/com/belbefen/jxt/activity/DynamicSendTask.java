@@ -55,12 +55,12 @@ class DynamicSendTask extends AbstractNetworkTask{
             try {
                 response = ImageUtils.uploadPicture(activity.imageUri, activity);
             } catch (IOException ex){
-                this.url = "图片出错";
+                this.errorMessage = "图片出错";
                 throw ex;
             }
 
             if(!response.getCode().equals("0")) {
-                this.url = response.getMsg();
+                this.errorMessage = response.getMsg();
                 return null;
             }
 
@@ -72,8 +72,8 @@ class DynamicSendTask extends AbstractNetworkTask{
 
     @Override
     protected void showErrorMessage(int messageId) {
-        if(!TextUtils.isEmpty(this.url)){
-            activity.showMessage(this.url);
+        if(!TextUtils.isEmpty(this.errorMessage)){
+            activity.showMessage(this.errorMessage);
         }else{
             activity.showMessage(activity.getString(messageId));
         }

@@ -61,7 +61,7 @@ class PxActivityPreviewPublishTask extends AbstractNetworkTask{
 	        	try {
 					uploadedImage = ImageUtils.uploadActivityFile(entity.getUri(), activity);
 				} catch (IOException e) {
-					url = "图片出错";
+					errorMessage = "图片出错";
 					throw e;
 				}
 		        if(uploadedImage != null) {
@@ -84,10 +84,10 @@ class PxActivityPreviewPublishTask extends AbstractNetworkTask{
 
 	@Override
 	protected void showErrorMessage(int reason) {
-		if(TextUtils.isEmpty(url)) {
+		if(TextUtils.isEmpty(errorMessage)) {
 			activity.showMessage(activity.getString(reason));
 		} else {
-			activity.showMessage(url);
+			activity.showMessage(errorMessage);
 		}
 	}
 

@@ -73,7 +73,7 @@ class PxActivityPublishTask extends AbstractNetworkTask {
                 try {
                     response = ImageUtils.uploadActivityFile(bitmap.getUri(), activity);
                 } catch (IOException ex){
-                    this.url = "图片出错";
+                    this.errorMessage = "图片出错";
                     throw ex;
                 }
 
@@ -97,10 +97,10 @@ class PxActivityPublishTask extends AbstractNetworkTask {
 
     @Override
     protected void showErrorMessage(int messageId) {
-        if(TextUtils.isEmpty(this.url))
+        if(TextUtils.isEmpty(this.errorMessage))
             activity.showMessage(activity.getString(messageId));
         else
-            activity.showMessage(this.url);
+            activity.showMessage(this.errorMessage);
     }
 
     @Override

@@ -17,7 +17,7 @@ public abstract class AbstractNetworkTask extends AsyncTask<Void, Void, Integer>
     static JxtApi api = new JxtApiClient();
     public ProgressBar progressBar;
     private String result;
-    public String url;
+    public String errorMessage;
 
     public AbstractNetworkTask() {
     }
